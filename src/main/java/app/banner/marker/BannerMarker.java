@@ -1,0 +1,7 @@
+package app.banner.marker;
+
+/**
+ * 标记接口
+ */
+public interface BannerMarker {
+}

@@ -1,0 +1,32 @@
+package app.dialog;
+
+import app.ui.DoneCallback;
+import app.util.AppHelper;
+import common.util.SpUtils;
+import lib.dialog.CustomDialog;
+
+/**
+ * 广告回调：关闭徽章弹窗、记录标记、打点并通知外部继续学习
+ */
+public class ContinueAdCallback implements DoneCallback {
+    public final LearnClickListener outer;
+    public final CustomDialog       dialog;
+
+    public ContinueAdCallback(LearnClickListener clickListener,
+                       CustomDialog        medalDialog) {
+        outer  = clickListener;
+        dialog = medalDialog;
+    }
+
+    @Override
+    public void onDone() {
+        // Dismiss, write the flag, send the events, notify, then count the daily try. This is the
+        // same order as the direct path in LearnClickListener.
+        dialog.dismiss();
+        SpUtils.putInt(outer.medalKey, 1);
+        AppHelper.showAdsDialog(outer.context, "064-2.9.0-function52", "num", outer.num);
+        AppHelper.showNotice(outer.context, "089-3.1.0-function76", "num", outer.num);
+        outer.listener.onLearn();
+        AppHelper.countDailyTry(outer.context);
+    }
+}

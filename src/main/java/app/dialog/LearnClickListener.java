@@ -1,0 +1,62 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.application.App;
+
+import app.ui.LoadingDialogHelper;
+import app.util.AppHelper;
+import common.util.SpUtils;
+
+import lib.dialog.CustomDialog;
+import lib.dialog.DialogCallbacks;
+
+/**
+ * 徽章弹窗“继续学习”点击：取消倒计时并打点，需要时经广告回调后再关闭弹窗并通知外部
+ */
+public class LearnClickListener implements DialogCallbacks.DialogClickListener {
+
+    public final Context context;
+    public final String        num;
+    public final String        medalKey;
+    public final MedalDialogs.MedalListener listener;
+
+    public LearnClickListener(Context ctx, String countStr, String key, MedalDialogs.MedalListener medalListener) {
+        context  = ctx;
+        num      = countStr;
+        medalKey = key;
+        listener = medalListener;
+    }
+
+    @Override
+    public void onClick(CustomDialog baseDialog, View view) {
+        // The countdown is cancelled so its onFinish cannot start a second exit path after this
+        // click.
+        if (MedalDialogs.getCountDownTimer() != null) {
+            MedalDialogs.getCountDownTimer().cancel();
+        }
+        ((TextView) baseDialog.findViewById(R.id.tv_learn)).setText("继续学习");
+        AppHelper.showAdsDialog(context, "063-2.9.0-function51", "num", num);
+        AppHelper.showNotice(context, "088-3.1.0-function75", "num", num);
+        // Foreign users and groups A and B leave at once. Everyone else goes through
+        // LoadingDialogHelper, and the flag is written in ContinueAdCallback.
+        if (App.isForeign || App.testGroup.equals("A") || App.testGroup.equals("B")) {
+            baseDialog.dismiss();
+            SpUtils.putInt(medalKey, 1);
+            AppHelper.showAdsDialog(context, "064-2.9.0-function52", "num", num);
+            AppHelper.showNotice(context, "089-3.1.0-function76", "num", num);
+            listener.onLearn();
+            AppHelper.countDailyTry(context);
+        } else {
+            LoadingDialogHelper.runCallback(
+                    (Activity) context,
+                    true,
+                    new ContinueAdCallback(this, baseDialog)
+            );
+        }
+    }
+}

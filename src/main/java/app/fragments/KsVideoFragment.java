@@ -1,0 +1,24 @@
+package app.fragments;
+
+import android.os.Bundle;
+
+import com.a1a.onhp2.jn4.R;
+
+import ui.base.BaseScreenFragment;
+
+/**
+ * Supplies only its layout; initData does no extra setup.
+ */
+public class KsVideoFragment extends BaseScreenFragment {
+
+
+    @Override
+    public int getLayoutId2() {
+        return R.layout.fragment_ks_video;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+}

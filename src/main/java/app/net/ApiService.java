@@ -1,0 +1,40 @@
+package app.net;
+
+import f.a.n_2;
+
+import lib.sdk.common.app.net.model.ApiResponse;
+import lib.sdk.common.app.net.model.BannerItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * Each call returns an n_2 stream, subscribed to in ApiUtils; paths are relative to the base URL
+ * chosen by ApiServiceFactory.
+ */
+public interface ApiService {
+
+    /**
+     * Sent as a form body, so each map entry becomes one form field.
+     */
+    @FormUrlEncoded
+    @POST("rest/count/v1/report")
+    n_2<HashMap<String, String>> reportEvent(@FieldMap Map<String, String> param);
+
+    @GET("rest/comm/v1/moreapp-banner")
+    n_2<ApiResponse<ArrayList<BannerItem>>> getMoreAppBanner(@QueryMap Map<String, String> param);
+
+    @GET("rest/comm/v1/timestamp")
+    n_2<HashMap<String, String>> getTimestamp();
+
+    @GET("rest/comm/v1/param")
+    n_2<HashMap<String, Object>> getRemoteParams(@QueryMap Map<String, String> param);
+
+}

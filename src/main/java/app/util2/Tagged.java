@@ -1,0 +1,24 @@
+package app.util2;
+
+/**
+ * Pairs an int tag with an arbitrary payload object; both fields are public and mutable, so the
+ * getters do not guard them.
+ */
+public class Tagged {
+    public int tag;
+    public Object payload;
+
+    public Tagged(int fixedClassColor, Object associatedObject) {
+        tag = fixedClassColor;
+        payload = associatedObject;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public Object getPayload() {
+        return payload;
+    }
+
+}

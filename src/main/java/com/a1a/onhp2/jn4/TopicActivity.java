@@ -1,0 +1,597 @@
+package com.a1a.onhp2.jn4;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.a1a.onhp2.jn4.adapter.TopicAdapter;
+import com.a1a.onhp2.jn4.bean.AnswerEvent;
+import com.a1a.onhp2.jn4.bean.TopicResult;
+import com.a1a.onhp2.jn4.util.GestureUtil;
+import com.raldator.zh.bafenyilib.BFYMethod;
+import com.blankj.utilcode.util.ToastUtils;
+
+import f.a.a.a.p0.f_2;
+import f.c.a.a.l_2;
+import f.c.a.a.q;
+import f.c.a.a.u;
+import f.h.a.h_2;
+
+import g.b.p;
+import g.b.z;
+
+import io.realm.RealmQuery;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import l.b.a.c_2;
+import l.b.a.m_2;
+
+import m.a.a.g_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * description ：做题页面
+ */
+public class TopicActivity extends BaseActivity {
+    @BindView(R.id.ivPageBack)
+    public ImageView ivPageBack;
+    @BindView(R.id.tvTimer)
+    public TextView tvTimer;
+    @BindView(R.id.tvPageTitle)
+    public TextView tvPageTitle;
+    @BindView(R.id.tvNext)
+    public TextView tvNext;
+    @BindView(R.id.flTitle)
+    public FrameLayout flTitle;
+    @BindView(R.id.tvWrongAnswerRate)
+    public TextView tvWrongAnswerRate;
+    @BindView(R.id.lnProblemAnalysis)
+    public LinearLayout lnProblemAnalysis;
+    @BindView(R.id.flBannerAd)
+    public FrameLayout flBannerAd;
+    @BindView(R.id.viewPager)
+    public ViewPager2 viewPager;
+    @BindView(R.id.tvTopicAnalysis)
+    public TextView tvTopicAnalysis;
+    @BindView(R.id.tvPageIndicator)
+    public TextView tvPageIndicator;
+    public List<TopicResult> topics;
+    public int currentPage;
+    //Realm数据库实例
+    public p realm;
+    public z<TopicResult> topicResults;
+    //答题、背题、模拟考试三个模式
+    public int mode;//0代表答题，1代表背题，2代表模拟考试
+    public boolean isLimit;//是否限制题库
+
+    //模拟考试功能
+    public ExamCountdownTimer examTimer;
+    public boolean answered;
+    public g_2 lockDialog;
+    public g_2 giveUpDialog;
+    public g_2 adDialog;
+    public boolean adWatched;
+    public TopicAdapter adapter;
+    public l_2 prefs = l_2.b();
+    public int score;//成绩
+    public CountDownTimer adTimer;
+    public GestureUtil gestureUtil;//手势处理
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_topic;
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+
+        h_2 states = h_2.k0(this);
+        states.i(getImmersionParam());
+        states.e0(ContextCompat.getColor(this, R.color.cl_2EC7A0));//沉浸式状态栏导航栏
+        states.D();//沉浸
+
+
+        getSwipeBackLayout().setEnableGesture(false);
+        //注册
+        c_2.c().o(this);
+        //获取模式
+        Intent intent = getIntent();
+        mode = intent.getIntExtra("pageValue", 0);
+        isLimit = intent.getBooleanExtra("isLimit", false);//是否限制题库
+
+        // 设置数据
+        //获取Realm数据库实例
+        realm = p.w0(getRealmConfig());
+        if (isLimit) {
+            RealmQuery<TopicResult> limitQuery = realm.B0(TopicResult.class);
+            limitQuery.q(100L);
+            topicResults = limitQuery.l();
+        } else {
+            topicResults = realm.B0(TopicResult.class).l();
+        }
+
+
+        //获取题目的数据
+        topics = new ArrayList<>();
+        adapter = new TopicAdapter(mode, topics);
+        viewPager.setAdapter(adapter);
+
+        if (mode == 2) {//模拟考试模式
+            trackEvent("007_1.0.0_ad6");
+
+            // 设置样式
+            ivPageBack.setVisibility(View.GONE);
+            tvPageTitle.setVisibility(View.GONE);
+            tvTimer.setVisibility(View.VISIBLE);
+            tvNext.setText(R.string.commit_paper);
+            // Exam pages only advance through onMessageEvent after each answer, or through the
+            // submit dialog; swiping is turned off so questions cannot be skipped by hand.
+            viewPager.setUserInputEnabled(false);// 通过这个方法来设置ViewPager2禁用页面切换
+
+            // 随机获取100道题
+            List<Integer> list = new ArrayList<>(pickRandomTopics());
+            for (int i : list) {
+                topics.add(topicResults.get(i));
+            }
+            adapter.notifyDataSetChanged();
+            // 开启定时器
+            examTimer = new ExamCountdownTimer(45 * 60 * 1000L, 1000L);//倒计时45分钟
+            examTimer.start();
+
+            //滑动功能
+            gestureUtil = new GestureUtil(this);
+
+
+        } else if (mode == 1) {
+            trackEvent("005_1.0.0_ad4");
+
+            //背题模式
+            tvPageTitle.setText(R.string.recite_mode);
+            topics.addAll(realm.i0(topicResults));
+            adapter.notifyDataSetChanged();
+            // 在背题模式下，显示题目解析，隐藏错误率
+            lnProblemAnalysis.setVisibility(View.VISIBLE);
+            answered = true;
+            tvWrongAnswerRate.setVisibility(View.GONE);
+            // Swiping in recite mode is allowed only when the ad lock cannot apply. Otherwise the
+            // user must go through tvNext, where the lock check runs, until onAdRewarded enables
+            // swiping.
+            viewPager.setUserInputEnabled(f_2.c() || !BFYMethod.isShowAdState());
+            //获取上次背题的进度位置
+            int index = prefs.e("reciteIndex", 0);
+            // The saved index keeps growing across sessions, so the modulo wraps it into range:
+            // with 250 topics, a saved 260 opens page 10. With isLimit set, reciting always
+            // restarts at page 0. An empty topic list makes the modulo throw.
+            viewPager.setCurrentItem(isLimit ? 0 : index % topics.size(), false);
+            // Must match the page chosen just above, because onPageSelected does not fire for the
+            // start page, so the analysis for the first page would stay unset.
+            showTopicAnalysis(Objects.requireNonNull(topics.get(isLimit ? 0 : index % topics.size())));
+        } else {
+            trackEvent("003_1.0.0_ad2");
+            //答题模式
+            tvPageTitle.setText(R.string.answer_mode);
+            topics.addAll(realm.i0(topicResults));
+            adapter.notifyDataSetChanged();
+
+            // Answer mode moves only through tvNext, so that an unanswered question cannot be
+            // skipped.
+            viewPager.setUserInputEnabled(false);
+            //获取上次答题的进度位置
+            int index = prefs.e("answerIndex", 0);
+            // Same wrap-around as recite mode: answerIndex is incremented after every answer
+            // without a bound, so it can exceed the list size. Unlike recite mode, isLimit is not
+            // checked here.
+            viewPager.setCurrentItem(index % topics.size(), false);
+        }
+
+        // Read back from the pager rather than the computed index so that currentPage matches what
+        // is actually shown.
+        currentPage = viewPager.getCurrentItem();
+        // 设置ViewPager2中Item的总长度
+        tvPageIndicator.setText(String.format("%s/%s", viewPager.getCurrentItem() + 1, topics.size()));
+
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                currentPage = position;
+                showCurrentTopic();
+            }
+        });
+
+        loadBannerAd(flBannerAd);
+    }
+
+    @OnClick({R.id.ivPageBack, R.id.tvNext})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivPageBack:
+                finish();
+                break;
+            case R.id.tvNext:
+                // In exam mode this button is "submit paper", so it never runs the answered,
+                // last-page or lock checks below.
+                if (mode == 2) {
+                    showCommitDialog();
+                    break;
+                }
+                // The order matters. A question must be answered before anything else is checked,
+                // and the last-page dialog comes before the lock, so finishing the final question
+                // never asks for an ad.
+                if (!answered) {
+                    ToastUtils.r(R.string.toast_answer_current_topic);
+                    return;
+                }
+                if (currentPage + 1 == topics.size()) {
+                    showLastTopicDialog();
+                    return;
+                }
+                // 判断是否已加锁
+                if ((mode == 0 || mode == 1) && !adWatched && !isLimit && !f_2.c() && BFYMethod.isShowAdState()) {
+                    showLockDialog();
+                    return;
+                }
+                if (mode == 1) {
+                    viewPager.setUserInputEnabled(true);
+                }
+                viewPager.setCurrentItem(currentPage + 1);
+
+                // 隐藏答案和解析
+                if (mode == 0) {
+                    answered = false;
+                    lnProblemAnalysis.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+
+    // 交卷确认对话框
+    public final void showCommitDialog() {
+        g_2 commitDialog;
+        commitDialog = g_2.r(this);
+        commitDialog.e(R.layout.dialog_commit_paper);
+        commitDialog.d(false);
+        commitDialog.c(false);
+        commitDialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        commitDialog.m(R.id.tvCancel);
+        // Submitting ends the exam with the score gathered so far; unanswered questions simply add
+        // nothing.
+        commitDialog.l(R.id.tvSure, (view, viewHolder) -> openScoreActivity());
+        commitDialog.q();
+    }
+
+    // 放弃答题dialog
+    public final void showGiveUpDialog() {
+        giveUpDialog = g_2.r(this);
+        giveUpDialog.e(R.layout.dialog_give_up);
+        giveUpDialog.d(false);
+        giveUpDialog.c(false);
+        giveUpDialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        // 关闭
+        giveUpDialog.m(R.id.ivDismiss);
+        // "Continue learning" from the give-up dialog leads back into the rewarded ad, the same
+        // path as the lock dialog.
+        giveUpDialog.j(R.id.tvContinueLearn, (view, viewHolder) -> showAdLoadingDialog());
+        giveUpDialog.l(R.id.tvNoLearn, (view, viewHolder) -> finish());
+        giveUpDialog.q();
+    }
+
+    // 最后一题dialog
+    public final void showLastTopicDialog() {
+        g_2.r(this)
+                .e(R.layout.dialog_last_topic)
+                .d(false)
+                .c(false)
+                .b(viewHolder -> {
+                    TextView tvContent = viewHolder.h(R.id.tvContent);
+                    TextView tvClose = viewHolder.h(R.id.tvClose);
+                    TextView tvAgain = viewHolder.h(R.id.tvAgain);
+                    if (mode == 1) {
+                        tvContent.setText(R.string.recite_topic_done);
+                        tvClose.setText(R.string.close_recite);
+                        tvAgain.setText(R.string.recite_again);
+                    }
+                })
+                .a(ContextCompat.getColor(this, R.color.cl_90000))
+                .l(R.id.tvClose, (viewHolder, view) ->
+                        finish()
+                )
+                .l(R.id.tvAgain, (viewHolder, view) -> {
+                    // 从头学起
+                    adapter.notifyDataSetChanged();
+                    viewPager.setCurrentItem(0);
+                    if (mode == 0) {
+                        lnProblemAnalysis.setVisibility(View.GONE);
+                    }
+                })
+                .q();
+    }
+
+    public final void showLockDialog() {
+        lockDialog = g_2.r(this);
+        lockDialog.e(R.layout.dialog_lock_topic);
+        lockDialog.d(false);
+        lockDialog.c(false);
+        lockDialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        lockDialog.l(R.id.ivDismiss, (view, viewHolder) -> showGiveUpDialog());
+        lockDialog.j(R.id.flWatchAd, (view, viewHolder) -> showAdLoadingDialog());
+        lockDialog.q();
+    }
+
+    public final void showAdLoadingDialog() {
+        adDialog = g_2.r(this);
+        adDialog.e(R.layout.dialog_video_ad_tip);
+        adDialog.d(false);
+        adDialog.c(false);
+        adDialog.b(viewHolder -> {
+            ImageView ivLoading = viewHolder.h(R.id.ivLoading);
+            RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotateAnimation.setDuration(1500);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
+            rotateAnimation.setRepeatCount(Animation.INFINITE);
+            rotateAnimation.setRepeatMode(Animation.RESTART);
+            ivLoading.startAnimation(rotateAnimation);
+        });
+        adDialog.q();
+        // 加载提示显示2秒后再展示激励广告
+        adTimer = new CountDownTimer(2000, 500) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                adDialog.g();
+                // Position 1 is the tag that onAdRewarded matches to unlock the next question.
+                showRewardAd(1);
+            }
+        };
+        adTimer.start();
+    }
+
+    public final void showTopicAnalysis(TopicResult topicResult) {
+        // Posted to the view so the text is set after any layout pass still pending.
+        tvTopicAnalysis.post(() -> tvTopicAnalysis.setText(topicResult.realmGet$analysis()));
+        // One decimal place: 3 wrong answers out of 7 gives 42.9%.
+        DecimalFormat df = new DecimalFormat("##0.0");
+        if (topicResult.realmGet$answerCount() != 0) {
+            // 题目错误率
+            float topicWrongRate = topicResult.realmGet$answerWrongCount() / (float) topicResult.realmGet$answerCount();
+            tvWrongAnswerRate.setText(String.format("%s:%s%%", getString(R.string.wrong_answer_rate), topicResult.realmGet$answerCount() != 0 ? df.format(topicWrongRate * 100) : 0));
+        } else {
+            // A question never answered shows 0% instead of dividing by zero.
+            tvWrongAnswerRate.setText(String.format("%s:%s%%", getString(R.string.wrong_answer_rate), 0));
+        }
+
+    }
+
+    // 更新页面
+    public final void showCurrentTopic() {
+        tvPageIndicator.setText(String.format("%s/%s", currentPage + 1, topics.size()));
+        if (mode == 0) {
+            // 更新 answered 变量
+            answered = false;
+        }
+        // Reads from topicResults, not from topics, and guards the index. In exam mode the two
+        // lists are ordered differently, so both are checked.
+        if (currentPage >= topicResults.size()) return;
+        TopicResult topicResult = topicResults.get(currentPage);
+        if (topicResult == null) return;
+        // 显示解析信息
+        showTopicAnalysis(topicResult);
+        if (mode == 1) {
+            if (!isLimit) {
+                // 保存背题进度
+                prefs.i("reciteIndex", currentPage);
+            }
+        }
+    }
+
+
+    /**
+     * 模拟考试需要用到的方法
+     */
+
+    //随机抽题,生成100个不重复的随机数
+    public final Set<Integer> pickRandomTopics() {
+        // LinkedHashSet keeps insertion order, so the random draw order becomes the exam question
+        // order; a HashSet would hand them back sorted by hash instead.
+        Set<Integer> set = new LinkedHashSet<>();
+
+        // Loops until the set holds 100 distinct values in 0 to 99, so the result is always a
+        // shuffled ordering of exactly those indices. The caller uses them to index topicResults,
+        // so it needs at least 100 results there, or get(i) fails.
+        while (set.size() < 100) {
+            set.add((int) (Math.random() * 100));
+        }
+
+        return set;
+    }
+
+    //触摸事件
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        //滑动事件。dispatchTouchEvent函数：用于对点击事件进行事件分发
+        if (gestureUtil == null) {
+            return super.dispatchTouchEvent(event);
+        }
+        gestureUtil.onDispatchTouchEvent(event);
+        super.dispatchTouchEvent(event);
+        return false;
+    }
+
+    //触摸事件
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        //滑动事件
+        if (gestureUtil == null) {
+            return super.onTouchEvent(event);
+        }
+        return gestureUtil.onTouchEvent(event);
+    }
+
+    //答题结果的处理
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AnswerEvent answerEvent) {
+        // The event's copy of the topic is looked up again by number, so that the write goes to
+        // the object held by this activity's realm.
+        RealmQuery<TopicResult> query = realm.B0(TopicResult.class);
+        query.g("number", answerEvent.topicResult.realmGet$number());
+        TopicResult topicResult = query.m();
+        if (topicResult != null) {
+            // 保存答题成绩
+            realm.r0(realm -> {
+                topicResult.realmSet$isAnswerTopic(true);
+
+                if (answerEvent.isWrong) {
+                    topicResult.realmSet$answerWrongCount(topicResult.realmGet$answerWrongCount() + 1);
+                    // 答错了
+                    topicResult.realmSet$answerState(2);
+                } else {
+                    // A correct answer pays back one earlier wrong answer, but the count never
+                    // goes below zero. answerCount always rises, so the wrong rate falls as the
+                    // user gets a question right.
+                    if (topicResult.realmGet$answerWrongCount() > 0) {
+                        topicResult.realmSet$answerWrongCount(topicResult.realmGet$answerWrongCount() - 1);
+                    }
+                    // 答对了
+                    topicResult.realmSet$answerState(1);
+                }
+                topicResult.realmSet$answerCount(topicResult.realmGet$answerCount() + 1);
+            });
+
+            showTopicAnalysis(topicResult);
+        }
+
+        //答题模式的处理
+        if (mode != 2) {
+            // 在答题模式和背题模式下显示解析
+            answered = true;
+            if (answerEvent.isWrong) {
+                // A wrong answer also triggers a 300 ms call to u.b, besides showing the analysis.
+                u.b(300L);
+            }
+            //设置答题解析栏可见
+            lnProblemAnalysis.setVisibility(View.VISIBLE);
+            // 保存答题进度
+            int index = prefs.e("answerIndex", 0);
+            prefs.i("answerIndex", index + 1);
+        } else {
+            // 模拟考试：统计成绩
+            if (!answerEvent.isWrong) {
+                score++;
+            }
+            // Answering the last exam question submits on its own; otherwise the pager moves
+            // forward, since swiping is disabled.
+            if (viewPager.getCurrentItem() + 1 == topics.size()) {
+                openScoreActivity();
+                return;
+            }
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+        }
+    }
+
+    // 跳转到成绩页面
+    public final void openScoreActivity() {
+        Intent intent = new Intent(this, ExamScoreActivity.class);
+        intent.putExtra("score", score);
+        startActivity(intent);
+        finish();
+    }
+
+    //生命周期
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Without this cancel, the timer could call openScoreActivity after the activity is gone.
+        if (examTimer != null) {
+            examTimer.cancel();
+        }
+        //销毁消息通知
+        c_2.c().q(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (adDialog != null) {
+            // Leaving the screen closes the loading dialog and stops the pending ad, so a reward
+            // ad never pops up over another screen.
+            adDialog.g();
+        }
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+    }
+
+    @Override
+    public void onAdRewarded(int position) {
+        super.onAdRewarded(position);
+        switch (position) {
+            case 1:
+                if (lockDialog != null && lockDialog.i()) {
+                    lockDialog.g();
+                }
+                if (giveUpDialog != null && giveUpDialog.i()) {
+                    giveUpDialog.g();
+                }
+                adWatched = true;
+                // The reward both unlocks future pages, through adWatched, and moves on to the
+                // page the user asked for.
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                if (mode == 1) {
+                    viewPager.setUserInputEnabled(true);
+                }
+                break;
+        }
+    }
+
+    //模拟考试时间计时器
+    public class ExamCountdownTimer extends CountDownTimer {
+        public ExamCountdownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void onFinish() {
+            // Forces the last display to zero, since the final tick may show 00:01.
+            tvTimer.setText("00:00");
+            openScoreActivity();
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Minutes are counted directly, so a value of 45 shows as "45". Seconds come from q.b
+            // with the "ss" pattern, which gives the two-digit seconds part.
+            long minutes = millisUntilFinished / 1000 / 60;
+            String seconds = q.b(millisUntilFinished, "ss");
+            tvTimer.setText(String.format("%02d:%s", minutes, seconds));
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.raldator.drivingtestbook.bean;
+
+import app.bean.realm.p1;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm-persisted city record. The realmGet$/realmSet$ accessors implement p1, which lets a Realm
+ * proxy subclass intercept field access.
+ */
+public class CityResult extends RealmObject implements p1 {
+    public String province;
+    public String code;
+    public String name;
+
+    @Override
+    public String realmGet$code() {
+        return this.code;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return this.name;
+    }
+
+    @Override
+    public String realmGet$province() {
+        return this.province;
+    }
+
+    @Override
+    public void realmSet$code(String str) {
+        this.code = str;
+    }
+
+    @Override
+    public void realmSet$name(String str) {
+        this.name = str;
+    }
+
+    @Override
+    public void realmSet$province(String str) {
+        this.province = str;
+    }
+
+    /**
+     * A proxy instance must have its object context injected at construction, before any accessor
+     * runs.
+     */
+    public CityResult() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+}

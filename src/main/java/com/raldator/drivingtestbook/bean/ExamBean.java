@@ -1,0 +1,146 @@
+package com.raldator.drivingtestbook.bean;
+
+import app.bean.realm.r1;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.Serializable;
+
+/**
+ * Realm-persisted exam record, also Serializable. Every field, the score included, is a String.
+ */
+public class ExamBean extends RealmObject implements Serializable, r1 {
+
+    //驾照类型
+    public String jiazhaoType;
+    //考试科目
+    public String kmType;
+    //考试时间
+    public String examTime;
+    //考试类型
+    public String examType;
+    //考试得分
+    public String examScore;
+
+    /**
+     * Reads through the realmGet$ accessors, not the fields, so a managed proxy prints its stored
+     * values.
+     */
+    @Override
+    public String toString() {
+        return "ExamBean{" +
+                "jiazhaoType='" + realmGet$jiazhaoType() + '\'' +
+                ", kmType='" + realmGet$kmType() + '\'' +
+                ", examTime='" + realmGet$examTime() + '\'' +
+                ", examType='" + realmGet$examType() + '\'' +
+                ", examScore='" + realmGet$examScore() + '\'' +
+                '}';
+    }
+
+    /**
+     * A proxy needs its Realm context injected at construction, before any accessor is used.
+     */
+    public ExamBean() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    /**
+     * The public getters and setters go through realmGet$/realmSet$ so that a proxy subclass can
+     * redirect them to the database.
+     */
+    public String getJiazhaoType() {
+        return realmGet$jiazhaoType();
+    }
+
+    public void setJiazhaoType(String jiazhaoType) {
+        realmSet$jiazhaoType(jiazhaoType);
+    }
+
+    public String getKmType() {
+        return realmGet$kmType();
+    }
+
+    public void setKmType(String kmType) {
+        realmSet$kmType(kmType);
+    }
+
+    public String getExamTime() {
+        return realmGet$examTime();
+    }
+
+    public void setExamTime(String examTime) {
+        realmSet$examTime(examTime);
+    }
+
+    public String getExamType() {
+        return realmGet$examType();
+    }
+
+    public void setExamType(String examType) {
+        realmSet$examType(examType);
+    }
+
+    public String getExamScore() {
+        return realmGet$examScore();
+    }
+
+    public void setExamScore(String examScore) {
+        realmSet$examScore(examScore);
+    }
+
+    /**
+     * These accessors implement r1. On an unmanaged instance they read and write the fields
+     * directly.
+     */
+    @Override
+    public String realmGet$jiazhaoType() {
+        return this.jiazhaoType;
+    }
+
+    @Override
+    public String realmGet$kmType() {
+        return this.kmType;
+    }
+
+    @Override
+    public String realmGet$examTime() {
+        return this.examTime;
+    }
+
+    @Override
+    public String realmGet$examType() {
+        return this.examType;
+    }
+
+    @Override
+    public String realmGet$examScore() {
+        return this.examScore;
+    }
+
+    @Override
+    public void realmSet$jiazhaoType(String str) {
+        this.jiazhaoType = str;
+    }
+
+    @Override
+    public void realmSet$kmType(String str) {
+        this.kmType = str;
+    }
+
+    @Override
+    public void realmSet$examTime(String str) {
+        this.examTime = str;
+    }
+
+    @Override
+    public void realmSet$examType(String str) {
+        this.examType = str;
+    }
+
+    @Override
+    public void realmSet$examScore(String str) {
+        this.examScore = str;
+    }
+}

@@ -1,0 +1,236 @@
+package com.raldator.drivingtestbook.bean.answer;
+
+import app.bean.realm.x1;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm-stored question; every getter and setter routes through realmGet$/realmSet$ so a managed
+ * proxy subclass can replace the field access with database reads and writes.
+ */
+public class TimuBean extends RealmObject implements x1 {
+    private String id;
+    private String tx;
+    private String driveType;
+    private String km;
+    private String question;
+    private String pic;
+    private RealmList<String> options;
+    private RealmList<Boolean> answers;
+    private String parse;
+    private int totalNum;
+    private int cuoTiTotalNum;
+
+    public TimuBean() {
+        // Only proxy subclasses run this hook; a plain instance made with new skips it.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).a();
+        }
+    }
+
+    /**
+     * Returns the stored list itself, so on a managed object it is live and changes to it are
+     * written to Realm.
+     */
+    public RealmList<Boolean> getAnswers() {
+        return realmGet$answers();
+    }
+
+    public int getCuoTiTotalNum() {
+        return realmGet$cuoTiTotalNum();
+    }
+
+    public String getDriveType() {
+        return realmGet$driveType();
+    }
+
+    public String getId() {
+        return realmGet$id();
+    }
+
+    public String getKm() {
+        return realmGet$km();
+    }
+
+    /**
+     * May return null; AnswerBean's constructor calls toArray on this list without a check.
+     */
+    public RealmList<String> getOptions() {
+        return realmGet$options();
+    }
+
+    public String getParse() {
+        return realmGet$parse();
+    }
+
+    /**
+     * May return null; AnswerBean.getPic is where null turns into "".
+     */
+    public String getPic() {
+        return realmGet$pic();
+    }
+
+    public String getQuestion() {
+        return realmGet$question();
+    }
+
+    public int getTotalNum() {
+        return realmGet$totalNum();
+    }
+
+    public String getTx() {
+        return realmGet$tx();
+    }
+
+    public void setAnswers(RealmList<Boolean> answers) {
+        realmSet$answers(answers);
+    }
+
+    public void setCuoTiTotalNum(int cuoTiTotalNum) {
+        realmSet$cuoTiTotalNum(cuoTiTotalNum);
+    }
+
+    public void setDriveType(String driveType) {
+        realmSet$driveType(driveType);
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public void setKm(String km) {
+        realmSet$km(km);
+    }
+
+    public void setOptions(RealmList<String> options) {
+        realmSet$options(options);
+    }
+
+    public void setParse(String parse) {
+        realmSet$parse(parse);
+    }
+
+    public void setPic(String pic) {
+        realmSet$pic(pic);
+    }
+
+    public void setQuestion(String question) {
+        realmSet$question(question);
+    }
+
+    public void setTotalNum(int totalNum) {
+        realmSet$totalNum(totalNum);
+    }
+
+    public void setTx(String tx) {
+        realmSet$tx(tx);
+    }
+
+    @Override
+    public RealmList realmGet$answers() {
+        return this.answers;
+    }
+
+    @Override
+    public int realmGet$cuoTiTotalNum() {
+        return this.cuoTiTotalNum;
+    }
+
+    @Override
+    public String realmGet$driveType() {
+        return this.driveType;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return this.id;
+    }
+
+    @Override
+    public String realmGet$km() {
+        return this.km;
+    }
+
+    @Override
+    public RealmList realmGet$options() {
+        return this.options;
+    }
+
+    @Override
+    public String realmGet$parse() {
+        return this.parse;
+    }
+
+    @Override
+    public String realmGet$pic() {
+        return this.pic;
+    }
+
+    @Override
+    public String realmGet$question() {
+        return this.question;
+    }
+
+    @Override
+    public int realmGet$totalNum() {
+        return this.totalNum;
+    }
+
+    @Override
+    public String realmGet$tx() {
+        return this.tx;
+    }
+
+    public void realmSet$answers(RealmList realmList) {
+        this.answers = realmList;
+    }
+
+    @Override
+    public void realmSet$cuoTiTotalNum(int i) {
+        this.cuoTiTotalNum = i;
+    }
+
+    @Override
+    public void realmSet$driveType(String str) {
+        this.driveType = str;
+    }
+
+    public void realmSet$id(String str) {
+        this.id = str;
+    }
+
+    @Override
+    public void realmSet$km(String str) {
+        this.km = str;
+    }
+
+    public void realmSet$options(RealmList realmList) {
+        this.options = realmList;
+    }
+
+    @Override
+    public void realmSet$parse(String str) {
+        this.parse = str;
+    }
+
+    @Override
+    public void realmSet$pic(String str) {
+        this.pic = str;
+    }
+
+    @Override
+    public void realmSet$question(String str) {
+        this.question = str;
+    }
+
+    @Override
+    public void realmSet$totalNum(int i) {
+        this.totalNum = i;
+    }
+
+    @Override
+    public void realmSet$tx(String str) {
+        this.tx = str;
+    }
+}

@@ -1,0 +1,192 @@
+package com.raldator.drivingtestbook.view.personal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.raldator.drivingtestbook.R;
+import com.raldator.drivingtestbook.TopicActivity;
+import com.raldator.drivingtestbook.application.App;
+import com.raldator.drivingtestbook.base.BaseConstraintLayout;
+import com.ms.banner.Banner;
+
+import lib.common.android.util.ActivityUtils;
+import app.util.AppHelper;
+import lib.core.app.util.ResultCallback;
+import app.util.RotateAdDialog;
+import app.dialog.QuestionDialogs;
+import app.dialog.RecommendDialogs;
+import app.banner.personal.PersonalBannerFactory;
+import lib.core.data.local.prefs.SpUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Banner of three fixed practice modes. Each opens TopicActivity, sometimes only after an ad
+ * unlock.
+ */
+public class PersonalBannerView extends BaseConstraintLayout {
+
+
+    @BindView(R.id.banner)
+    public Banner banner_home;
+
+    public long lastClickTime2;
+    public ArrayList<Integer> bannerImages = new ArrayList<>();
+    public PersonalBannerFactory bannerAdapter;
+
+    public PersonalBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initBanner();
+    }
+
+    /**
+     * These three accessors return the same context for AdUnlockTask and AdUnlockCallback.
+     */
+    public static Context getContextForAdLoad(PersonalBannerView view) {
+        return view.context;
+    }
+
+    public static Context getContextForUnlockAd(PersonalBannerView view) {
+        return view.context;
+    }
+
+    public static Context getContextForUnlockStart(PersonalBannerView view) {
+        return view.context;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.view_personal_banner;
+    }
+
+    public void updateBanner() {
+        banner_home.v(bannerImages, bannerAdapter);
+        banner_home.r(0);
+        banner_home.u(bannerImages.size() - 1);
+        banner_home.y();
+    }
+
+    public final void initBanner() {
+        AppHelper.getHomeConfig();
+        bannerImages.add(R.mipmap.icon_must_exam_bst);
+        bannerImages.add(R.mipmap.icon_must_exam_lnzt);
+        bannerImages.add(R.mipmap.icon_must_exam_bkzd);
+        bannerAdapter = new PersonalBannerFactory();
+        // With three images this always runs.
+        if (bannerImages.size() > 1) {
+            banner_home.z();
+        }
+        banner_home.v(bannerImages, bannerAdapter);
+        banner_home.r(0);
+        banner_home.u(bannerImages.size() - 1);
+        banner_home.y();
+        // msg is the banner position. Positions 0, 1 and 2 map in order to the three images added
+        // above.
+        bannerAdapter.setClickListener(new ResultCallback() {
+            @Override
+            public void onResult(int msg) {
+                if (banner_home == null)
+                    return;
+                // Clicks within 500 ms of the last one are dropped.
+                if (System.currentTimeMillis() - lastClickTime2 < 500)
+                    return;
+                lastClickTime2 = System.currentTimeMillis();
+                switch (msg) {
+                    case 0:
+                        openMkByType("15");
+                        break;
+                    case 1:
+                        openMkByType("11");
+                        break;
+                    case 2:
+                        openMkByType("13");
+
+                        break;
+                }
+            }
+        });
+
+
+    }
+
+    /**
+     * Opens the practice mode with the given id. A remote-controlled dialog may come first, or an
+     * ad unlock when the mode is still locked.
+     */
+    public final void openMkByType(String id) {
+        AppHelper.showAdsDialog(context, "105-3.1.0-function91", "type", QuestionDialogs.getModeTitle(id));
+        String type = "type";
+        // Ids 18 to 20 log under a different event key.
+        if (id.equals("18") || id.equals("19") || id.equals("20")) type = "zxlxType";
+        // This is the preference key under which the unlock time is stored, in the form
+        // driveType_kmType_id, for example "xc_km1_15".
+        String trimKey = SpUtils.getString("driveType", "xc") + "_" + SpUtils.getString("practiceKmType", "km1") + "_" + id;
+        AppHelper.showAdsDialog(context, "070-2.9.0-function58", type, QuestionDialogs.getModeTitle(id));
+        if (AppHelper.isEnabled()) {
+            String typeKey = type;
+            QuestionDialogs.showQuestionDialog(id, 2, false, trimKey, context, new QuestionDialogs.UnlockCallback() {
+                @Override
+                public void onShow(boolean show) {
+                    // When the dialog is shown, navigation waits for onClose instead.
+                    if (show) return;
+                    SpUtils.putString("intoMkId", id);
+                    ActivityUtils.startActivity(new Intent(context, TopicActivity.class));
+                }
+
+                @Override
+                public void onClose(boolean isAdDownload, boolean isAdRecommend) {
+                    if (isAdDownload) {
+                        AppHelper.showAdsDialog(context, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
+                        AppHelper.showAdsDialog(context, "071-2.9.0-function59", typeKey, QuestionDialogs.getModeTitle(id));
+                        // The unlock time is recorded under this mode's key before entering.
+                        SpUtils.putLong(trimKey, System.currentTimeMillis());
+                        SpUtils.putString("intoMkId", id);
+                        ActivityUtils.startActivity(new Intent(context, TopicActivity.class));
+                    } else if (isAdRecommend) {
+                        RecommendDialogs.showRecommendDialog(context, id, new RecommendDialogs.RecommendListener() {
+                            @Override
+                            public void onAdResult(boolean isClose, String recommendId) {
+                                if (isClose) {
+                                    AppHelper.showAdsDialog(context, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(recommendId));
+                                    // The unlock is recorded under the recommended mode's key, but
+                                    // navigation still goes to id.
+                                    SpUtils.putLong(SpUtils.getString("driveType", "xc")
+                                            + "_" + SpUtils.getString("practiceKmType", "km1") + "_" + recommendId, System.currentTimeMillis());
+                                    SpUtils.putString("intoMkId", id);
+                                    ActivityUtils.startActivity(new Intent(context, TopicActivity.class));
+                                }
+                            }
+
+                            @Override
+                            public void onShown(boolean isClose, String id) {
+                                if (isClose) {
+                                    AppHelper.showAdsDialog(context, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(id));
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        } else {
+            // Skips the ad if pro is unlocked, ads are globally enabled, or this mode's key
+            // reports locked, as the code checks.
+            if (AppHelper.isProUnlocked() || App.adsEnabled || AppHelper.isLocked(AppHelper.buildPracticeKey(id))) {
+                SpUtils.putString("intoMkId", id);
+                ActivityUtils.startActivity(new Intent(context, TopicActivity.class));
+
+            } else {
+                RotateAdDialog.showAdTips(context, "广告后立即解锁");
+                // Waits 2 s while the tip is shown, then loads the ad.
+                new Handler().postDelayed(new AdUnlockTask(this, type, id, trimKey), 2000L);
+            }
+        }
+    }
+
+}
