@@ -1,9 +1,10 @@
 package app.activewindow;
 
+import app.util.AppHelper;
 import android.annotation.SuppressLint;
 
 import app.common.ActiveWindowType;
-import app.common.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -23,7 +24,7 @@ public class ActiveWindowManager {
             SpUtils.putString("showScoreDate", sdf.format(System.currentTimeMillis()));
             return ActiveWindowType.ShowActiveWindowTypeNone;
         } else if (SpUtils.getInt("isScoreShow", 0) == 1) {
-            if (SpUtils.daysBetween(SpUtils.getString("showScoreDate", ""), sdf.format(System.currentTimeMillis())) >= 3) {
+            if (AppHelper.daysBetween(SpUtils.getString("showScoreDate", ""), sdf.format(System.currentTimeMillis())) >= 3) {
                 if (SpUtils.getInt("isAfterShow", 0) == 1) {
                     SpUtils.putInt("isScoreShow", 2);
                     SpUtils.putString("showScoreDate", sdf.format(System.currentTimeMillis()));
@@ -40,7 +41,7 @@ public class ActiveWindowManager {
             // isShowScoreOrShare is 0 while waiting for share, counted from showScoreDate. It is 1
             // while waiting for score, counted from showShareDate.
             if (SpUtils.getInt("isShowScoreOrShare", 0) == 0) {
-                if (SpUtils.daysBetween(SpUtils.getString("showScoreDate", ""), sdf.format(System.currentTimeMillis())) >= 7) {
+                if (AppHelper.daysBetween(SpUtils.getString("showScoreDate", ""), sdf.format(System.currentTimeMillis())) >= 7) {
                     if (SpUtils.getInt("isAfterShow", 0) == 1) {
                         SpUtils.putString("showShareDate", sdf.format(System.currentTimeMillis()));
                         SpUtils.putInt("isShowScoreOrShare", 1);
@@ -54,7 +55,7 @@ public class ActiveWindowManager {
                     return ActiveWindowType.ShowActiveWindowTypeNone;
                 }
             } else {
-                if (SpUtils.daysBetween(SpUtils.getString("showShareDate", ""), sdf.format(System.currentTimeMillis())) >= 30) {
+                if (AppHelper.daysBetween(SpUtils.getString("showShareDate", ""), sdf.format(System.currentTimeMillis())) >= 30) {
                     if (SpUtils.getInt("isAfterShow", 0) == 1) {
                         SpUtils.putString("showScoreDate", sdf.format(System.currentTimeMillis()));
                         SpUtils.putInt("isShowScoreOrShare", 0);

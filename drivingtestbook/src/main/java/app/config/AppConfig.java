@@ -3,10 +3,10 @@ package app.config;
 import android.app.Application;
 import android.os.Handler;
 
-import lib.sdk.common.app.AppSdk;
+import app.update.AppSdk;
 import lib.sdk.common.app.base.LifecycleCallbacks;
 import app.net.ApiUtils;
-import lib.sdk.common.app.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.ui.DoneCallback;
 import app.util.AppHelper;
-import common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import lib.dialog.CustomDialog;
 
 /**
@@ -25,7 +25,7 @@ public class ContinueAdCallback implements DoneCallback {
         dialog.dismiss();
         SpUtils.putInt(outer.medalKey, 1);
         AppHelper.showAdsDialog(outer.context, "064-2.9.0-function52", "num", outer.num);
-        AppHelper.showNotice(outer.context, "089-3.1.0-function76", "num", outer.num);
+        AppHelper.showAdsDialog(outer.context, "089-3.1.0-function76", "num", outer.num);
         outer.listener.onLearn();
         AppHelper.countDailyTry(outer.context);
     }

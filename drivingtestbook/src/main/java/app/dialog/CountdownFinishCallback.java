@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.ui.DoneCallback;
 import app.util.AppHelper;
-import common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 /**
  * 倒计时结束后的广告回调：关闭徽章弹窗、记录标记、打点并通知外部继续学习
@@ -21,7 +21,7 @@ public class CountdownFinishCallback implements DoneCallback {
         timer.baseDialog.dismiss();
         SpUtils.putInt(timer.outer.medalKey, 1);
         AppHelper.showAdsDialog(timer.outer.context, "064-2.9.0-function52", "num", timer.outer.num);
-        AppHelper.showNotice(timer.outer.context, "089-3.1.0-function76", "num", timer.outer.num);
+        AppHelper.showAdsDialog(timer.outer.context, "089-3.1.0-function76", "num", timer.outer.num);
         timer.outer.listener.onLearn();
         AppHelper.countDailyTry(timer.outer.context);
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 
 import app.ui.AdPlatformHelper;
 import app.ui.Marker;

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.application.App;
 
 import app.ui.LoadingDialogHelper;
 import app.util.AppHelper;
-import common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import lib.dialog.CustomDialog;
 import lib.dialog.DialogCallbacks;
@@ -41,14 +41,14 @@ public class LearnClickListener implements DialogCallbacks.DialogClickListener {
         }
         ((TextView) baseDialog.findViewById(R.id.tv_learn)).setText("继续学习");
         AppHelper.showAdsDialog(context, "063-2.9.0-function51", "num", num);
-        AppHelper.showNotice(context, "088-3.1.0-function75", "num", num);
+        AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", num);
         // Foreign users and groups A and B leave at once. Everyone else goes through
         // LoadingDialogHelper, and the flag is written in ContinueAdCallback.
-        if (App.isForeign || App.testGroup.equals("A") || App.testGroup.equals("B")) {
+        if (App.adsEnabled || App.variant.equals("A") || App.variant.equals("B")) {
             baseDialog.dismiss();
             SpUtils.putInt(medalKey, 1);
             AppHelper.showAdsDialog(context, "064-2.9.0-function52", "num", num);
-            AppHelper.showNotice(context, "089-3.1.0-function76", "num", num);
+            AppHelper.showAdsDialog(context, "089-3.1.0-function76", "num", num);
             listener.onLearn();
             AppHelper.countDailyTry(context);
         } else {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.application.App;
 
 import app.ui.AdPlatformHelper;
@@ -19,7 +19,7 @@ import app.ui.DoneCallback;
 import app.ui.LoadingDialogHelper;
 import app.ui.Marker;
 import app.util.AppHelper;
-import common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import lib.dialog.CustomDialog;
 import lib.dialog.DialogCallbacks;
@@ -98,9 +98,9 @@ public class MedalDialogs {
             @Override
             public void onClick(CustomDialog baseDialog, View view) {
                 if (!AppHelper.isEnabled()
-                        && !App.isForeign
-                        && !App.testGroup.equals("A")
-                        && !App.testGroup.equals("B")) {
+                        && !App.adsEnabled
+                        && !App.variant.equals("A")
+                        && !App.variant.equals("B")) {
                     LoadingDialogHelper.runCallback(
                             (Activity) activity, false, new DoneCallback() {
                                 @Override

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.application.App;
 
 import app.ui.AdPlatformHelper;
@@ -45,7 +45,7 @@ public class MedalShowListener implements DialogCallbacks.DialogViewListener {
         final TextView   tv_learn     = baseDialog.findViewById(R.id.tv_learn);
         // Foreign users and groups A and B get the X at once. With the feature enabled, the X is
         // shown too. Otherwise the X is hidden and the learn button counts down.
-        if (App.isForeign || App.testGroup.equals("A") || App.testGroup.equals("B")) {
+        if (App.adsEnabled || App.variant.equals("A") || App.variant.equals("B")) {
             iv_dismiss.setVisibility(View.VISIBLE);
             tv_learn.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             tv_learn.setText("继续学习");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.application.App;
 import com.raldator.drivingtestbook.view.BulletScreenView;
 
@@ -22,7 +22,7 @@ import app.ui.Marker;
 import app.util.AppHelper;
 import app.util.RotateAdDialog;
 
-import com.base.common.data.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import m.a.a.g_2;
 import m.a.a.i_2;
@@ -123,7 +123,7 @@ public class PracticeDialog {
                             return;
                         }
                         RotateAdDialog.dismissDialog();
-                        AppHelper.showNotice(context, "088-3.1.0-function75", "num", "6");
+                        AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", "6");
                         LoadingDialogHelper.runCallback((Activity) context, false, new DoneCallback() {
                             @Override
                             public void onDone() {
@@ -208,7 +208,7 @@ public class PracticeDialog {
             @Override
             public void a(g_2 dialog, View view) {
                 AppHelper.showTipDialog(context, "019-2.0.0-function5");
-                AppHelper.showNotice(context, "088-3.1.0-function75", "num", "6");
+                AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", "6");
                 LoadingDialogHelper.runCallback((Activity) context, false, new DoneCallback() {
                     @Override
                     public void onDone() {
@@ -280,7 +280,7 @@ public class PracticeDialog {
                             return;
                         }
                         RotateAdDialog.dismissDialog();
-                        AppHelper.showNotice(context, "088-3.1.0-function75", "num", "6");
+                        AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", "6");
                         LoadingDialogHelper.runCallback((Activity) context, false, new DoneCallback() {
                             @Override
                             public void onDone() {

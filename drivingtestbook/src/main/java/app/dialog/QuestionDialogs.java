@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.application.App;
 import com.raldator.drivingtestbook.view.BulletScreenView;
 
@@ -22,7 +22,7 @@ import app.ui.Marker;
 import app.util.AppHelper;
 import app.util.RotateAdDialog;
 
-import app.lib.base.core.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -363,7 +363,7 @@ public class QuestionDialogs {
                     TextView tvError = (TextView) customDialog.i(R.id.tv_error);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String firstDay = SpUtils.getString("firstDay", "");
-                    int num = AppHelper.getDaysBetween(firstDay, sdf.format(new Date()));
+                    int num = AppHelper.daysBetween(firstDay, sdf.format(new Date()));
                     int totalNum = SpUtils.getInt(type + "_num", 0);
                     // The stored position is zero-based, so one is added to count done questions;
                     // a position of 4 shows 5 done.

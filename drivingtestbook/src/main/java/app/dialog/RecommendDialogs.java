@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.view.BulletScreenView;
 
 import app.home.recommend.RecommendHelper;
@@ -19,7 +19,7 @@ import app.ui.LoadingDialogHelper;
 import app.ui.Marker;
 import app.util.AppHelper;
 import app.util.RotateAdDialog;
-import common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import lib.dialog.CustomDialog;
 import lib.dialog.DialogCallbacks;

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 
 import app.util.AppHelper;
-import e.c.a.a.c_2;
-import e.c.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import m.a.a.g_2;
 import m.a.a.i_2;
@@ -69,7 +69,7 @@ public class ResultDialog {
                 tvScore.setText(String.valueOf(score));
 
                 TextView tvScoreTips = dialog.i(R.id.tv_score_tips);
-                tvScoreTips.setText("我在【" + c_2.a() + "】考了" + score + "分\n扫描二维码试试你能考多少");
+                tvScoreTips.setText("我在【" + AppUtils.getAppName() + "】考了" + score + "分\n扫描二维码试试你能考多少");
                 ConstraintLayout clShare = dialog.i(R.id.cl_share);
                 clShare.setBackgroundResource(R.mipmap.icon_exam_result_share_bg_null);
             }
@@ -83,7 +83,7 @@ public class ResultDialog {
                 } else {
                     // The bitmap is built from cl_share, whose background is set in the show
                     // callback, so the capture only works once the dialog has been shown.
-                    Bitmap bitmap = d_2.a(shareLayout);
+                    Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
                     callback.onSave(bitmap);
                 }
             }
@@ -92,7 +92,7 @@ public class ResultDialog {
             @Override
             public void a(g_2 dialog, View view) {
                 ConstraintLayout shareLayout = dialog.i(R.id.cl_share);
-                Bitmap bitmap = d_2.a(shareLayout);
+                Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
                 callback.onShare(bitmap);
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 
 import m.a.a.g_2;
 import m.a.a.i_2;

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.os.Bundle;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 
 import ui.base.BaseScreenFragment;
 

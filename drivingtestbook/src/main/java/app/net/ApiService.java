@@ -1,6 +1,6 @@
 package app.net;
 
-import f.a.n_2;
+import io.reactivex.Observable;
 
 import lib.sdk.common.app.net.model.ApiResponse;
 import lib.sdk.common.app.net.model.BannerItem;
@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
 /**
- * Each call returns an n_2 stream, subscribed to in ApiUtils; paths are relative to the base URL
+ * Each call returns an Observable stream, subscribed to in ApiUtils; paths are relative to the base URL
  * chosen by ApiServiceFactory.
  */
 public interface ApiService {
@@ -26,15 +26,15 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rest/count/v1/report")
-    n_2<HashMap<String, String>> reportEvent(@FieldMap Map<String, String> param);
+    Observable<HashMap<String, String>> reportEvent(@FieldMap Map<String, String> param);
 
     @GET("rest/comm/v1/moreapp-banner")
-    n_2<ApiResponse<ArrayList<BannerItem>>> getMoreAppBanner(@QueryMap Map<String, String> param);
+    Observable<ApiResponse<ArrayList<BannerItem>>> getMoreAppBanner(@QueryMap Map<String, String> param);
 
     @GET("rest/comm/v1/timestamp")
-    n_2<HashMap<String, String>> getTimestamp();
+    Observable<HashMap<String, String>> getTimestamp();
 
     @GET("rest/comm/v1/param")
-    n_2<HashMap<String, Object>> getRemoteParams(@QueryMap Map<String, String> param);
+    Observable<HashMap<String, Object>> getRemoteParams(@QueryMap Map<String, String> param);
 
 }

@@ -12,13 +12,15 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import f.a.u;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.config.AppConfig;
 import lib.sdk.common.app.net.http.ApiServiceFactory;
 import lib.sdk.common.app.net.model.ApiResponse;
 import lib.sdk.common.app.net.model.BannerItem;
-import lib.sdk.common.app.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -39,9 +41,9 @@ public class ApiUtils {
         params.put("system", "none");
         params.put("x-oss-process", "image/resize,w_300");
         ApiServiceFactory.create(ApiService.class).getMoreAppBanner(params)
-                .subscribeOn(f.a.h0.a.b()).subscribe(new u<ApiResponse<ArrayList<BannerItem>>>() {
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<ApiResponse<ArrayList<BannerItem>>>() {
             @Override
-            public void onSubscribe(f.a.a0.b disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -103,9 +105,9 @@ public class ApiUtils {
         newParams.put("timeStamp", time);
         newParams.put("lastUpdateTime", update);
         ApiServiceFactory.create(ApiService.class).getRemoteParams(newParams)
-                .subscribeOn(f.a.h0.a.b()).subscribe(new u<HashMap<String, Object>>() {
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, Object>>() {
             @Override
-            public void onSubscribe(f.a.a0.b disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -157,9 +159,9 @@ public class ApiUtils {
 
     public static void fetchTimestamp(DataCallback callback) {
         ApiServiceFactory.create(ApiService.class).getTimestamp()
-                .subscribeOn(f.a.h0.a.b()).subscribe(new u<HashMap<String, String>>() {
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, String>>() {
             @Override
-            public void onSubscribe(f.a.a0.b disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -257,9 +259,9 @@ public class ApiUtils {
         newParams.put("timeStamp", time);
         newParams.put("IMEI", imei);
         ApiServiceFactory.create(ApiService.class).reportEvent(newParams)
-                .subscribeOn(f.a.h0.a.b()).subscribe(new u<HashMap<String, String>>() {
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, String>>() {
             @Override
-            public void onSubscribe(f.a.a0.b disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override

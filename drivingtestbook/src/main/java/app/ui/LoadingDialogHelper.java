@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.driving.exam.app.R;
+import com.raldator.drivingtestbook.R;
 
 import m.a.a.g_2;
 import m.a.a.i_2;

@@ -1,5 +1,6 @@
 package app.update;
 
+import app.util.AppHelper;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,16 +16,16 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.raldator.en.bafenyilib.R;
-import com.raldator.en.bafenyilib.activity.WebActivity;
-import com.raldator.en.bafenyilib.base.BFYBaseActivity;
+import com.raldator.drivingtestbook.R;
+import com.raldator.zh.bafenyilib.activity.WebActivity;
+import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.common.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.common.UpdateType;
 import app.common.UrlType;
 import app.config.AppConfig;
 import app.net.ApiUtils;
-import app.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -95,7 +96,7 @@ public class AppSdk {
                                     // Dates are day-granular yyyy-MM-dd strings. If daysBetween
                                     // gives 7, None is returned; a value of 10 or more shows the
                                     // prompt again.
-                                    if (SpUtils.daysBetween(SpUtils.getString("main_update_date", ""), sdf.format(System.currentTimeMillis())) < 10) {
+                                    if (AppHelper.daysBetween(SpUtils.getString("main_update_date", ""), sdf.format(System.currentTimeMillis())) < 10) {
                                         callback.onUpdateType(UpdateType.ShowUpdateTypeNone);
                                     } else {
                                         // Today is stamped only when the prompt is shown, so the
@@ -113,7 +114,7 @@ public class AppSdk {
                             } else {
                                 // Same throttle as the branch above, but on the update_date key.
                                 if (!SpUtils.getString("update_date", "").equals("")) {
-                                    if (SpUtils.daysBetween(SpUtils.getString("update_date", ""), sdf.format(System.currentTimeMillis())) < 10) {
+                                    if (AppHelper.daysBetween(SpUtils.getString("update_date", ""), sdf.format(System.currentTimeMillis())) < 10) {
                                         callback.onUpdateType(UpdateType.ShowUpdateTypeNone);
                                     } else {
                                         SpUtils.putString("update_date", sdf.format(System.currentTimeMillis()));
@@ -215,7 +216,7 @@ public class AppSdk {
                 intent.putExtra("titleColor", title);
                 bfyBaseActivity.startActivity(intent);
             } else {
-                ToastUtils.show(bfyBaseActivity.getString(R.string.no_permissions));
+                ToastUtils.showShort(bfyBaseActivity.getString(R.string.no_permissions));
             }
         };
 
@@ -426,7 +427,7 @@ public class AppSdk {
         int num = SpUtils.getInt("updateParamsNum", 0);
         if (num >= 3) {
             SpUtils.putInt("updateParamsNum", 0);
-            ToastUtils.show("Network anomaly, please check it！");
+            ToastUtils.showShort("Network anomaly, please check it！");
             return;
         }
         ApiUtils.fetchTimestamp((success, timestamp) -> {

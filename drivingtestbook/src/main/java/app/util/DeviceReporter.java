@@ -10,18 +10,17 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.core.base.common.storage.SettingsStore;
-import app.shared.common.prefs.PrefsHelper;
+import lib.core.sdk.base.storage.SpUtils;
 
 import com.raldator.drivingtestbook.bean.EngineBean;
 import com.raldator.drivingtestbook.bean.EngineData;
 import com.google.gson.Gson;
 
-import j.b0;
-import j.e0;
-import j.f_2;
-import j.g0;
-import j.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -126,34 +125,34 @@ public class DeviceReporter {
             Log.i("222fff11","deviceId-md5: "+ md5Hex(androidID));
 
 
-            b0 httpClient = new b0();
+            OkHttpClient httpClient = new OkHttpClient();
             String url = "https://support.vendor.example/app/comm/monitor/info" +
                     "?deviceId=" + androidID +
                     "&IMEI=" + imei +
                     "&MacId=" +
-                    "&oaid="+ PrefsHelper.getString("aoid_","");
+                    "&oaid="+ SpUtils.getString("aoid_","");
             Log.e("222fff11", "url= " + url);
-            String appid = SettingsStore.getString("myAppId","");
+            String appid = SpUtils.getString("myAppId","");
             Log.e("222fff11", "appId= " + appid);
-            e0.a builder = new e0.a();
+            Request.Builder builder = new Request.Builder();
             // This is the URL actually requested. It adds appId, which the logged url above lacks.
             // Values are concatenated without URL encoding.
-            builder.j("https://support.vendor.example/app/comm/monitor/info" +
+            builder.url("https://support.vendor.example/app/comm/monitor/info" +
                     "?deviceId=" + androidID +
                     "&appId=" +appid+
                     "&IMEI=" + imei +
                     "&MacId=" +
-                    "&oaid="+PrefsHelper.getString("aoid_",""));
-            builder.d();
-            httpClient.a(builder.b()).h(new g_2() {
+                    "&oaid="+SpUtils.getString("aoid_",""));
+            builder.get();
+            httpClient.newCall(builder.build()).enqueue(new Callback() {
                 @Override
-                public void onFailure(f_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("222fff11", "获取参数错误: " + e.getMessage());
                 }
 
                 @Override
-                public void onResponse(f_2 call, g0 response) throws IOException {
-                    String json = response.c().string();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String json = response.body().string();
                     Log.i("222fff11", "获取参数成功: " + json);
                     if (TextUtils.isEmpty(json)) {
                         Log.i("222fff11", "1111: ");
@@ -182,23 +181,23 @@ public class DeviceReporter {
     }
 
     public static void sendCallback(EngineData data, int type) {
-        b0 httpClient = new b0();
+        OkHttpClient httpClient = new OkHttpClient();
         String currentTimeMillis = String.valueOf(System.currentTimeMillis() / 1000);
         // Assumes callback_url already contains a query string, since parameters are appended with
         // '&'. conv_time is in Unix seconds.
         String finishStr = data.callback_url + "&event_type=" + type + "&conv_time=" + currentTimeMillis;
-        e0.a builder = new e0.a();
-        builder.j(finishStr);
-        builder.a("content-type", "application/json");
-        httpClient.a(builder.b()).h(new g_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(finishStr);
+        builder.addHeader("content-type", "application/json");
+        httpClient.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.i("222fff11", "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) throws IOException {
-                Log.i("222fff11", "onResponse: " + response.c().toString());
+            public void onResponse(Call call, Response response) throws IOException {
+                Log.i("222fff11", "onResponse: " + response.body().toString());
             }
         });
     }

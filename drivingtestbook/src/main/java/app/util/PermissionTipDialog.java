@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.driving.exam.app.R;
+import com.raldator.drivingtestbook.R;
 
 import m.a.a.g_2;
 import m.a.a.i_2;

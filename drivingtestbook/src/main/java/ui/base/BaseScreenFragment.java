@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 
 import app.ui.base.BaseFragment;
-import app.core.lib.common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util2.Tagged;
-import e.c.a.a.k_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.bean.realm.m0;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,13 +138,13 @@ public abstract class BaseScreenFragment extends BaseFragment {
             e.n.a.b.a().b(requireActivity(), result -> {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 // The first reported rect's bottom edge becomes the height. With no rects or a
-                // failed query, k_2.a(10.0F) is cached instead, so the query is not repeated.
+                // failed query, SizeUtils.dp2px(10.0F) is cached instead, so the query is not repeated.
                 if (result.a && result.b.size() > 0) {
                     params.height = result.b.get(0).bottom;
                     SpUtils.putInt("screenTopH", params.height);
                 } else {
-                    SpUtils.putInt("screenTopH", k_2.a(10.0F));
-                    params.height = k_2.a(10.0F);
+                    SpUtils.putInt("screenTopH", SizeUtils.dp2px(10.0F));
+                    params.height = SizeUtils.dp2px(10.0F);
                 }
                 view.setLayoutParams(params);
             });

@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.HomeBanner;
 
 import app.util.AppHelper;
 import app.util.ImageLoader;
 import app.util.ResultCallback;
-import app.module.common.lib.prefs.PrefsUtil;
-import e.c.a.a.k_2;
-import e.d.a.b;
+import lib.core.sdk.base.storage.SpUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import e.k.a.b.a;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -36,17 +36,17 @@ public class HomeBannerFactory implements a<HomeBanner> {
             if (bean.getBannerUrl().contains("gif")) {
                 background.setVisibility(View.GONE);
                 ivTopHome.setVisibility(View.VISIBLE);
-                // Target width is the screen width minus k_2.a(40.0F). The cast requires the
+                // Target width is the screen width minus SizeUtils.dp2px(40.0F). The cast requires the
                 // context to be an Activity.
-                ImageLoader.loadImage(bean.getBannerUrl(), ivTopHome, null, null, AppHelper.getScreenWidth((Activity) context) - k_2.a(40.0F));
+                ImageLoader.loadImage(bean.getBannerUrl(), ivTopHome, null, null, AppHelper.getScreenWidth((Activity) context) - SizeUtils.dp2px(40.0F));
             } else {
                 background.setVisibility(View.VISIBLE);
                 ivTopHome.setVisibility(View.GONE);
                 // When "queryFail" is set, a bundled image is shown in place of the remote one.
-                if (PrefsUtil.getBoolean("queryFail", false)) {
-                    b.s(context).p(R.mipmap.icon_banner_suju).p0(background);
+                if (SpUtils.getBoolean("queryFail", false)) {
+                    Glide.with(context).load(R.mipmap.icon_banner_suju).into(background);
                 } else {
-                    b.s(context).q(bean.getBannerUrl()).p0(background);
+                    Glide.with(context).load(bean.getBannerUrl()).into(background);
                 }
             }
         }

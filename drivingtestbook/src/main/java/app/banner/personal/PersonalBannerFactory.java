@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 
 import app.util.ResultCallback;
 import e.k.a.b.a;

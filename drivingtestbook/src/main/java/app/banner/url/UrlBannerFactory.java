@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.HomeBanner;
 
 import app.util.ResultCallback;
-import e.d.a.b;
+import com.bumptech.glide.Glide;
 import e.k.a.b.a;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -39,11 +39,11 @@ public class UrlBannerFactory implements a<HomeBanner> {
                 if (imageToggleCount % 2 == 1) {
                     background.setImageResource(R.mipmap.icon_home_photo_car3);
                 } else {
-                    b.s(context).q(bean.getBannerUrl()).p0(background);
+                    Glide.with(context).load(bean.getBannerUrl()).into(background);
                 }
                 imageToggleCount++;
             } else {
-                b.s(context).q(bean.getBannerUrl()).p0(background);
+                Glide.with(context).load(bean.getBannerUrl()).into(background);
             }
         }
         view.setOnClickListener(v -> {

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.raldator.drivingtestbook.bean.HomeUiBean;
 
-import app.module.common.lib.config.ConfigHelper;
-import app.module.common.lib.prefs.PrefsUtil;
+import app.config.AppConfig;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ public class RecommendHelper {
      */
     public static HomeUiBean.HomeJZBean.HomeKMBean findSelectedKm() {
         if (HomeUiBean.getInstance() == null) return null;
-        String driveType = PrefsUtil.getString("driveType", "");
-        String practiceKmType = PrefsUtil.getString("practiceKmType", "");
+        String driveType = SpUtils.getString("driveType", "");
+        String practiceKmType = SpUtils.getString("practiceKmType", "");
         List<HomeUiBean.HomeJZBean> homeJZBeans = HomeUiBean.getInstance().getJiazhao();
         List<HomeUiBean.HomeJZBean.HomeKMBean> km = null;
         for (int i = 0; i < homeJZBeans.size(); i++) {
@@ -52,7 +52,7 @@ public class RecommendHelper {
             firstKey = "firstLogin2";
             key = "tapRecommondDialog";
         }
-        boolean isFirstLogin = PrefsUtil.getBoolean(firstKey, true);
+        boolean isFirstLogin = SpUtils.getBoolean(firstKey, true);
         HomeUiBean.HomeJZBean.HomeKMBean selectedKm = findSelectedKm();
         if (selectedKm == null) return "error";
         // Built list order is "14", "mnks", "15", "13", then the subject's own modules minus
@@ -78,10 +78,10 @@ public class RecommendHelper {
         // On the first call the flag is cleared before anything else, so every later call takes
         // the rotation branch even if this one returns "error".
         if (isFirstLogin) {
-            PrefsUtil.putBoolean(firstKey, false);
+            SpUtils.putBoolean(firstKey, false);
             // The config value is a 1-based position. With "1" the result is "14". A value that is
             // not an integer makes parseInt throw NumberFormatException.
-            String index_s = ConfigHelper.getValue(key, "1");
+            String index_s = AppConfig.getParamOrDefault(key, "1");
             int index = Integer.parseInt(index_s);
             if (index <= 0) return "error";
             if (mkBar.size() < index) return "error";
@@ -92,17 +92,17 @@ public class RecommendHelper {
             }
         } else {
             if (isFirstLogin) return "error";
-            String driveType = PrefsUtil.getString("driveType", "");
-            String practiceKmType = PrefsUtil.getString("practiceKmType", "");
+            String driveType = SpUtils.getString("driveType", "");
+            String practiceKmType = SpUtils.getString("practiceKmType", "");
 
             // The last shown id is saved so the next call can resume after it.
-            String mkId = PrefsUtil.getString("homeRecommondLastShowMkId", "");
+            String mkId = SpUtils.getString("homeRecommondLastShowMkId", "");
             if (mkId.isEmpty()) {
                 for (int i = 0; i < mkBar.size(); i++) {
                     String mId = mkBar.get(i).getMkId();
                     // "17", "xiaoman" and the caller's current module are never recommended.
                     if (mId.equals("17") || mId.equals("xiaoman") || mId.equals(nowMkId)) continue;
-                    PrefsUtil.putString("homeRecommondLastShowMkId", mId);
+                    SpUtils.putString("homeRecommondLastShowMkId", mId);
                     return mId;
                 }
             } else {
@@ -132,7 +132,7 @@ public class RecommendHelper {
                     Log.e("asfsafasf", nowMkId + "=nowMkId");
                     if (mId.equals("17") || mId.equals("xiaoman") || mId.equals(nowMkId))
                         continue;
-                    PrefsUtil.putString("homeRecommondLastShowMkId", mId);
+                    SpUtils.putString("homeRecommondLastShowMkId", mId);
                     return mId;
                 }
             }

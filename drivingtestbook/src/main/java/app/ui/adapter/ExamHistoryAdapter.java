@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.driving.test.app.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.ExamBean;
 
 import java.util.List;

@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.driving.test.app.R;
+import com.raldator.drivingtestbook.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.raldator.drivingtestbook.bean.HomeUiBean;
 
-import app.common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util.AppHelper;
 import app.util.ResultCallback;
-import e.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -159,7 +159,7 @@ public class ExamXmkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (SpUtils.getBoolean("queryFail", false)) {
             ((XmkViewHolder) holder).icon.setImageResource(iconResIds[position % iconResIds.length]);
         } else {
-            b.s(context).q(items.get(position).getMkUrl()).p0(((XmkViewHolder) holder).icon);
+            Glide.with(context).load(items.get(position).getMkUrl()).into(((XmkViewHolder) holder).icon);
         }
 
         // A null module id throws here. The badge only shows for a non-zero count.

@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.driving.test.app.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.HomeUiBean;
 
-import app.common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util.AppHelper;
 import app.util.ResultCallback;
-import e.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class ExamXmkRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (SpUtils.getBoolean("queryFail", false)) {
             ((XmkRightViewHolder) holder).icon.setImageResource(iconResIds[position % iconResIds.length]);
         } else {
-            b.s(context).q(items.get(position).getMkUrl()).p0(((XmkRightViewHolder) holder).icon);
+            Glide.with(context).load(items.get(position).getMkUrl()).into(((XmkRightViewHolder) holder).icon);
         }
 
         // The badge appears only on the module whose id is "17", and only when the cached count is

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.IconSkillDetailActivity;
 import com.raldator.drivingtestbook.base.BaseActivity;
 import com.raldator.drivingtestbook.bean.answer.TbjqBean;

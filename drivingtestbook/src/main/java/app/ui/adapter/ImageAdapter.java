@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.base.BaseActivity;
 import com.raldator.drivingtestbook.bean.answer.TbjqBean;
 import com.bumptech.glide.Glide;

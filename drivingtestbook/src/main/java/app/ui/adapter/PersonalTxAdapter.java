@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ResultCallback;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.PersonalTxBean;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.driving.test.app.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.base.BaseActivity;
 import com.raldator.drivingtestbook.bean.answer.TbjqBean;
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.driving.test.app.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.answer.TbjqBean;
 
-import e.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class SkillDetailAdapter extends RecyclerView.Adapter<SkillDetailAdapter.
     @Override
     public void onBindViewHolder(@NonNull SkillDetailViewHolder holder, int position) {
         // Images are loaded from the mirror location instead of the original host
-        b.s(context)
-                .q(items.get(position).getSignImg().replace("https://sucimg.itc.cn/sblog/", "http://images.example/tbjq/") + ".png")
-                .p0(holder.image);
+        Glide.with(context)
+                .load(items.get(position).getSignImg().replace("https://sucimg.itc.cn/sblog/", "http://images.example/tbjq/") + ".png")
+                .into(holder.image);
         holder.title.setText(items.get(position).getSignName());
         holder.desc.setText(items.get(position).getSignIntro());
         // getExamBaseCode() must be non-null. The INVISIBLE branch keeps the link's space in the

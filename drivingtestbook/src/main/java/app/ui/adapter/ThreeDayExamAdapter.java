@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ResultCallback;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 
 import java.util.List;
 

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.driving.test.app.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.ExamZxlxBean;
 
-import app.common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util.ResultCallback;
-import e.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class ZxlxAdapter extends RecyclerView.Adapter<ZxlxAdapter.ZxlxViewHolder
         if (SpUtils.getBoolean("queryFail", false)) {
             holder.icon.setImageResource(iconResIds[position % iconResIds.length]);
         } else {
-            b.s(context).q(items.get(position).getMkUrl()).p0(holder.icon);
+            Glide.with(context).load(items.get(position).getMkUrl()).into(holder.icon);
         }
 
         // The first tile is wide, the others are square

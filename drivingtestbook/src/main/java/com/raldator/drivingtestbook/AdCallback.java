@@ -4,7 +4,7 @@ import app.util.AppHelper;
 import app.dialog.QuestionDialogs;
 import app.ui.DoneCallback;
 
-import lib.base.data.store.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 /**
  * Called once the ad flow is done. It reuses the activity's examKey, opens the chosen type and

@@ -20,12 +20,12 @@ import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import app.data.AnswerHelper;
 import app.data.QuestionApi;
-import app.data.QuestionLoader;
+import app.data.QuestionRepository;
 import app.util.AppHelper;
 import app.ui.AdPlatformHelper;
 import app.ui.Marker;
 import app.dialog.ExamDialogs;
-import lib.shared.base.common.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -219,7 +219,7 @@ public class ErrorTopicActivity extends BaseActivity {
                     // moment.
                     String id = errorTopics.get(currentIndex).getId();
                     // 设置为正确
-                    QuestionLoader.updateCorrect(id, driveType, practiceKmType, true, new QuestionLoader.ActionCallback() {
+                    QuestionRepository.updateCorrect(id, driveType, practiceKmType, true, new QuestionRepository.ActionCallback() {
 
                         @Override
                         public void onComplete() {

@@ -21,13 +21,13 @@ import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import app.data.AnswerHelper;
 import app.data.QuestionApi;
-import app.data.QuestionLoader;
+import app.data.QuestionRepository;
 import app.util.AppHelper;
 import app.dialog.TipDialog;
 import app.ui.AdPlatformHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.Marker;
-import core.base.lib.common.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -162,7 +162,7 @@ public class ExamActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        AppHelper.showAdsDialog(this, "106-3.1.0-function93", App.eventKey, "学习");
+        AppHelper.showAdsDialog(this, "106-3.1.0-function93", App.appState, "学习");
         getSwipeBackLayout().setEnableGesture(false);
         adjustStatusBarHeight(iv_screen);
         addScaleTouch(tv_down);
@@ -534,7 +534,7 @@ public class ExamActivity extends BaseActivity {
                     //记录答题
                     AnswerHelper.recordAnswer(bean.getId(), isCorrect);
                     errorCount++;
-                    QuestionLoader.updateCorrect(bean.getId(), SpUtils.getString("driveType", ""), bean.getKm(), isCorrect, new QuestionLoader.ActionCallback() {
+                    QuestionRepository.updateCorrect(bean.getId(), SpUtils.getString("driveType", ""), bean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
                         @Override
                         public void onComplete() {
                             Log.i(TAG, "onSuccess: ");

@@ -16,7 +16,7 @@ import com.raldator.drivingtestbook.base.BaseActivity;
 import com.raldator.drivingtestbook.bean.ExamBean;
 
 import app.ui.adapter.ExamHistoryAdapter;
-import app.core.shared.base.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import io.realm.Realm;
 import io.realm.Sort;

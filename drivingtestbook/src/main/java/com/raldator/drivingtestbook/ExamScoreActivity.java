@@ -1,6 +1,7 @@
 package com.raldator.drivingtestbook;
 
 import android.Manifest;
+import com.blankj.utilcode.util.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,14 +32,14 @@ import com.raldator.drivingtestbook.bean.ExamBean;
 import com.raldator.drivingtestbook.view.exam.ExamResultTopVIew;
 
 import app.util.AppHelper;
-import lib.base.app.util.ArrayUtils;
+import app.util.ArrayUtils;
 import app.util.RotateAdDialog;
 import app.util.SimpleCallback;
 import app.dialog.QuestionDialogs;
 import app.dialog.RecommendDialogs;
 import app.dialog.ResultDialog;
 
-import lib.base.data.store.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import app.bean.realm.m0;
 
@@ -131,13 +132,13 @@ public class ExamScoreActivity extends BaseActivity {
         String examType1 = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_mnks";
         if (!isThreeDay) {
             AppHelper.showAdsDialog(this, "058-2.7.0-function46", type, ruleId);
-            AppHelper.showNotice(this, "098-3.1.0-function85", "type", "模拟考试");
+            AppHelper.showAdsDialog(this, "098-3.1.0-function85", "type", "模拟考试");
             AppHelper.showAdsDialog(this, "104-3.1.0-function90", "type", "模拟考试");
         } else {
             AppHelper.showAdsDialog(this, "078-2.13.0-function66", type, ruleId);
             // typeKey is assembled here but never read.
             String typeKey = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_" + SpUtils.getString("jPushKey", "") + "zz";
-            AppHelper.showNotice(this, "098-3.1.0-function85", "type", "三天保过");
+            AppHelper.showAdsDialog(this, "098-3.1.0-function85", "type", "三天保过");
             AppHelper.showAdsDialog(this, "104-3.1.0-function90", "type", "三天保过");
         }
         if (errorCount == 0) {
@@ -313,7 +314,7 @@ public class ExamScoreActivity extends BaseActivity {
                 // Once the explanation dialog has been dismissed, only a toast pointing to the
                 // system settings is shown after that.
                 if (SpUtils.getBoolean("isShowLocationPermission2", false)) {
-                    e.c.a.a.o.o("请到设置-应用-权限管理中开启存储权限");
+                    ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                 } else {
                     showPermissionDialog();
                 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.raldator.drivingtestbook.base.BaseActivity;
 
 import app.util.AppHelper;
-import app.core.shared.common.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 /**
  * Lets the user pick between the must-exam list and the full mock exam for the current subject.
@@ -76,7 +76,7 @@ public class ExamSelectActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.cl_must_exam:
                 AppHelper.showTipDialog(this, "066-2.9.0-function54");
-                AppHelper.showMessageDialog(this, "096-3.1.0-function83");
+                AppHelper.showTipDialog(this, "096-3.1.0-function83");
                 startActivity(new Intent(this, MustExamActivity.class));
                 finish();
                 break;

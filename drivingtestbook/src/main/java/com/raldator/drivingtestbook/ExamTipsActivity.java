@@ -16,8 +16,10 @@ import app.util.AppHelper;
 import app.util.RotateAdDialog;
 import app.ui.DoneCallback;
 import app.ui.LoadingDialogHelper;
-import app.core.shared.common.storage.SpUtils;
-import e.j.a.h_2;
+import lib.core.sdk.base.storage.SpUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Decides whether an ad gate comes before the mock exam, then opens ExamActivity.
@@ -41,7 +43,7 @@ public class ExamTipsActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        h_2.i0(this).A(e.j.a.b.FLAG_HIDE_BAR).C();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         isThreeDay = SpUtils.getBoolean("isThreeDay", false);
         if(isThreeDay) {
             String jPushKey = SpUtils.getString("jPushKey", "");
@@ -87,10 +89,10 @@ public class ExamTipsActivity extends BaseActivity {
                 }
                 if(!isThreeDay) {
                     AppHelper.showTipDialog(this, "024-2.0.0-function10");
-                    AppHelper.showMessageDialog(this, "090-3.1.0-function77");
+                    AppHelper.showTipDialog(this, "090-3.1.0-function77");
                 }else {
                     AppHelper.showAdsDialog(this, "076-2.13.0-function64", "name", SpUtils.getString("jPushKey", "1"));
-                    AppHelper.showMessageDialog(this, "094-3.1.0-function81");
+                    AppHelper.showTipDialog(this, "094-3.1.0-function81");
                 }
                 // Wait two seconds while the tip is shown
                 int delaySecond = AppHelper.isEnabled() ? 0 : 2000;
@@ -106,10 +108,10 @@ public class ExamTipsActivity extends BaseActivity {
                             public void onDone() {
                                 if(!isThreeDay) {
                                     AppHelper.showTipDialog(ExamTipsActivity.this, "026-2.0.0-function12");
-                                    AppHelper.showMessageDialog(ExamTipsActivity.this, "091-3.1.0-function78");
+                                    AppHelper.showTipDialog(ExamTipsActivity.this, "091-3.1.0-function78");
                                 }else {
                                     AppHelper.showAdsDialog(ExamTipsActivity.this, "077-2.13.0-function65", "name", SpUtils.getString("jPushKey", "1"));
-                                    AppHelper.showMessageDialog(ExamTipsActivity.this, "095-3.1.0-function82");
+                                    AppHelper.showTipDialog(ExamTipsActivity.this, "095-3.1.0-function82");
                                 }
                                 // The timestamp is written only after the callback completes,
                                 // right before the exam opens.
@@ -127,8 +129,8 @@ public class ExamTipsActivity extends BaseActivity {
         // unbind() nulls ivBgView, so a delayed callback that fires after the views are released
         // does nothing.
         if (ivBgView == null) return;
-        // No ExamActivity is started while e.c.a.a.a.f() already returns one.
-        if(e.c.a.a.a.f() instanceof ExamActivity) return;
+        // No ExamActivity is started while ActivityUtils.getTopActivity() already returns one.
+        if(ActivityUtils.getTopActivity() instanceof ExamActivity) return;
 
         Intent intent = new Intent(this, ExamActivity.class);
         intent.putExtra("pageValue", 2);

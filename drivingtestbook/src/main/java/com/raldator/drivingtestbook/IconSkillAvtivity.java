@@ -18,7 +18,7 @@ import com.raldator.drivingtestbook.bean.answer.TbjqBean;
 import app.ui.adapter.SkillAdapter;
 import app.util.AppHelper;
 import app.dialog.QuestionDialogs;
-import app.core.shared.common.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class IconSkillAvtivity extends BaseActivity {
                 // leaves the user on this screen.
                 if (isEnough) {
                     AppHelper.showAdsDialog(IconSkillAvtivity.this, "034-2.0.0-function20", "type", QuestionDialogs.getModeTitle(subjectId));
-                    AppHelper.showNotice(IconSkillAvtivity.this, "093-3.1.0-function80", "type", QuestionDialogs.getModeTitle(subjectId));
+                    AppHelper.showAdsDialog(IconSkillAvtivity.this, "093-3.1.0-function80", "type", QuestionDialogs.getModeTitle(subjectId));
                     // This is the same key passed to showQuestionDialog above.
                     SpUtils.putLong(AppHelper.buildPracticeKey(subjectId), System.currentTimeMillis());
                     startActivityForItem(position);

@@ -16,7 +16,7 @@ import com.raldator.drivingtestbook.bean.answer.TbjqBean;
 
 import app.ui.adapter.SkillDetailAdapter;
 import app.util.ScalePageTransformer;
-import app.core.shared.common.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.io.Serializable;
 

@@ -21,12 +21,12 @@ import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import app.data.AnswerHelper;
 import app.data.QuestionApi;
-import app.data.QuestionLoader;
+import app.data.QuestionRepository;
 import app.util.AppHelper;
 import app.ui.AdPlatformHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.Marker;
-import app.common.shared.base.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -212,12 +212,12 @@ public class IconSkillPracticeActivity extends BaseActivity {
                         // after local recording.
                         if (isRight) return;
 
-                        QuestionLoader.updateCorrect(
+                        QuestionRepository.updateCorrect(
                                 bean.getId(),
                                 SpUtils.getString("driveType", ""),
                                 bean.getKm(),
                                 isRight,
-                                new QuestionLoader.ActionCallback() {
+                                new QuestionRepository.ActionCallback() {
                                     @Override
                                     public void onComplete() {
                                         Log.i(platformName, "onSuccess: ");
@@ -336,12 +336,12 @@ public class IconSkillPracticeActivity extends BaseActivity {
                 // keeps its old state.
                 collected = !collected;
                 // Reads answerList directly, so a tap before questions load throws.
-                QuestionLoader.updateCollect(
+                QuestionRepository.updateCollect(
                         answerList.get(currentIndex).getId(),
                         driveType,
                         kmType,
                         collected,
-                        new QuestionLoader.ActionCallback() {
+                        new QuestionRepository.ActionCallback() {
                             @Override
                             public void onComplete() {
                                 if (collected) {

@@ -42,7 +42,7 @@ import com.google.gson.reflect.TypeToken;
 import app.fragments.KsVideoFragment;
 import app.fragments.WebFragment;
 import app.data.AnswerHelper;
-import app.data.QuestionLoader;
+import app.data.QuestionRepository;
 import app.util.AppHelper;
 import app.util.DeviceReporter;
 import app.util.DialogCallback;
@@ -53,8 +53,8 @@ import app.dialog.RecommendDialogs;
 import app.ui.LoadingDialogHelper;
 import app.util2.Tagged;
 import app.config.AppConfig;
-import app.common.sdk.core.AppSdk;
-import app.common.sdk.core.storage.SpUtils;
+import app.update.AppSdk;
+import lib.core.sdk.base.storage.SpUtils;
 import ui.dialog.custom.CustomDialog;
 
 import java.text.SimpleDateFormat;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         } else {
             App.isVip = false;
         }
-        AppHelper.showMessageDialog(MainActivity.this, "086-3.1.0-function73");
+        AppHelper.showTipDialog(MainActivity.this, "086-3.1.0-function73");
         // Reports the two behaviours only once, on the first launch after initAge holds a
         // non-empty value. The flag is cleared first, so a later failure cannot repeat the report.
         if(!SpUtils.getString("initAge","").equals("")&&SpUtils.getBoolean("firstReport", true)){
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
     public final void showSplashAd() {
         // Skipped when the SDK is disabled or the user is pro. Otherwise the loading dialog covers
         // the screen while the ad loads.
-        if (!AppSdk.isSdkEnabled()) {
+        if (!AppSdk.isAdEnabled()) {
             return;
         }
         if (SpUtils.getBoolean("isPro", false)) {
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity {
         AnswerHelper.importTimuData(this, new AnswerHelper.VoidCallback() {
             @Override
             public void onComplete() {
-                QuestionLoader.importDatabase(MainActivity.this, new QuestionLoader.ImportCallback() {
+                QuestionRepository.importDatabase(MainActivity.this, new QuestionRepository.ImportCallback() {
                     @Override
                     public void onComplete() {
                         onUpdateFinished();

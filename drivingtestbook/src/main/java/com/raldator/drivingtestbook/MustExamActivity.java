@@ -21,13 +21,13 @@ import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import app.data.AnswerHelper;
 import app.data.QuestionApi;
-import app.data.QuestionLoader;
+import app.data.QuestionRepository;
 import app.dialog.ExamDialogs;
 import app.ui.AdPlatformHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.Marker;
 import app.util.AppHelper;
-import lib.common.base.core.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -137,7 +137,7 @@ public class MustExamActivity extends BaseActivity {
                 // instead of asking to exit.
                 if (currentIndex + 1 == totalCount) {
                     AppHelper.showTipDialog(this, "069-2.9.0-function57");
-                    AppHelper.showMessageDialog(this, "097-3.1.0-function84");
+                    AppHelper.showTipDialog(this, "097-3.1.0-function84");
                     showResultAndFinish();
                 } else {
                     showExitDialog();
@@ -303,7 +303,7 @@ public class MustExamActivity extends BaseActivity {
                     return;
                 }
                 wrongCount++;
-                QuestionLoader.updateCorrect(currentItem.getId(), SpUtils.getString("driveType", ""), currentItem.getKm(), isRight, new QuestionLoader.ActionCallback() {
+                QuestionRepository.updateCorrect(currentItem.getId(), SpUtils.getString("driveType", ""), currentItem.getKm(), isRight, new QuestionRepository.ActionCallback() {
                     @Override
                     public void onComplete() {
                         Log.i(platformName, "onSuccess: ");

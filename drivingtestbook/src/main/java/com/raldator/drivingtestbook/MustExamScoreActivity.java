@@ -26,7 +26,7 @@ import app.ui.AdPlatformHelper;
 import app.ui.DoneCallback;
 import app.ui.LoadingDialogHelper;
 import app.ui.Marker;
-import app.update.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util.AppHelper;
 import app.util.ArrayUtils;
 import app.util.RotateAdDialog;
@@ -87,7 +87,7 @@ public class MustExamScoreActivity extends BaseActivity {
         // The pass threshold is inclusive: a score of 90 passes and 89 fails.
         passed = score >= 90;
         mustExamResultVIew.showResult(score, currentPercent, hardLevel);
-        AppHelper.showNotice(this, "098-3.1.0-function85", "type", "快速测验");
+        AppHelper.showAdsDialog(this, "098-3.1.0-function85", "type", "快速测验");
         AppHelper.showAdsDialog(this, "104-3.1.0-function90", "type", "快速测验");
         if (passed) {
             cl_recommend_success.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.raldator.drivingtestbook.base.BaseActivity;
 
-import app.update.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util.AppHelper;
 
 /**

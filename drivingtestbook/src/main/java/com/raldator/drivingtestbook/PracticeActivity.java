@@ -21,14 +21,14 @@ import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import app.data.AnswerHelper;
 import app.data.QuestionApi;
-import app.data.QuestionLoader;
+import app.data.QuestionRepository;
 import app.util.AppHelper;
 import app.dialog.MedalDialogs;
 import app.dialog.PracticeDialog;
 import app.ui.AdPlatformHelper;
 import app.ui.LoadingDialogHelper;
 import app.ui.Marker;
-import app.core.support.storage.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -141,8 +141,8 @@ public class PracticeActivity extends BaseActivity {
                     SpUtils.putInt(learningPosKey,
                             SpUtils.getInt(learningPosKey, 0) + 1);
                 } else {
-                    QuestionLoader.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", ""),
-                            answerBean.getKm(), isCorrect, new QuestionLoader.ActionCallback() {
+                    QuestionRepository.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", ""),
+                            answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
 
                                 @Override
                                 public void onComplete() {
@@ -252,7 +252,7 @@ public class PracticeActivity extends BaseActivity {
                                 // question, and a successful ad stores the current time under the
                                 // date key.
                                 SpUtils.putInt(learnPosKey, position);
-                                AppHelper.showNotice(PracticeActivity.this, "089-3.1.0-function76", "num", String.valueOf(6));
+                                AppHelper.showAdsDialog(PracticeActivity.this, "089-3.1.0-function76", "num", String.valueOf(6));
                                 if (isSuccess) {
                                     AppHelper.showTipDialog(PracticeActivity.this, "022-2.0.0-function8");
                                     SpUtils.putLong(currentDateKey, System.currentTimeMillis());
@@ -381,8 +381,8 @@ public class PracticeActivity extends BaseActivity {
                 // The flag is flipped before the request. The label only changes on onComplete, so
                 // after an error the flag and the label can disagree.
                 collected = !collected;
-                QuestionLoader.updateCollect(answerList.get(lastPos).getId(),
-                        driveType, kmType, collected, new QuestionLoader.ActionCallback() {
+                QuestionRepository.updateCollect(answerList.get(lastPos).getId(),
+                        driveType, kmType, collected, new QuestionRepository.ActionCallback() {
                             @Override
                             public void onComplete() {
                                 if (collected) {

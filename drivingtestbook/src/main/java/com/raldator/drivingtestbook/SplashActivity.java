@@ -26,9 +26,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import io.realm.Realm;
 import app.util.AppHelper;
-import lib.core.sdk.base.AppSdk;
+import app.update.AppSdk;
 import lib.core.sdk.base.storage.SpUtils;
-import lib.tools.android.app.ChannelUtil;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity {
         if (!SpUtils.getBoolean("asfasf31", false)) {
             SpUtils.putBoolean("asfasf31", true);
             SpUtils.putString("firstDay", dateFormat.format(new Date()));
-            AppHelper.logEvent(this, "001-2.0.0-new1");
-            AppHelper.logEventWithParam(this, "082-3.1.0-function70", "scale", String.valueOf(getResources().getConfiguration().fontScale));
+            AppHelper.showTipDialog(this, "001-2.0.0-new1");
+            AppHelper.showAdsDialog(this, "082-3.1.0-function70", "scale", String.valueOf(getResources().getConfiguration().fontScale));
         }
         // A user counts as new only on the calendar day of first launch; later days derive
         // appState from the day gap since firstDay.
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
             // Runs at most once per calendar day; resetting userTag to -1 makes updateUserTag
             // report a tag change on the next launch.
             if (!SpUtils.getString("laterLoginDay", "").equals(dateFormat.format(new Date()))) {
-                AppHelper.logEvent(this, "006-2.0.0-au1");
+                AppHelper.showTipDialog(this, "006-2.0.0-au1");
                 SpUtils.putString("laterLoginDay", dateFormat.format(new Date()));
                 SpUtils.putInt("userTag", -1);
             }
@@ -93,15 +93,15 @@ public class SplashActivity extends BaseActivity {
         // sessionCount 0 is logged as a user-initiated open; 1 splits local against remote
         // notification opens; other counts log nothing here.
         if (App.sessionCount == 0) {
-            AppHelper.logEventWithParam(this, "107-3.1.0-function94", App.appState, "主动打开");//主动打开
+            AppHelper.showAdsDialog(this, "107-3.1.0-function94", App.appState, "主动打开");//主动打开
         } else if (App.sessionCount == 1) {
             if (SpUtils.getBoolean("isLocalNotify", false)) {
-                AppHelper.logEventWithParam(this, "107-3.1.0-function94", App.appState, "本地通知打开");//本地通知打开
+                AppHelper.showAdsDialog(this, "107-3.1.0-function94", App.appState, "本地通知打开");//本地通知打开
             } else {
-                AppHelper.logEventWithParam(this, "107-3.1.0-function94", App.appState, "远程推送通知打开");//远程推送通知打开
+                AppHelper.showAdsDialog(this, "107-3.1.0-function94", App.appState, "远程推送通知打开");//远程推送通知打开
             }
         }
-        AppHelper.reportEvent(this, "083-3.1.0-function71");
+        AppHelper.showTipDialog(this, "083-3.1.0-function71");
     }
 
     public final void importCityData() {
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
         // rows. Runs on a worker thread, with each call opening a Realm instance.
         if (Realm.getDefaultInstance().where(CityResult.class).findAll().isEmpty()) {
             Realm.getDefaultInstance().beginTransaction();
-            Realm.getDefaultInstance().createAllFromJson(CityResult.class, AppHelper.loadJson("city", this));
+            Realm.getDefaultInstance().createAllFromJson(CityResult.class, AppHelper.readAssetFile("city", this));
             Realm.getDefaultInstance().commitTransaction();
         }
     }
@@ -118,8 +118,8 @@ public class SplashActivity extends BaseActivity {
         // The view can be unbound if the SDK callback arrives after the activity is gone.
         if (splashContainer == null) return;
         String localVer = SpUtils.getString("app_version", "");
-        if (TextUtils.isEmpty(localVer) || !localVer.equals(ChannelUtil.getVersionName())) {//应用刚安装 或者 版本更新了
-            SpUtils.putString("app_version", ChannelUtil.getVersionName());
+        if (TextUtils.isEmpty(localVer) || !localVer.equals(AppUtils.getAppVersionName())) {//应用刚安装 或者 版本更新了
+            SpUtils.putString("app_version", AppUtils.getAppVersionName());
             SpUtils.putBoolean("needUpdateDB", true);
         }
         // Must run before recordUsageDates, which may reset userTag to -1 for the next launch.
@@ -159,15 +159,15 @@ public class SplashActivity extends BaseActivity {
         SpUtils.putInt("userTag", tag);
         //上报userTag
         if (tag != lastTag) {
-            AppHelper.logEventWithParam(this, "081-3.1.0-user69", "type", String.valueOf(tag));
+            AppHelper.showAdsDialog(this, "081-3.1.0-user69", "type", String.valueOf(tag));
             if (lastTag == 1) {
                 if (tag == 2) {
-                    AppHelper.logEventWithParam(this, "081-3.1.0-user69", "type", "1-2");
+                    AppHelper.showAdsDialog(this, "081-3.1.0-user69", "type", "1-2");
                 } else if (tag == 3) {
-                    AppHelper.logEventWithParam(this, "081-3.1.0-user69", "type", "1-3");
+                    AppHelper.showAdsDialog(this, "081-3.1.0-user69", "type", "1-3");
                 }
             } else if (lastTag == 2) {
-                AppHelper.logEventWithParam(this, "081-3.1.0-user69", "type", "2-3");
+                AppHelper.showAdsDialog(this, "081-3.1.0-user69", "type", "2-3");
             }
         }
     }

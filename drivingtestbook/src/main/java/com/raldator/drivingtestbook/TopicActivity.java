@@ -20,10 +20,10 @@ import com.raldator.drivingtestbook.base.BaseActivity;
 import com.raldator.drivingtestbook.bean.answer.AnswerBean;
 import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
-import app.core.common.tools.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.data.AnswerHelper;
 import app.data.QuestionApi;
-import app.data.QuestionLoader;
+import app.data.QuestionRepository;
 import app.util.AppHelper;
 import app.dialog.QuestionDialogs;
 import app.ui.AdPlatformHelper;
@@ -554,7 +554,7 @@ public class TopicActivity extends BaseActivity {
                 // Only wrong answers are sent to updateCorrect. Correct answers stop after the
                 // local record.
                 if (isCorrect) return;
-                QuestionLoader.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", ""), answerBean.getKm(), isCorrect, new QuestionLoader.ActionCallback() {
+                QuestionRepository.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", ""), answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
                     @Override
                     public void onComplete() {
                         Log.i(TAG, "onSuccess: ");
@@ -638,7 +638,7 @@ public class TopicActivity extends BaseActivity {
                                 if (isClick) {
                                     SpUtils.putInt(progressKey, pos);
                                     AppHelper.showAdsDialog(TopicActivity.this, "034-2.0.0-function20", "zxlxType", QuestionDialogs.getModeTitle(topicType));
-                                    AppHelper.showNotice(TopicActivity.this, "093-3.1.0-function80", "zxlxType", QuestionDialogs.getModeTitle(topicType));
+                                    AppHelper.showAdsDialog(TopicActivity.this, "093-3.1.0-function80", "zxlxType", QuestionDialogs.getModeTitle(topicType));
                                     SpUtils.putLong(modeKey, System.currentTimeMillis());
                                 } else {
                                     finish();
@@ -689,7 +689,7 @@ public class TopicActivity extends BaseActivity {
                 } else {
                     collected = !collected;
                 }
-                QuestionLoader.updateCollect(answerList.get(currentIndex).getId(), driveType, kmType, collected, new QuestionLoader.ActionCallback() {
+                QuestionRepository.updateCollect(answerList.get(currentIndex).getId(), driveType, kmType, collected, new QuestionRepository.ActionCallback() {
                     @Override
                     public void onComplete() {
                         if (topicType.equals("27")) {

@@ -17,11 +17,11 @@ import butterknife.OnClick;
 import com.raldator.drivingtestbook.base.BaseActivity;
 
 import app.data.AnswerHelper;
-import app.data.QuestionLoader;
+import app.data.QuestionRepository;
 import app.util.AppHelper;
 import app.ui.LoadingDialogHelper;
-import common.util.SpUtils;
-import lib.util.ActivityUtils;
+import lib.core.sdk.base.storage.SpUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Onboarding screen that asks for an age range and a test-prep status, then loads the question
@@ -213,7 +213,7 @@ public class UserInfoActivity extends BaseActivity {
         AnswerHelper.importTimuData(UserInfoActivity.this,new AnswerHelper.VoidCallback() {
 			@Override
 			public void onComplete() {
-				QuestionLoader.importDatabase(UserInfoActivity.this, new QuestionLoader.ImportCallback() {
+				QuestionRepository.importDatabase(UserInfoActivity.this, new QuestionRepository.ImportCallback() {
 					@Override
 					public void onComplete() {
 						// Navigation runs before the loading dialog is dismissed. In the

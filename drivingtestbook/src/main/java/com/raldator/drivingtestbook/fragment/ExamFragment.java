@@ -21,8 +21,8 @@ import com.raldator.drivingtestbook.view.exam.ExamPaperView;
 
 import app.util2.Tagged;
 import ui.base.BaseScreenFragment;
-import lib.core.common.data.prefs.SpUtils;
-import lib.tools.android.util.ChannelUtil;
+import lib.core.sdk.base.storage.SpUtils;
+import app.config.AppConfig;
 
 public class ExamFragment extends BaseScreenFragment {
     @BindView(R.id.tv_clock_times)
@@ -64,7 +64,7 @@ public class ExamFragment extends BaseScreenFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         applyStatusBarHeight(iv_screen);
-        tv_name.setText(ChannelUtil.getChannel());
+        tv_name.setText(AppConfig.getFlavor());
         // Registers the handler before the paper is initialized, so events arriving from then on
         // reach onExamStateChanged.
         setListener(this::onExamStateChanged);

@@ -32,7 +32,7 @@ import ui.base.BaseScreenFragment;
 import app.util.AppHelper;
 import app.dialog.QuestionDialogs;
 import app.util2.Tagged;
-import app.common.lib.base.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,7 +240,7 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
         // "A_km4_14".
         String key = driveType + "_" + kmType + "_" + questionType;
         AppHelper.showAdsDialog(requireContext(), "033-2.0.0-function19", path, QuestionDialogs.getModeTitle(questionType));
-        AppHelper.showNotice(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
+        AppHelper.showAdsDialog(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
         QuestionDialogs.showQuestionDialog(questionType, 1, false, key, requireContext(), new QuestionDialogs.ResultCallback() {
             @Override
             public void onShow(boolean b) {
@@ -257,7 +257,7 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
                 if (!isAdded()) return;
                 if (isPositive) {
                     AppHelper.showAdsDialog(requireContext(), "034-2.0.0-function20", path, QuestionDialogs.getModeTitle(questionType));
-                    AppHelper.showNotice(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
+                    AppHelper.showAdsDialog(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
                     // The time of confirmation is stored under the same key that was passed to the
                     // dialog.
                     SpUtils.putLong(key, System.currentTimeMillis());

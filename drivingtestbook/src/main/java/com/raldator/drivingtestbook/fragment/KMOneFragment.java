@@ -32,7 +32,7 @@ import ui.base.BaseScreenFragment;
 import app.util.AppHelper;
 import app.dialog.QuestionDialogs;
 import app.util2.Tagged;
-import app.common.lib.base.storage.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class KMOneFragment extends BaseScreenFragment {
         // "A_km1_14".
         String key = driveType + "_" + kmType + "_" + questionType;
         AppHelper.showAdsDialog(requireContext(), "033-2.0.0-function19", path, QuestionDialogs.getModeTitle(questionType));
-        AppHelper.showNotice(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
+        AppHelper.showAdsDialog(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
         QuestionDialogs.showQuestionDialog(questionType, 1, false, key, requireContext(), new QuestionDialogs.ResultCallback() {
             @Override
             public void onShow(boolean b) {
@@ -249,7 +249,7 @@ public class KMOneFragment extends BaseScreenFragment {
                 if (!isAdded()) return;
                 if (isPositive) {
                     AppHelper.showAdsDialog(requireContext(), "034-2.0.0-function20", path, QuestionDialogs.getModeTitle(questionType));
-                    AppHelper.showNotice(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
+                    AppHelper.showAdsDialog(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
                     // The confirmation time is stored under the same key that was passed to the
                     // dialog.
                     SpUtils.putLong(key, System.currentTimeMillis());

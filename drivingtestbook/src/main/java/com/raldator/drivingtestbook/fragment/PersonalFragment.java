@@ -26,12 +26,12 @@ import com.raldator.drivingtestbook.view.personal.PersonalBannerView;
 import com.raldator.drivingtestbook.view.personal.PersonalItemsView;
 import com.raldator.drivingtestbook.view.personal.PersonalRefreshHeaderView;
 
-import app.module.common.core.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import ui.base.BaseScreenFragment;
 import app.data.QuestionApi;
 import app.util.AppHelper;
 import app.util2.Tagged;
-import e.m.a.a.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.bean.realm.m0;
 
@@ -71,7 +71,7 @@ public class PersonalFragment extends BaseScreenFragment {
     public ImageView iv_screen;
 
     @BindView(R.id.SmartRefreshLayout)
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
 
     @BindView(R.id.header)
     public PersonalRefreshHeaderView header;
@@ -109,8 +109,8 @@ public class PersonalFragment extends BaseScreenFragment {
 
         // refreshLayout must already be bound here, because initData dereferences view fields
         // straight away.
-        refreshLayout.c(1.0f);
-        refreshLayout.e(0.8f);
+        refreshLayout.setHeaderMaxDragRate(1.0f);
+        refreshLayout.setDragRate(0.8f);
 
         banner.updateBanner();
         loadData(null);
@@ -291,9 +291,9 @@ public class PersonalFragment extends BaseScreenFragment {
         }
         loading = true;
 
-        // The argument 500 is passed through unchanged, and refreshLayout.d() is only called
+        // The argument 500 is passed through unchanged, and refreshLayout.finishRefresh() is only called
         // later, in the callback.
-        refreshLayout.a(500);
+        refreshLayout.autoRefresh(500);
 
         // Clearing the flag stops onResume from triggering another reload until something sets it
         // again.
@@ -318,7 +318,7 @@ public class PersonalFragment extends BaseScreenFragment {
                         Log.e("asfafs","2");
                         loadData(null);
                     } else {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                     }
                     refreshCharts();
                 }

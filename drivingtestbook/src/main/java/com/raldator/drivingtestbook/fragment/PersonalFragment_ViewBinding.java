@@ -20,7 +20,7 @@ import com.raldator.drivingtestbook.view.personal.PersonalBannerView;
 import com.raldator.drivingtestbook.view.personal.PersonalItemsView;
 import com.raldator.drivingtestbook.view.personal.PersonalRefreshHeaderView;
 
-import e.m.a.a.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds PersonalFragment's views and attaches debounced clicks for tv_clock_day and iv_setting,
@@ -56,8 +56,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     fragment.cl_rili = Utils.findRequiredViewAsType(source, R.id.cl_rili, "field 'cl_rili'", CalendarView.class);
     fragment.personalItemsView = Utils.findRequiredViewAsType(source, R.id.cl_my_timu, "field 'personalItemsView'", PersonalItemsView.class);
     fragment.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
-    // refreshLayout must be a j_2, or binding throws, because the cast is checked.
-    fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'refreshLayout'", j_2.class);
+    // refreshLayout must be a RefreshLayout, or binding throws, because the cast is checked.
+    fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     fragment.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", PersonalRefreshHeaderView.class);
     fragment.chartCardView = Utils.findRequiredViewAsType(source, R.id.chartCardView, "field 'chartCardView'", ChartCardView.class);
     fragment.iv_home_practice_medal = Utils.findRequiredViewAsType(source, R.id.iv_home_practice_medal, "field 'iv_home_practice_medal'", ImageView.class);

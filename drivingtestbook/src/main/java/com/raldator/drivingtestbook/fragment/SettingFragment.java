@@ -17,14 +17,14 @@ import com.raldator.drivingtestbook.PrecautionsActivity;
 import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.base.BaseActivity;
 
-import lib.app.sdk.core.SdkHelper;
+import app.update.AppSdk;
 import app.config.AppConfig;
-import lib.app.sdk.core.support.ShowUpdateType;
-import lib.app.sdk.core.support.SpUtils;
-import lib.app.sdk.core.support.UrlType;
+import app.common.UpdateType;
+import lib.core.sdk.base.storage.SpUtils;
+import app.common.UrlType;
 import ui.base.BaseScreenFragment;
-import lib.common.android.util.ChannelUtil;
-import lib.common.android.util.ToastUtil;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Settings screen; every row tap routes through onViewClicked, bound by
@@ -64,8 +64,8 @@ public class SettingFragment extends BaseScreenFragment {
     public void initData(Bundle savedInstanceState) {
         applyStatusBarHeight(iv_screen);
 
-        tvAppName.setText(ChannelUtil.getAppName());
-        tvVersion.setText(String.format("%s %s ", getString(R.string.version), ChannelUtil.getAppVersionName()));
+        tvAppName.setText(AppUtils.getAppName());
+        tvVersion.setText(String.format("%s %s ", getString(R.string.version), AppUtils.getAppVersionName()));
         // When hosted directly in MainActivity there is nothing to finish back to, so the back
         // arrow is hidden.
         if (requireContext() instanceof MainActivity) {
@@ -94,17 +94,17 @@ public class SettingFragment extends BaseScreenFragment {
                 isNavigating = true;
                 // The flag is cleared inside the callback, so further update taps are ignored
                 // until the check reports back.
-                SdkHelper.checkUpdate(false, true, showUpdateType -> {
+                AppSdk.checkUpdateType(false, true, showUpdateType -> {
                     isNavigating = false;
                     // tvVersion is nulled on unbind, so a null here means the view is gone and
                     // requireContext() could throw.
                     if (tvVersion == null) {
                         return;
                     }
-                    if (showUpdateType != ShowUpdateType.ShowUpdateTypeNone) {
-                        SdkHelper.showUpdateDialog(requireContext());
+                    if (showUpdateType != UpdateType.ShowUpdateTypeNone) {
+                        AppSdk.showUpdateDialog(requireContext());
                     } else {
-                        ToastUtil.show(R.string.toast_latest_version);
+                        ToastUtils.showShort(R.string.toast_latest_version);
                     }
                 });
                 break;
@@ -125,14 +125,14 @@ public class SettingFragment extends BaseScreenFragment {
                 isNavigating = true;
                 // The cast assumes the host is a BaseActivity; any other host throws
                 // ClassCastException.
-                SdkHelper.openUrlPage((BaseActivity) requireContext(), UrlType.UrlTypePrivacy, R.mipmap.ic_page_back, R.color.color_000000_100);
+                AppSdk.openWebPage((BaseActivity) requireContext(), UrlType.UrlTypePrivacy, R.mipmap.ic_page_back, R.color.color_000000_100);
                 break;
             case R.id.flTermsOfUse:
                 if (isNavigating) {
                     return;
                 }
                 isNavigating = true;
-                SdkHelper.openUrlPage((BaseActivity) requireContext(), UrlType.UrlTypeUserAgreement, R.mipmap.ic_page_back, R.color.color_000000_100);
+                AppSdk.openWebPage((BaseActivity) requireContext(), UrlType.UrlTypeUserAgreement, R.mipmap.ic_page_back, R.color.color_000000_100);
                 break;
             case R.id.flPrecautions:
                 if (isNavigating) {

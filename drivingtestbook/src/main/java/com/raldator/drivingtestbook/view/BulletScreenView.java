@@ -32,8 +32,8 @@ import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.base.BaseConstraintLayout;
 
 import app.config.AppConfig;
-import lib.app.sdk.core.support.SpUtils;
-import lib.common.android.util.DensityUtils;
+import lib.core.sdk.base.storage.SpUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -183,7 +183,7 @@ public class BulletScreenView extends BaseConstraintLayout {
             // getIdentifier returns 0 when no such mipmap exists, which would make leftImg null
             // here.
             Drawable leftImg = ContextCompat.getDrawable(context, resId);
-            leftImg.setBounds(0, 0, DensityUtils.dp2px(26), DensityUtils.dp2px(26));
+            leftImg.setBounds(0, 0, SizeUtils.dp2px(26), SizeUtils.dp2px(26));
             textView.setCompoundDrawablesRelative(leftImg, null, null, null);
             textView.setCompoundDrawablePadding(10);
             textView.setBackgroundResource(R.drawable.bg_bullet_screen);

@@ -25,7 +25,7 @@ import com.raldator.drivingtestbook.application.App;
 import com.raldator.drivingtestbook.bean.HomeUiBean;
 import com.bumptech.glide.Glide;
 
-import app.common.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.util.AppHelper;
 
 import java.util.concurrent.ExecutionException;
@@ -146,28 +146,28 @@ public class HomeTabView extends ConstraintLayout {
                     // The selected tab loads its S URL and the others load their N URL. All four
                     // icons are reloaded on every switch at 36dp square.
                     if (isExam) {
-                        iconExam = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(0).getTapUrlS()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconWeb = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(1).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconWeather = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(2).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconSetting = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(3).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
+                        iconExam = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(0).getTapUrlS()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconWeb = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(1).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconWeather = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(2).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconSetting = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(3).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
 
                     } else if (isWeb) {
-                        iconExam = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(0).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconWeb = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(1).getTapUrlS()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconWeather = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(2).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconSetting = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(3).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
+                        iconExam = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(0).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconWeb = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(1).getTapUrlS()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconWeather = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(2).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconSetting = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(3).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
 
                     } else if (isWeather) {
-                        iconExam = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(0).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconWeb = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(1).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconWeather = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(2).getTapUrlS()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconSetting = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(3).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
+                        iconExam = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(0).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconWeb = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(1).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconWeather = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(2).getTapUrlS()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconSetting = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(3).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
 
                     } else if (isSetting) {
-                        iconExam = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(0).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconWeb = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(1).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconWeather = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(2).getTapUrlN()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
-                        iconSetting = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(3).getTapUrlS()).submit(DensityUtils.dp2px(36.0F), DensityUtils.dp2px(36.0F)).get();
+                        iconExam = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(0).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconWeb = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(1).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconWeather = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(2).getTapUrlN()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
+                        iconSetting = Glide.with(context).load(HomeUiBean.getInstance().getTabBar().get(3).getTapUrlS()).submit(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F)).get();
                     }
                 } catch (ExecutionException e) {
                     // When any load fails, all four icons fall back to bundled resources using the

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a1a.onhp2.jn4.R;
+import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.adapter.AnswerCardAdapter;
 import com.raldator.drivingtestbook.bean.answer.AnswerBean;
 
@@ -34,15 +34,15 @@ import app.data.AnswerHelper;
 import app.util.ImageLoader;
 import app.util.AppHelper;
 import app.util.CenteredImageSpan;
-import common.util.SpUtils;
-import e.c.a.a.j_2;
-import e.c.a.a.k_2;
-import e.c.a.a.o;
-import e.d.a.b;
+import lib.core.sdk.base.storage.SpUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 
-import l.c.a;
-import l.c.f.f_2;
-import l.c.f.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -193,7 +193,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         // cleared right after. On later taps the multi-choice question is submitted even with zero
         // or one option selected.
         if (c < 2 && SpUtils.getBoolean("isShowDxtTips", true)) {
-            o.o("请至少选择两个答案");
+            ToastUtils.showShort("请至少选择两个答案");
             SpUtils.putBoolean("isShowDxtTips", false);
             return;
         } else {
@@ -263,10 +263,10 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
     public final void animateTips() {
         int start, end;
         if (!bean.isShowTips()) {
-            // Tip height scales with the usable width: (j_2.a() − k_2.a(20)) / 335 × 60 for
+            // Tip height scales with the usable width: (ScreenUtils.getScreenWidth() − SizeUtils.dp2px(20)) / 335 × 60 for
             // true/false, or × 77 for other types. For example, a usable width of 670 gives 120 or
             // 154.
-            start = (int) ((j_2.a() - k_2.a(20.0F)) / 335D * (bean.getTx().equals("panduan") ? 60D : 77D));
+            start = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20.0F)) / 335D * (bean.getTx().equals("panduan") ? 60D : 77D));
             tipsIcon.setBackground(null);
             // Collapsing animates down to 1 rather than 0. applyTipsHeight treats 1 as the end
             // marker and clears the background then.
@@ -280,7 +280,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
                 tipsIcon.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_answer_card_tip_duoxuan));
             }
             start = 1;
-            end = (int) ((j_2.a() - k_2.a(20.0F)) / 335D * (bean.getTx().equals("panduan") ? 60D : 77D));
+            end = (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20.0F)) / 335D * (bean.getTx().equals("panduan") ? 60D : 77D));
         }
 
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
@@ -477,7 +477,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
             if (bean.getPic().contains("mp4")) {
                 questionImage.setVisibility(View.GONE);
                 questionGif.setVisibility(View.VISIBLE);
-                ImageLoader.loadMedia(AnswerHelper.getMediaUrl(bean), questionGif, null, null, AppHelper.getScreenWidth((Activity) context) - k_2.a(40.0F));
+                ImageLoader.loadMedia(AnswerHelper.getMediaUrl(bean), questionGif, null, null, AppHelper.getScreenWidth((Activity) context) - SizeUtils.dp2px(40.0F));
             } else {
                 questionImage.setVisibility(View.VISIBLE);
                 questionGif.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
                 // final .png. For example, "a.b.webp" becomes "a_b.png".
                 String url = "http://images.example/questions/"
                         + bean.getPic().replace("webp", "png").replace(".", "_").replace("_png", ".png");
-                b.s(context).q(url).Y(false).p0(questionImage);
+                Glide.with(context).load(url).skipMemoryCache(false).into(questionImage);
             }
         }
 
@@ -513,9 +513,9 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         html.append("<head>");
         html.append("<style>");
         html.append("img").append(" {").append("width:300px;").append("}");
-        // The font size is scaled by 480 / densityDpi, so the CSS px value tracks k_2.b(16)
+        // The font size is scaled by 480 / densityDpi, so the CSS px value tracks SizeUtils.sp2px(16)
         // relative to a 480 dpi screen.
-        html.append("html").append(" {").append("font-weight:bold;").append("font-size:").append(k_2.b(16.0F) * 480 / metrics.densityDpi).append("px").append("}");
+        html.append("html").append(" {").append("font-weight:bold;").append("font-size:").append(SizeUtils.sp2px(16.0F) * 480 / metrics.densityDpi).append("px").append("}");
         html.append("</style>");
         html.append("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"></head>");
         html.append("<body>");
@@ -524,9 +524,9 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         html.append("</html>");
 
         // 解析HTML，替换图片地址
-        f_2 document = a.a(html.toString());
-        for (h_2 element : document.F0().i0("img")) {
-            String src = element.c("src");
+        Document document = Jsoup.parse(html.toString());
+        for (Element element : document.body().getElementsByTag("img")) {
+            String src = element.attr("src");
             if (src.contains(".jpg")) {
                 // Dots are turned into underscores except the one before jpg. The second path
                 // segment is then used as the file name, so the src needs at least two
@@ -538,7 +538,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
                         .replace("_png", ".png");
                 // Only jpg images are rewritten to the png host. Other src values are kept as
                 // written.
-                element.X("src", "http://images.example/questions/" + "***.png".replace("***", resultSuffix));
+                element.attr("src", "http://images.example/questions/" + "***.png".replace("***", resultSuffix));
             }
         }
 
@@ -564,7 +564,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
             private void setHeight() {
                 setParseHeight(AnswerCardViewHolder.this, parseWeb.getContentHeight());
                 ViewGroup.LayoutParams layoutParams = parseLayout.getLayoutParams();
-                layoutParams.height = k_2.a(69.0F);
+                layoutParams.height = SizeUtils.dp2px(69.0F);
                 parseLayout.setLayoutParams(layoutParams);
             }
 
@@ -595,14 +595,14 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
     public final void animateParse() {
         int start, end;
         if (!bean.isShowParse()) {
-            // The expanded parse height is k_2.a(124) plus the measured web content height, and
-            // the collapsed height is k_2.a(69). parseHeight is 0 until the page-finished callback
+            // The expanded parse height is SizeUtils.dp2px(124) plus the measured web content height, and
+            // the collapsed height is SizeUtils.dp2px(69). parseHeight is 0 until the page-finished callback
             // has measured it.
-            start = k_2.a(124.0F) + parseHeight;
-            end = k_2.a(69.0F);
+            start = SizeUtils.dp2px(124.0F) + parseHeight;
+            end = SizeUtils.dp2px(69.0F);
         } else {
-            start = k_2.a(69.0F);
-            end = k_2.a(124.0F) + parseHeight;
+            start = SizeUtils.dp2px(69.0F);
+            end = SizeUtils.dp2px(124.0F) + parseHeight;
         }
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(animation -> applyParseHeight(animation));

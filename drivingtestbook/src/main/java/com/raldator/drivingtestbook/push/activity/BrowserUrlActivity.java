@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.raldator.drivingtestbook.R;
-import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
@@ -128,7 +128,7 @@ public class BrowserUrlActivity extends AppCompatActivity {
       if (title != null && title.length() > 4) {
         title = title.substring(0, 5);
       }
-      PreferenceUtil.put("notifyTitle", title);
+      SpUtils.put("notifyTitle", title);
       // 点击本地推送进来走这里
       targetUrl = getIntent().getStringExtra("url");
       goType = getIntent().getStringExtra("go");
@@ -139,11 +139,11 @@ public class BrowserUrlActivity extends AppCompatActivity {
     } else {
       Log.e("pushlog", "极光推送进入");
 
-      PreferenceUtil.put("banService", true);
+      SpUtils.put("banService", true);
 
-      targetUrl = PreferenceUtil.getString("notifyUrl", "");
+      targetUrl = SpUtils.getString("notifyUrl", "");
 
-      goType = PreferenceUtil.getString("notifyGo", "");
+      goType = SpUtils.getString("notifyGo", "");
 
 
     }

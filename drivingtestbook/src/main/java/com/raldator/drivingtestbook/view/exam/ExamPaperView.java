@@ -23,8 +23,8 @@ import com.raldator.drivingtestbook.fragment.KMOneFragment;
 
 import app.ui.adapter.TabPagerAdapter;
 import ui.base.BaseScreenFragment;
-import common.drivetest.base.data.prefs.SpUtils;
-import e.c.a.a.k_2;
+import lib.core.sdk.base.storage.SpUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public class ExamPaperView extends BaseConstraintLayout {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator lpi = new LinePagerIndicator(context);
-                lpi.setLineWidth(k_2.a(15.0F));
+                lpi.setLineWidth(SizeUtils.dp2px(15.0F));
                 lpi.setMode(LinePagerIndicator.MODE_EXACTLY);//MODE_EXACTLY固定宽度
                 lpi.setColors(ContextCompat.getColor(context, R.color.white));
                 return lpi;

@@ -37,7 +37,7 @@ import app.util.RotateAdDialog;
 import app.ui.DoneCallback;
 import app.ui.LoadingDialogHelper;
 import app.dialog.PracticeDialog;
-import common.drivetest.base.data.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import app.util.RotateAdDialog;
 import app.dialog.PracticeDialog;
 import app.ui.DoneCallback;
 import app.ui.LoadingDialogHelper;
-import lib.core.base.data.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

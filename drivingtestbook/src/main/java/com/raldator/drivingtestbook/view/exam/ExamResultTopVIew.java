@@ -23,7 +23,7 @@ import ui.base.BaseScreenFragment;
 import app.util.AppHelper;
 import app.ui.DoneCallback;
 import app.ui.LoadingDialogHelper;
-import lib.core.base.data.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 /**
  * Top part of the exam result screen, showing the score and medal with an ad panel and a result

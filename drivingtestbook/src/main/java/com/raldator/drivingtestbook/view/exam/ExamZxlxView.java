@@ -17,9 +17,9 @@ import com.raldator.drivingtestbook.base.BaseConstraintLayout;
 import com.raldator.drivingtestbook.bean.ExamZxlxBean;
 
 import app.ui.adapter.ZxlxAdapter;
-import app.core.lib.common.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util.AppHelper;
-import app.core.ui.util.ResultCallback;
+import app.util.ResultCallback;
 import app.dialog.QuestionDialogs;
 
 import java.util.ArrayList;
@@ -64,13 +64,13 @@ public class ExamZxlxView extends BaseConstraintLayout {
                     switch (mkId) {
                         case "12":
                             AppHelper.showAdsDialog(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
-                            AppHelper.showNotice(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
+                            AppHelper.showAdsDialog(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
                             context.startActivity(new Intent(context, TwoHourActivity.class));
                             break;
                         default:
                             SpUtils.putString("intoMkId", mkId);
                             AppHelper.showAdsDialog(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
-                            AppHelper.showNotice(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
+                            AppHelper.showAdsDialog(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
                             context.startActivity(new Intent(context, TopicActivity.class));
                             break;
                     }

@@ -22,9 +22,9 @@ import com.raldator.drivingtestbook.bean.HomeBanner;
 import com.ms.banner.Banner;
 
 import app.banner.home.HomeBannerFactory;
-import app.core.lib.common.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util.AppHelper;
-import app.core.ui.util.ResultCallback;
+import app.util.ResultCallback;
 import app.dialog.QuestionDialogs;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class HomeBannerView extends BaseConstraintLayout {
         Log.e("weibo", "题型id= " + typeId);
         AppHelper.showAdsDialog(context, "035-2.0.0-function21", "type", QuestionDialogs.getModeTitle(typeId));
         String currentTime = "" + SpUtils.getString("driveType", "") + "_" + mkKey + "_" + typeId;
-        QuestionDialogs.showQuestionDialog(typeId, 1, true, currentTime, context, new QuestionDialogs.QuestionCallback() {
+        QuestionDialogs.showQuestionDialog(typeId, 1, true, currentTime, context, new QuestionDialogs.ResultCallback() {
             @Override
             public void onShow(boolean showAd) {
                 // Navigation happens either here when no ad is shown or in onClose when the start

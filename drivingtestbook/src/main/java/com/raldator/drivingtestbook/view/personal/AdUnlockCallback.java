@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.raldator.drivingtestbook.TopicActivity;
 
-import lib.common.android.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.util.AppHelper;
 import app.ui.DoneCallback;
 import app.dialog.QuestionDialogs;
-import lib.core.data.local.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 /**
  * Runs after the unlock ad finishes. It logs the event, stores the unlock time, and opens the

@@ -1,6 +1,6 @@
 package com.raldator.drivingtestbook.view.personal;
 
-import lib.common.android.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.util.RotateAdDialog;
 import app.ui.LoadingDialogHelper;
 
@@ -25,6 +25,6 @@ public class AdUnlockTask implements Runnable {
         RotateAdDialog.dismissDialog();
         // The activity is looked up from the view's context. Passing false and the callback leaves
         // completion to AdUnlockCallback.
-        LoadingDialogHelper.runCallback(ActivityUtils.findActivity(PersonalBannerView.getContextForAdLoad(bannerView)), false, new AdUnlockCallback(this));
+        LoadingDialogHelper.runCallback(ActivityUtils.getActivityByContext(PersonalBannerView.getContextForAdLoad(bannerView)), false, new AdUnlockCallback(this));
     }
 }

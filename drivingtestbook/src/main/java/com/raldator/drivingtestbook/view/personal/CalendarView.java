@@ -16,7 +16,7 @@ import com.raldator.drivingtestbook.adapter.CalendarAdapter;
 import com.raldator.drivingtestbook.base.BaseConstraintLayout;
 
 import app.util.AppHelper;
-import lib.core.data.local.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -21,9 +21,9 @@ import com.raldator.drivingtestbook.view.stepView;
 
 import app.ui.adapter.PersonalTxAdapter;
 import app.util.AppHelper;
-import lib.core.app.util.ResultCallback;
+import app.util.ResultCallback;
 import app.dialog.QuestionDialogs;
-import lib.core.data.local.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class ChartCardView extends BaseConstraintLayout {
                     // Both events are logged before the activity starts. TopicActivity is started
                     // after intoMkId is stored.
                     AppHelper.showAdsDialog(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
-                    AppHelper.showNotice(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
+                    AppHelper.showAdsDialog(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
                     context.startActivity(new Intent(context, TopicActivity.class));
                 }
 

@@ -16,14 +16,14 @@ import com.raldator.drivingtestbook.application.App;
 import com.raldator.drivingtestbook.base.BaseConstraintLayout;
 import com.ms.banner.Banner;
 
-import lib.common.android.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.util.AppHelper;
-import lib.core.app.util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.RotateAdDialog;
 import app.dialog.QuestionDialogs;
 import app.dialog.RecommendDialogs;
 import app.banner.personal.PersonalBannerFactory;
-import lib.core.data.local.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public class PersonalBannerView extends BaseConstraintLayout {
         AppHelper.showAdsDialog(context, "070-2.9.0-function58", type, QuestionDialogs.getModeTitle(id));
         if (AppHelper.isEnabled()) {
             String typeKey = type;
-            QuestionDialogs.showQuestionDialog(id, 2, false, trimKey, context, new QuestionDialogs.UnlockCallback() {
+            QuestionDialogs.showQuestionDialog(id, 2, false, trimKey, context, new QuestionDialogs.ResultCallback() {
                 @Override
                 public void onShow(boolean show) {
                     // When the dialog is shown, navigation waits for onClose instead.

@@ -17,7 +17,7 @@ import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.TopicActivity;
 import com.raldator.drivingtestbook.base.BaseConstraintLayout;
 
-import lib.core.data.local.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 /**
  * Shortcut row for exam history, wrong answers, and favourites.

@@ -16,10 +16,11 @@ import androidx.annotation.NonNull;
 
 import com.raldator.drivingtestbook.R;
 
-import e.m.a.a.a.g_2;
-import e.m.a.a.a.i_2;
-import e.m.a.a.a.j_2;
-import e.m.a.a.b.b;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +30,7 @@ import java.util.Date;
  * icon and title by state. Pull offsets go to an optional RefreshListener.
  */
 @SuppressLint("RestrictedApi")
-public class PersonalRefreshHeaderView extends LinearLayout implements g_2 {
+public class PersonalRefreshHeaderView extends LinearLayout implements RefreshHeader {
 
     /**
      * The date format and the five texts are static, so changing any of them changes every
@@ -44,7 +45,7 @@ public class PersonalRefreshHeaderView extends LinearLayout implements g_2 {
     public ImageView animView;
     public TextView titleView, lastUpdateView;
     /**
-     * This stays empty until i(...) first runs. While it is empty, a(...) hides the last-update
+     * This stays empty until onFinish(...) first runs. While it is empty, onStateChanged(...) hides the last-update
      * line.
      */
     public String lastUpdateText = "";
@@ -75,8 +76,8 @@ public class PersonalRefreshHeaderView extends LinearLayout implements g_2 {
 
     @Override
     @NonNull
-    public e.m.a.a.b.c_2 getSpinnerStyle() {
-        return e.m.a.a.b.c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -88,7 +89,11 @@ public class PersonalRefreshHeaderView extends LinearLayout implements g_2 {
      * nothing is reported.
      */
     @Override
-    public void r(float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        if (isDragging) onPulling(percent, offset, height, maxDragHeight); else onReleasing(percent, offset, height, maxDragHeight);
+    }
+
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
         if (listener != null) {
             listener.onReleasing(offset);
         }
@@ -96,42 +101,41 @@ public class PersonalRefreshHeaderView extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void g(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void q(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void k(j_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     /**
-     * This forwards only the offset, the same way r(...) does, but to onPulling.
+     * This forwards only the offset, the same way onReleasing(...) does, but to onPulling.
      */
-    @Override
-    public void n(float percent, int offset, int height, int extendHeight) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
         if (listener != null) {
             listener.onPulling(offset);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     /**
-     * The current time is recorded here, but the last-update line only shows it on the next a(...)
+     * The current time is recorded here, but the last-update line only shows it on the next onStateChanged(...)
      * call. Only the title changes right away.
      */
     @Override
-    public int i(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         lastUpdateText = dateFormat.format(new Date());
         if (success) {
             titleView.setText(successText);
@@ -146,7 +150,7 @@ public class PersonalRefreshHeaderView extends LinearLayout implements g_2 {
      * switch. States other than the three cases below get only this refresh.
      */
     @Override
-    public void a(j_2 refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (TextUtils.isEmpty(lastUpdateText)) {
             lastUpdateView.setVisibility(View.GONE);
         } else {
@@ -237,7 +241,7 @@ public class PersonalRefreshHeaderView extends LinearLayout implements g_2 {
 
     /**
      * This is final because the constructors call it. The layout is inflated with this view as
-     * root, and the three ids must exist in it, or the fields stay null and a(...) or i(...) will
+     * root, and the three ids must exist in it, or the fields stay null and onStateChanged(...) or onFinish(...) will
      * throw.
      */
     public final void initView(Context context) {
@@ -248,7 +252,7 @@ public class PersonalRefreshHeaderView extends LinearLayout implements g_2 {
     }
 
     /**
-     * Both methods receive the raw offset passed to r(...) or n(...).
+     * Both methods receive the raw offset passed to onReleasing(...) or onPulling(...).
      */
     public interface RefreshListener {
         void onReleasing(int distance);

@@ -21,7 +21,7 @@ import com.ms.banner.Banner;
 import app.util.AppHelper;
 import app.util.ResultCallback;
 import app.banner.url.UrlBannerFactory;
-import storage.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
 
@@ -129,8 +129,8 @@ public class UrlBannerView extends BaseConstraintLayout {
             if (urlParams[2].equals("https://signup.example/jiakaobaoming") && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ((MainActivity) context).requestLocationPermission();
             } else {
-                AppHelper.trackEvent(context, "074-2.13.0-function62", "name", "活动海报");
-                AppHelper.trackEvent(context, "106-3.1.0-function93", App.appState, "活动");
+                AppHelper.showAdsDialog(context, "074-2.13.0-function62", "name", "活动海报");
+                AppHelper.showAdsDialog(context, "106-3.1.0-function93", App.appState, "活动");
             }
         }
     }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.WeatherModel;
-import com.raldator.en.bafenyilib.base.BFYBaseActivity;
+import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import display.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class CustomLineChart extends LinearLayout {
 
         //折线高度 110dp
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) lineChart.getLayoutParams();
-        linearParams.height = DensityUtils.dp2px(110.0F);
+        linearParams.height = SizeUtils.dp2px(110.0F);
         //网格的宽度
         cellWidth = wm.getDefaultDisplay().getWidth() / 16;
         //折线的宽度

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.bean.WeatherModel;
-import com.raldator.en.bafenyilib.base.BFYBaseActivity;
+import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import java.util.List;
 
