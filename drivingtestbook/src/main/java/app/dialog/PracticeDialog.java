@@ -56,7 +56,7 @@ public class PracticeDialog {
      * onAdResult(false) as the only outcome.
      */
     public static void showPractice(Context context, String sectionKey, int questionNo, PracticeCallback callback) {
-        if (AppHelper.isPracticeLocked(sectionKey)) {
+        if (AppHelper.isLocked(sectionKey)) {
             callback.onAdResult(false);
             return;
         }
@@ -161,7 +161,7 @@ public class PracticeDialog {
     }
 
     public static void showPracticeHome(Context context, String sectionKey, int totalNo, int totalCount, PracticeCallback callback) {
-        if (AppHelper.isPracticeLocked(sectionKey)) {
+        if (AppHelper.isLocked(sectionKey)) {
             callback.onAdResult(false);
             return;
         }

@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -51,6 +52,33 @@ public class AppSdk {
             //读写存储卡
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
+    public static Context context;
+
+    /** Keeps the application context for the calls that need one. */
+    public static void init(Context appContext) {
+        context = appContext;
+    }
+
+    /** Runs after launch: fetches the remote params and reports the device. */
+    public static void delayedInit() {
+        fetchUpdateParams();
+        reportUsage(context);
+    }
+
+    /** Ads are shown only while the remote parameter adState is "on". */
+    public static boolean isAdEnabled() {
+        return "on".equals(AppConfig.getParamOrDefault("adState", "off"));
+    }
+
+    /** Offers the new version; 更新 opens the app store. */
+    public static void showUpdateDialog(Context context) {
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.update_found)
+                .setPositiveButton(R.string.update_now, (dialog, which) -> openAppStore(context))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
     /**
      * 判断最新版本号是否大于当前版本号
      *
@@ -350,7 +378,7 @@ public class AppSdk {
     public  static  void openAppStore(Context context) {
 
         // The "google" flavor goes straight to the store-package path and never uses the APK URL.
-        if (AppConfig.getBfyFlavor().equals("google")) {
+        if (AppConfig.getFlavor().equals("google")) {
             AppSdk.openGooglePlayStore(context);
             return;
         }

@@ -38,7 +38,7 @@ public class HomeBannerFactory implements a<HomeBanner> {
                 ivTopHome.setVisibility(View.VISIBLE);
                 // Target width is the screen width minus SizeUtils.dp2px(40.0F). The cast requires the
                 // context to be an Activity.
-                ImageLoader.loadImage(bean.getBannerUrl(), ivTopHome, null, null, AppHelper.getScreenWidth((Activity) context) - SizeUtils.dp2px(40.0F));
+                ImageLoader.loadMedia(bean.getBannerUrl(), ivTopHome, null, null, AppHelper.getScreenWidth((Activity) context) - SizeUtils.dp2px(40.0F));
             } else {
                 background.setVisibility(View.VISIBLE);
                 ivTopHome.setVisibility(View.GONE);

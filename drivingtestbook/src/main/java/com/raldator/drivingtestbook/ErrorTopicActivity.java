@@ -223,7 +223,7 @@ public class ErrorTopicActivity extends BaseActivity {
 
                         @Override
                         public void onComplete() {
-                            Log.i(platformName, "onSuccess: " + currentIndex + "sss" + errorTopics.size());
+                            Log.i(TAG, "onSuccess: " + currentIndex + "sss" + errorTopics.size());
                             // The card view filters out the removed question by id, then the count
                             // label is re-read from errorTopics.
                             answerCardView.applyFilter(id);
@@ -233,7 +233,7 @@ public class ErrorTopicActivity extends BaseActivity {
 
                         @Override
                         public void onError(String error) {
-                            Log.i(platformName, "onError: " + error);
+                            Log.i(TAG, "onError: " + error);
                         }
                     });
                 });

@@ -358,10 +358,10 @@ public class ExamActivity extends BaseActivity {
         int remainingMinutes = 45 - remainingSeconds / 60;
         time = getTimeBucket(remainingMinutes);
         if (!threeDayMode) {
-            AppHelper.recordUserBehavior("模拟考试");
+            AppHelper.recordDailyBehavior("模拟考试");
             AppHelper.showAdsDialog(this, "059-2.9.0-function47", "time", time);
         } else {
-            AppHelper.recordUserBehavior("三日保过");
+            AppHelper.recordDailyBehavior("三日保过");
         }
         //进入下一个界面
         startActivity(new Intent(this, ExamScoreActivity.class));

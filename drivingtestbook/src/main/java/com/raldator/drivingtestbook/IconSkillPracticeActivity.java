@@ -109,7 +109,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
                 signDataDTO.getExamBaseCode(), new QuestionApi.QuestionCallback() {
                     @Override
                     public void onSuccess(ArrayList<AnswerBean> data) {
-                        Log.i(platformName, "onData: " + data.size());
+                        Log.i(TAG, "onData: " + data.size());
                         answerList = data;
                         // currentIndex is 0 on first load, so this reads the first question; an
                         // empty result list would throw here.
@@ -191,7 +191,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
                         App.isNightMode = true;
                         if (AppHelper.isFirstOpenToday())
                             AppHelper.clockIn(IconSkillPracticeActivity.this);
-                        Log.i(platformName, "onAnswer: " + isRight);
+                        Log.i(TAG, "onAnswer: " + isRight);
                         if (isRight) {
                             // A correct answer advances after 500 ms; any page change cancels the
                             // pending advance.
@@ -220,19 +220,19 @@ public class IconSkillPracticeActivity extends BaseActivity {
                                 new QuestionRepository.ActionCallback() {
                                     @Override
                                     public void onComplete() {
-                                        Log.i(platformName, "onSuccess: ");
+                                        Log.i(TAG, "onSuccess: ");
                                     }
 
                                     @Override
                                     public void onError(String error) {
-                                        Log.i(platformName, "onError: " + error);
+                                        Log.i(TAG, "onError: " + error);
                                     }
                                 });
                     }
 
                     @Override
                     public void onPageSelected(int position) {
-                        Log.i(platformName, "onPageSelected: " + position);
+                        Log.i(TAG, "onPageSelected: " + position);
                         handler.removeCallbacks(autoNextTask);
                         updateNavButtons(position, totalCount);
                         // Counts a daily try only when moving forward past the furthest index seen

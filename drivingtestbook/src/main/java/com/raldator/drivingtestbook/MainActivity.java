@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
 
     public void refreshHomeTab() {
         if (include_layout != null) {
-            include_layout.refresh();
+            include_layout.selectSettingTab();
         }
     }
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        getSwipeHelper().setEnableGesture(false);
+        getSwipeBackLayout().setEnableGesture(false);
         // Both values must parse as ints, or parseInt throws and initData stops here. For example,
         // update 312 over code 310 sets isVip true, while equal values set it false.
         int updateVersion = Integer.parseInt(AppConfig.getUpdateVersion());
@@ -150,8 +150,8 @@ public class MainActivity extends BaseActivity {
         // non-empty value. The flag is cleared first, so a later failure cannot repeat the report.
         if(!SpUtils.getString("initAge","").equals("")&&SpUtils.getBoolean("firstReport", true)){
             SpUtils.putBoolean("firstReport", false);
-            AppHelper.recordUserBehavior("是否报考驾校");
-            AppHelper.recordUserBehavior("年龄层");
+            AppHelper.recordDailyBehavior("是否报考驾校");
+            AppHelper.recordDailyBehavior("年龄层");
         }
         // Must run before initFragments so that HomeUiBean is set when the tab fragments first
         // build their views.
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
             boolean run = (boolean) tagged.getPayload();
             if (!run) {
                 if (particleSmasherView != null) {
-                    particleSmasherView.stop();
+                    particleSmasherView.startSmashAnimation();
                 }
             }
         } else if (tagged.getTag() == 3) {
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        include_layout.syncState();
+        include_layout.hideViewTag();
     }
 
     public void requestLocationPermission() {
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
         fragmentTransaction.replace(R.id.tb, fragments.get(currentIndex));
         fragmentTransaction.commit();
 
-        include_layout.setTabState(true, false, false, false);
+        include_layout.updateTabs(true, false, false, false);
     }
 
     public final void openTarget(final Context context, String ms) {
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
         // Runs two imports in sequence; the second starts only after the first completes. Every
         // completion and error path ends in onUpdateFinished, so the loading dialog is always
         // dismissed.
-        LoadingDialogHelper.show(this, "题库更新中...");
+        LoadingDialogHelper.showLoading(this, "题库更新中...");
         AnswerHelper.importTimuData(this, new AnswerHelper.VoidCallback() {
             @Override
             public void onComplete() {
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity {
 
     public void onUpdateFinished() {
 
-        LoadingDialogHelper.dismiss();
+        LoadingDialogHelper.dismissLoading();
         // Cleared even after an import error, so the update is not retried on the next launch.
         SpUtils.putBoolean("needUpdateDB", false);
         if (isFinishing()) return;

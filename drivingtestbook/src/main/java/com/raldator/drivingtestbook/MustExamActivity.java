@@ -288,7 +288,7 @@ public class MustExamActivity extends BaseActivity {
         answerCardView.setData(true, true, true, false, false, true, questions, new AnswerCardView.AnswerCardListener() {
             @Override
             public void onAnswer(AnswerBean currentItem, boolean isRight) {
-                Log.i(platformName, "onAnswer: " + isRight);
+                Log.i(TAG, "onAnswer: " + isRight);
                 SpUtils.putInt("userNum", SpUtils.getInt("userNum", 0) + 1);
                 // The new-error counter rises only when an answer is wrong and the question was
                 // not already recorded as correct for this drive type.
@@ -306,19 +306,19 @@ public class MustExamActivity extends BaseActivity {
                 QuestionRepository.updateCorrect(currentItem.getId(), SpUtils.getString("driveType", ""), currentItem.getKm(), isRight, new QuestionRepository.ActionCallback() {
                     @Override
                     public void onComplete() {
-                        Log.i(platformName, "onSuccess: ");
+                        Log.i(TAG, "onSuccess: ");
                     }
 
                     @Override
                     public void onError(String error) {
-                        Log.i(platformName, "onError: " + error);
+                        Log.i(TAG, "onError: " + error);
                     }
                 });
             }
 
             @Override
             public void onPageSelected(int newPosition) {
-                Log.i(platformName, "onPageSelected: " + newPosition);
+                Log.i(TAG, "onPageSelected: " + newPosition);
                 currentIndex = newPosition;
                 if (tv_tm_pos != null) {
                     tv_tm_pos.setText(String.valueOf(newPosition + 1));

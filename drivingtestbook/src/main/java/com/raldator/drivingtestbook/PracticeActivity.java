@@ -112,7 +112,7 @@ public class PracticeActivity extends BaseActivity {
                 if (AppHelper.isFirstOpenToday()) {
                     AppHelper.clockIn(PracticeActivity.this);
                 }
-                Log.i(platformName, "onAnswer: " + isCorrect);
+                Log.i(TAG, "onAnswer: " + isCorrect);
                 if (isCorrect) {
                     // After a correct answer the card moves on by itself 500 ms later. Manual
                     // navigation and page changes cancel this pending advance so it cannot skip an
@@ -146,12 +146,12 @@ public class PracticeActivity extends BaseActivity {
 
                                 @Override
                                 public void onComplete() {
-                                    Log.i(platformName, "onSuccess: ");
+                                    Log.i(TAG, "onSuccess: ");
                                 }
 
                                 @Override
                                 public void onError(String msg) {
-                                    Log.i(platformName, "onError: " + msg);
+                                    Log.i(TAG, "onError: " + msg);
                                 }
                             });
                     // The finish dialog opens only when a wrong answer is given on the last
@@ -188,7 +188,7 @@ public class PracticeActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                Log.i(platformName, "onPageSelected: " + position);
+                Log.i(TAG, "onPageSelected: " + position);
                 // Any page change cancels a pending auto-advance, so a delayed nextPage cannot run
                 // on the new page.
                 handler.removeCallbacks(autoAdvanceRunnable);
@@ -199,7 +199,7 @@ public class PracticeActivity extends BaseActivity {
                 // The medal and limit checks run only when the user moves away from the position
                 // restored at start-up, not on the first jumpToPage.
                 if (position != currentPos) { // 滑动题目不相同
-                    if (AppHelper.isPracticeLocked(currentDateKey) || App.appState.equals("oneDay")) {
+                    if (AppHelper.isLocked(currentDateKey) || App.appState.equals("oneDay")) {
                         isShowMedal = MedalDialogs.shouldShowMedal(position, medalKey);
                     }
                     if (currentPos != position) {

@@ -163,7 +163,7 @@ public class TestActivity extends BaseActivity {
                 false, false, false, answerList, new AnswerCardView.AnswerCardListener() {
                     @Override
                     public void onAnswer(AnswerBean answerBean, boolean isCorrect) {
-                        Log.i(platformName, "onAnswer: " + isCorrect);
+                        Log.i(TAG, "onAnswer: " + isCorrect);
                         // userNum counts every answer and drives the tag thresholds in
                         // SplashActivity.
                         SpUtils.putInt("userNum", SpUtils.getInt("userNum", 0) + 1);
@@ -205,7 +205,7 @@ public class TestActivity extends BaseActivity {
 
                     @Override
                     public void onPageSelected(int index) {
-                        Log.i(platformName, "onPageSelected: " + index);
+                        Log.i(TAG, "onPageSelected: " + index);
                         movedForward = false;
                         if (index > lastIndex) movedForward = true;
                         lastIndex = index;

@@ -224,7 +224,7 @@ public class UserInfoActivity extends BaseActivity {
 
 					@Override
 					public void onError(String s) {
-						Log.i(tag, "requestCardData: 333"+s);
+						Log.i(TAG, "requestCardData: 333"+s);
 					}
 				});
 			}

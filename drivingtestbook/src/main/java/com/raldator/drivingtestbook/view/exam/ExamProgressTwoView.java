@@ -127,7 +127,7 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
         String practiceDateKey = kmType + "_" + SpUtils.getString("driveType", "") + "_examPracticeDate";
         // The dialog appears only when a practice time is stored for this key and the key is not
         // locked. Otherwise practice opens directly.
-        if (!AppHelper.isPracticeLocked(practiceDateKey) && SpUtils.getLong(practiceDateKey, 0) > 0) {
+        if (!AppHelper.isLocked(practiceDateKey) && SpUtils.getLong(practiceDateKey, 0) > 0) {
             // A count of at least 1 guards the dialog against a zero count before loading
             // finishes.
             if (questionCount <= 0)

@@ -113,7 +113,7 @@ public class ExamProgressView extends BaseConstraintLayout {
             // Key takes the form prefix_driveType_examPracticeDate, for example
             // "km1_C1_examPracticeDate"; an unset driveType gives "km1__examPracticeDate".
             String key = prefix + "_" + SpUtils.getString("driveType", "") + "_examPracticeDate";
-            boolean isLock = AppHelper.isPracticeLocked(key);
+            boolean isLock = AppHelper.isLocked(key);
             // The dialog appears only when practice is not locked and a date was stored earlier;
             // otherwise practice opens at once.
             if (!isLock && SpUtils.getLong(key, 0L) > 0) {

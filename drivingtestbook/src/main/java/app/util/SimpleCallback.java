@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Told when a piece of work is done.
+ */
+public interface SimpleCallback {
+    void onDone();
+}
