@@ -6,7 +6,7 @@ import com.raldator.drivingtestbook.bean.answer.TimuBean;
 import java.util.ArrayList;
 
 /**
- * Adapts QuestionLoader results into AnswerBean lists. The loader's onComplete is forwarded as
+ * Adapts QuestionRepository results into AnswerBean lists. The loader's onComplete is forwarded as
  * onStart, so the callback's names do not match the loader's.
  */
 public class QuestionApi {
@@ -24,7 +24,7 @@ public class QuestionApi {
      * instead of onError.
      */
     public static void loadQuestions(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadPresetExam(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadPresetExam(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -51,7 +51,7 @@ public class QuestionApi {
      * rule applies to every loader below except the category and set loaders.
      */
     public static void loadQuestionsStrict(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadCorrectQuestions(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadCorrectQuestions(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -82,7 +82,7 @@ public class QuestionApi {
      * For example, 620 questions give a list of 500.
      */
     public static void loadQuestionsLimited(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadVip500Reversed(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadVip500Reversed(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -116,7 +116,7 @@ public class QuestionApi {
      * Empty results are passed through as an empty success list, not as an error.
      */
     public static void loadQuestionsByCategory(String tiku, String subject, String sheetName, QuestionCallback callback) {
-        QuestionLoader.loadShuffledQuestions(tiku, subject, sheetName, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadShuffledQuestions(tiku, subject, sheetName, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -142,7 +142,7 @@ public class QuestionApi {
      * Empty results are passed through as an empty success list, not as an error.
      */
     public static void loadQuestionsBySet(String tiku, String subject, String sheetName, QuestionCallback callback) {
-        QuestionLoader.loadQuestionsByType(tiku, subject, sheetName, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadQuestionsByType(tiku, subject, sheetName, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -165,7 +165,7 @@ public class QuestionApi {
     }
 
     public static void loadQuestionsGroup(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadQuestionsWithPic(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadQuestionsWithPic(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -192,7 +192,7 @@ public class QuestionApi {
     }
 
     public static void loadQuestionsSubset(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadQuestionsWithoutPic(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadQuestionsWithoutPic(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -219,7 +219,7 @@ public class QuestionApi {
     }
 
     public static void loadQuestionsByBank(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.buildWeightedPractice(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.buildWeightedPractice(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -246,7 +246,7 @@ public class QuestionApi {
     }
 
     public static void loadQuestionsRecent(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.buildWeightedExam(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.buildWeightedExam(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -273,7 +273,7 @@ public class QuestionApi {
     }
 
     public static void loadQuestionsOrFail(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadCollectedQuestions(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadCollectedQuestions(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -304,7 +304,7 @@ public class QuestionApi {
      * "bkzd_a_1". loadCategoryB, C and D differ only in the prefix.
      */
     public static void loadCategoryA(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadQuestionsByTikuId("bkzd_" + tiku + "_" + subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadQuestionsByTikuId("bkzd_" + tiku + "_" + subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -331,7 +331,7 @@ public class QuestionApi {
     }
 
     public static void loadCategoryB(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadQuestionsByTikuId("lnzt_" + tiku + "_" + subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadQuestionsByTikuId("lnzt_" + tiku + "_" + subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -358,7 +358,7 @@ public class QuestionApi {
     }
 
     public static void loadCategoryC(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadQuestionsByTikuId("mfmj_" + tiku + "_" + subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadQuestionsByTikuId("mfmj_" + tiku + "_" + subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -385,7 +385,7 @@ public class QuestionApi {
     }
 
     public static void loadCategoryD(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadQuestionsByTikuId("zyt_" + tiku + "_" + subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadQuestionsByTikuId("zyt_" + tiku + "_" + subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -416,7 +416,7 @@ public class QuestionApi {
      * loadVip500Reversed.
      */
     public static void loadQuestionsLimitedAlt(String tiku, String subject, QuestionCallback callback) {
-        QuestionLoader.loadVip500(tiku, subject, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadVip500(tiku, subject, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();
@@ -450,7 +450,7 @@ public class QuestionApi {
      * least one question across all of them.
      */
     public static void loadQuestionsMulti(String[] tableNames, QuestionCallback callback) {
-        QuestionLoader.loadQuestionsByIds(tableNames, new QuestionLoader.QuestionCallback() {
+        QuestionRepository.loadQuestionsByIds(tableNames, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
                 callback.onStart();

@@ -45,7 +45,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
     }
 
     // 按下时缩小，抬起或500ms后恢复原大小
-    public static void bindPressEffect(View view) {
+    public void bindPressEffect(View view) {
         // Setting a touch listener replaces any touch listener already on the view.
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.raldator.drivingtestbook.base;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +19,6 @@ import app.util2.Tagged;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import lib.core.sdk.base.storage.SpUtils;
-import ui.base.BaseScreenFragment;
 
 /**
  * Base of the app's screens: sets the layout, binds its views, then runs initWidgets and initData;
@@ -28,7 +28,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     public String TAG = getClass().getSimpleName();
     public Unbinder unbinder;
-    public BaseScreenFragment.Listener messageListener;
+    public static long lastClickTime;
+    public MessageListener messageListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,12 +62,24 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     /** Shrinks the view a little while it is pressed. */
     public static void addScaleTouch(View view) {
-        BaseScreenFragment.bindPressEffect(view);
+        view.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(50).start();
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                v.animate().scaleX(1).scaleY(1).setDuration(50).start();
+            }
+            return false;
+        });
     }
 
     /** True for a click within a second of the last one. */
-    public static boolean isRapidClick() {
-        return BaseScreenFragment.isFastClick();
+    public static synchronized boolean isRapidClick() {
+        long time = System.currentTimeMillis();
+        if (time - lastClickTime < 1000) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
     }
 
     public void setOnClickListeners(int[] ids, View.OnClickListener listener) {
@@ -76,11 +89,11 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void postEvent(int tag, Object payload) {
-        BaseScreenFragment.postEvent(tag, payload);
+        EventBus.getDefault().post(new Tagged(tag, payload));
     }
 
     /** Receives the messages posted to all screens while this one lives. */
-    public void addMessageListener(BaseScreenFragment.Listener listener) {
+    public void addMessageListener(MessageListener listener) {
         messageListener = listener;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -90,6 +103,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Tagged event) {
         messageListener.onMessageEvent(event);
+    }
+
+    public interface MessageListener {
+        void onMessageEvent(Tagged event);
     }
 
     @Override

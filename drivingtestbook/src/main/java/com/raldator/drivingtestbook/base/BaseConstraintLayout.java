@@ -9,7 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
-import ui.base.BaseScreenFragment;
 
 /**
  * Base of the app's compound views: inflates getLayout() into itself and binds its views in the
@@ -30,10 +29,10 @@ public abstract class BaseConstraintLayout extends ConstraintLayout {
     public abstract int getLayout();
 
     public void addPressEffect(View view) {
-        BaseScreenFragment.bindPressEffect(view);
+        BaseActivity.addScaleTouch(view);
     }
 
     public boolean isRapidClick() {
-        return BaseScreenFragment.isFastClick();
+        return BaseActivity.isRapidClick();
     }
 }

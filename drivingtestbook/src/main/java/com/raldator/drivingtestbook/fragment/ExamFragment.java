@@ -40,7 +40,7 @@ public class ExamFragment extends BaseScreenFragment {
     @BindView(R.id.cl_clock)
     public ConstraintLayout cl_clock;
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_exam;
     }
 

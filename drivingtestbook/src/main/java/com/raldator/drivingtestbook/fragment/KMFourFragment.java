@@ -113,9 +113,9 @@ public class KMFourFragment extends BaseScreenFragment {
         // than two entries.
         if (homeConfig[0].equals("on") && homeConfig.length > 2) {
             urlBannerView.setVisibility(View.VISIBLE);
-            urlBannerView.loadBanner();
+            urlBannerView.refreshBanners();
         }
-        examZxlxView.setKmType(kmType);
+        examZxlxView.loadItems(kmType);
         // Events reach handleEvent only after this registration, so events posted earlier are not
         // seen here.
         setListener(this::handleEvent);
@@ -315,7 +315,7 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
         homeKm = findKmBean();
         // Without a matching subject bean, the views keep their previous state.
         if (homeKm == null) return;
-        examZxlxView.setKmType(kmType);
+        examZxlxView.loadItems(kmType);
         homeBannerView.setVisibility(View.GONE);
         if (examProgressView != null) examProgressView.loadProgress(kmType);
 

@@ -111,9 +111,9 @@ public class KMOneFragment extends BaseScreenFragment {
         // than two entries.
         if (homeConfig[0].equals("on") && homeConfig.length > 2) {
             urlBannerView.setVisibility(View.VISIBLE);
-            urlBannerView.loadBanner();
+            urlBannerView.refreshBanners();
         }
-        examZxlxView.setKmType(kmType);
+        examZxlxView.loadItems(kmType);
         setListener(this::handleEvent);
         bindPressEffect(iv_three_day);
         bindPressEffect(iv_jxwb);
@@ -307,7 +307,7 @@ public class KMOneFragment extends BaseScreenFragment {
         homeKm = findKmBean();
         // Without a matching subject bean, the views keep their previous state.
         if (homeKm == null) return;
-        examZxlxView.setKmType(kmType);
+        examZxlxView.loadItems(kmType);
         homeBannerView.setVisibility(View.GONE);
         if (examProgressView != null) examProgressView.loadProgress(kmType);
 

@@ -93,7 +93,7 @@ public class HomeTabView extends ConstraintLayout {
         AppHelper.recordDailyBehavior("\u4e2a\u4eba\u4e2d\u5fc3");
         // The personal fragment is refreshed here only in night mode.
         if (((MainActivity) context).personalFragment != null && App.isNightMode) {
-            ((MainActivity) context).personalFragment.updateQuestionBank(null);
+            ((MainActivity) context).personalFragment.loadData(null);
         }
     }
 
@@ -255,7 +255,7 @@ public class HomeTabView extends ConstraintLayout {
                 AppHelper.recordDailyBehavior("\u4e2a\u4eba\u4e2d\u5fc3");
                 // Same night-mode refresh as in selectSettingTab.
                 if (((MainActivity) context).personalFragment != null && App.isNightMode) {
-                    ((MainActivity) context).personalFragment.updateQuestionBank(null);
+                    ((MainActivity) context).personalFragment.loadData(null);
                 }
                 break;
         }

@@ -167,14 +167,14 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
             @Override
             public void onResult(int index) {
                 String mkId = leftItems.get(index).getMkId();
-                callback.onItemSelected(mkId, "type");
+                callback.onResult(mkId, "type");
             }
         });
         rightAdapter = new ExamXmkRightAdapter(context, rightItems, new ResultCallback() {
             @Override
             public void onResult(int index) {
                 String mkId = rightItems.get(index).getMkId();
-                callback.onItemSelected(mkId, "type");
+                callback.onResult(mkId, "type");
             }
         });
         rc_left.setAdapter(leftAdapter);
