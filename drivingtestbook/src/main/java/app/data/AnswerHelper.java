@@ -8,7 +8,7 @@ import com.raldator.drivingtestbook.bean.answer.TimuBean;
 
 import app.util.AppHelper;
 
-import app.bean.realm.RealmDatabase;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -20,7 +20,7 @@ public class AnswerHelper {
     }
 
     public static void importTimuData(Context context, VoidCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             r.createAllFromJson(TimuBean.class, AppHelper.readAssetFile("timu", context));
         }, callback::onComplete, error -> callback.onError(error.getMessage()));
     }
@@ -30,7 +30,7 @@ public class AnswerHelper {
      * and a matching TimuBean exists.
      */
     public static boolean isCollected(String timuId, String mode, String km) {
-        RealmDatabase realm = RealmDatabase.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         RealmQuery<TikuBean> q = realm.where(TikuBean.class);
         q.equalTo("id", "collect_" + mode + "_" + km);
         TikuBean tiku = q.findFirst();
@@ -48,7 +48,7 @@ public class AnswerHelper {
      * Same check against the correct_ list that updateCorrect maintains.
      */
     public static boolean isCorrect(String timuId, String mode, String km) {
-        RealmDatabase realm = RealmDatabase.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         RealmQuery<TikuBean> q = realm.where(TikuBean.class);
         q.equalTo("id", "correct_" + mode + "_" + km);
         TikuBean tiku = q.findFirst();
@@ -135,7 +135,7 @@ public class AnswerHelper {
      * ignored, and both outcomes are discarded silently.
      */
     public static void recordAnswer(String timuId, boolean correct) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TimuBean> query = r.where(TimuBean.class);
             query.equalTo("id", timuId);
             TimuBean firstTi = query.findFirst();

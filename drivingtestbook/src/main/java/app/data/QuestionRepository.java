@@ -8,10 +8,9 @@ import com.raldator.drivingtestbook.bean.answer.TimuBean;
 
 import app.util.AppHelper;
 
-import app.bean.realm.RealmDatabase;
-import app.bean.realm.RealmList;
-import app.bean.realm.RealmResults;
-import app.bean.realm.RealmResultList;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -47,7 +46,7 @@ public class QuestionRepository {
      * primary key. Running it again updates records instead of duplicating them.
      */
     public static void importDatabase(Context context, ImportCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             r.createOrUpdateAllFromJson(TikuBean.class, AppHelper.readAssetFile("baseTiKu", context));
             String vip500 = AppHelper.readAssetFile("vip500", context);
             String bkzd = AppHelper.readAssetFile("bkzd", context);
@@ -79,7 +78,7 @@ public class QuestionRepository {
      * onLoaded with an empty array.
      */
     public static void loadPresetExam(String mode, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
             TikuBean temp = q.findFirst();
@@ -120,7 +119,7 @@ public class QuestionRepository {
      * Returns the questions of one type (tx) in random order, limited to those never answered.
      */
     public static void loadShuffledQuestions(String mode, String nm, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
             TikuBean temp = q.findFirst();
@@ -148,7 +147,7 @@ public class QuestionRepository {
      * Same filter as loadShuffledQuestions without the totalNum check, returned in query order.
      */
     public static void loadQuestionsByType(String mode, String nm, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
             TikuBean temp = q.findFirst();
@@ -173,7 +172,7 @@ public class QuestionRepository {
      * shuffle them together. Each pool must hold at least its count, or pickRandom fails.
      */
     public static void buildWeightedExam(String mode, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             ArrayList<TimuBean> rand = new ArrayList<>();
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
@@ -223,7 +222,7 @@ public class QuestionRepository {
      * total.
      */
     public static void buildWeightedPractice(String mode, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             ArrayList<TimuBean> rand = new ArrayList<>();
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
@@ -270,14 +269,14 @@ public class QuestionRepository {
      * different errors.
      */
     public static void loadQuestionsByTikuId(String tikuId, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", tikuId);
             TikuBean tiku = q.findFirst();
             if (null != tiku) {
                 RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
                 q2.in("id", tiku.getTimuIdsForArr());
-                RealmResultList<TimuBean> realmResultList2 = q2.findAll();
+                RealmResults<TimuBean> realmResultList2 = q2.findAll();
                 if (realmResultList2.size() > 0) {
                     callback.onLoaded(new ArrayList<TimuBean>(realmResultList2).toArray(new TimuBean[0]));
                 } else {
@@ -290,10 +289,10 @@ public class QuestionRepository {
     }
 
     public static void loadQuestionsByIds(String[] timuIds, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
             q2.in("id", timuIds);
-            RealmResultList<TimuBean> realmResultList2 = q2.findAll();
+            RealmResults<TimuBean> realmResultList2 = q2.findAll();
             if (realmResultList2.size() > 0) {
                 callback.onLoaded(new ArrayList<TimuBean>(realmResultList2).toArray(new TimuBean[0]));
             } else {
@@ -306,7 +305,7 @@ public class QuestionRepository {
      * A missing or empty collect list gives onLoaded with an empty array, never onError.
      */
     public static void loadCollectedQuestions(String mode, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "collect_" + mode + "_" + km);
             TikuBean tiku = q.findFirst();
@@ -323,7 +322,7 @@ public class QuestionRepository {
     }
 
     public static void loadCorrectQuestions(String mode, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "correct_" + mode + "_" + km);
             TikuBean tiku = q.findFirst();
@@ -338,7 +337,7 @@ public class QuestionRepository {
     }
 
     public static void loadVip500(String mode, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "vip500_" + mode + "_" + km);
             TikuBean tiku = q.findFirst();
@@ -357,7 +356,7 @@ public class QuestionRepository {
      * Same as loadVip500 but with the query results in reverse order.
      */
     public static void loadVip500Reversed(String mode, String km, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "vip500_" + mode + "_" + km);
             TikuBean tiku = q.findFirst();
@@ -378,7 +377,7 @@ public class QuestionRepository {
      * The km filter takes nm here. Only questions whose pic is non-empty are kept.
      */
     public static void loadQuestionsWithPic(String mode, String nm, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
             TikuBean temp = q.findFirst();
@@ -400,7 +399,7 @@ public class QuestionRepository {
      * The counterpart of loadQuestionsWithPic: only questions with an empty pic.
      */
     public static void loadQuestionsWithoutPic(String mode, String nm, QuestionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
             TikuBean temp = q.findFirst();
@@ -424,7 +423,7 @@ public class QuestionRepository {
      * twice stores the id twice.
      */
     public static void updateCollect(String timuId, String mode, String km, boolean b, ActionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "collect_" + mode + "_" + km);
             TikuBean tiku = q.findFirst();
@@ -453,7 +452,7 @@ public class QuestionRepository {
      * correct_ list and b true removes it. No list is created when b is true.
      */
     public static void updateCorrect(String timuId, String mode, String km, boolean b, ActionCallback callback) {
-        RealmDatabase.getDefaultInstance().executeTransactionAsync(r -> {
+        Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "correct_" + mode + "_" + km);
             TikuBean tiku = q.findFirst();

@@ -12,7 +12,7 @@ import app.ui.base.BaseFragment;
 import app.core.lib.common.util.SpUtils;
 import app.util2.Tagged;
 import e.c.a.a.k_2;
-import app.bean.realm.m0;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,11 +20,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for screen fragments: it fills in the layout id and view setup of BaseFragment through two
- * abstract hooks, opens the m0 handle before subclasses run, and owns the EventBus registration
+ * abstract hooks, opens the Realm handle before subclasses run, and owns the EventBus registration
  * for its own lifetime.
  */
 public abstract class BaseScreenFragment extends BaseFragment {
-    public m0 db;
+    public Realm db;
     /**
      * Static, so the one-second debounce in isFastClick is shared by every screen in the process,
      * not kept per fragment.
@@ -40,7 +40,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         // db is assigned before initData so subclasses can use it inside initData.
-        db = m0.t0();
+        db = Realm.getDefaultInstance();
         initData(savedInstanceState);
     }
 

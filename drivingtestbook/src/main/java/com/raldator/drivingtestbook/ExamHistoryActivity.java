@@ -64,13 +64,13 @@ public class ExamHistoryActivity extends BaseActivity {
     }
 
     public final void loadExamHistory() {
-        RealmQuery<ExamBean> examQuery = Realm.t0().C0(ExamBean.class);
+        RealmQuery<ExamBean> examQuery = Realm.getDefaultInstance().where(ExamBean.class);
         // Filters by the stored licence type and subject, falling back to "xc" and "km1" when
         // nothing is saved.
-        examQuery.i("jiazhaoType", SpUtils.getString("driveType", "xc"));
-        examQuery.i("kmType", SpUtils.getString("practiceKmType", "km1"));
-        examQuery.w("examTime", Sort.DESCENDING);
-        examList = examQuery.k();
+        examQuery.equalTo("jiazhaoType", SpUtils.getString("driveType", "xc"));
+        examQuery.equalTo("kmType", SpUtils.getString("practiceKmType", "km1"));
+        examQuery.sort("examTime", Sort.DESCENDING);
+        examList = examQuery.findAll();
         if (examList != null && examList.size() > 0) {
             // the newest exam comes first
             showScore(Integer.parseInt(examList.get(0).getExamScore()));

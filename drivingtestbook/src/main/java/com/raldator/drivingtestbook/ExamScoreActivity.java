@@ -40,7 +40,7 @@ import app.dialog.ResultDialog;
 
 import lib.base.data.store.prefs.SpUtils;
 
-import app.bean.realm.m0;
+import io.realm.Realm;
 
 import m.a.a.g_2;
 
@@ -81,7 +81,7 @@ public class ExamScoreActivity extends BaseActivity {
 
     public boolean hasErrors = false;
 
-    public m0 database;//数据库
+    public Realm database;//数据库
 
     public int score;//考试得分
     public String driveType = SpUtils.getString("driveType", "");
@@ -113,7 +113,7 @@ public class ExamScoreActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         adjustStatusBarHeight(iv_screen);
-        database = m0.t0();
+        database = Realm.getDefaultInstance();
 
         // Without a pro unlock and with ads disabled, hasErrors starts true, and applyResultState
         // then hides the error count and the result is not recorded.
@@ -665,8 +665,8 @@ public class ExamScoreActivity extends BaseActivity {
         Date nowDate = new Date(System.currentTimeMillis());
         examBean.setExamTime(simpleDateFormat.format(nowDate));//保存考试信息
         examBean.setExamType(type);//保存考试类型
-        database.d0(examBean);
-        database.L();//提交事务
+        database.copyToRealm(examBean);
+        database.commitTransaction();//提交事务
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.raldator.drivingtestbook.bean;
 
-import app.bean.realm.p1;
+import io.realm.com_raldator_drivingtestbook_bean_CityResultRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm-persisted city record. The realmGet$/realmSet$ accessors implement p1, which lets a Realm
  * proxy subclass intercept field access.
  */
-public class CityResult extends RealmObject implements p1 {
+public class CityResult extends RealmObject implements com_raldator_drivingtestbook_bean_CityResultRealmProxyInterface {
     public String province;
     public String code;
     public String name;

@@ -1,6 +1,6 @@
 package com.raldator.drivingtestbook.bean;
 
-import app.bean.realm.r1;
+import io.realm.com_raldator_drivingtestbook_bean_ExamBeanRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Realm-persisted exam record, also Serializable. Every field, the score included, is a String.
  */
-public class ExamBean extends RealmObject implements Serializable, r1 {
+public class ExamBean extends RealmObject implements Serializable, com_raldator_drivingtestbook_bean_ExamBeanRealmProxyInterface {
 
     //驾照类型
     public String jiazhaoType;

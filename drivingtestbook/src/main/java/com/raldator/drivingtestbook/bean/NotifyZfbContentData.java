@@ -1,6 +1,6 @@
 package com.raldator.drivingtestbook.bean;
 
-import app.bean.realm.t1;
+import io.realm.com_raldator_drivingtestbook_bean_NotifyZfbContentDataRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Realm-persisted notification entry, also Serializable. The public getters and setters delegate
  * to the t1 realm accessors.
  */
-public class NotifyZfbContentData extends RealmObject implements Serializable, t1 {
+public class NotifyZfbContentData extends RealmObject implements Serializable, com_raldator_drivingtestbook_bean_NotifyZfbContentDataRealmProxyInterface {
     public String title;
     public String type;
     public String content;

@@ -33,7 +33,7 @@ import app.util.AppHelper;
 import app.util2.Tagged;
 import e.m.a.a.a.j_2;
 
-import app.bean.realm.m0;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -428,11 +428,11 @@ public class PersonalFragment extends BaseScreenFragment {
      * must match the stored columns.
      */
     public final void updateTimes() {
-        RealmQuery<ExamBean> query = m0.t0().C0(ExamBean.class);
-        query.i("jiazhaoType", SpUtils.getString("driveType", "xc"));
-        query.i("kmType", SpUtils.getString("practiceKmType", "km1"));
+        RealmQuery<ExamBean> query = Realm.getDefaultInstance().where(ExamBean.class);
+        query.equalTo("jiazhaoType", SpUtils.getString("driveType", "xc"));
+        query.equalTo("kmType", SpUtils.getString("practiceKmType", "km1"));
 
-        List<ExamBean> examBeans = query.k();
+        List<ExamBean> examBeans = query.findAll();
 
         if (examBeans != null) {
             personalItemsView.setTimes(examBeans.size());

@@ -29,7 +29,7 @@ import f.c.a.a.l_2;
 import f.h.a.b;
 import f.h.a.h_2;
 
-import g.b.p;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,16 +87,16 @@ public class SplashActivity extends BaseActivity {
      */
     public final void importCityData() {
         // Runs on a background thread. It imports only when no CityResult rows exist, so later
-        // launches skip the import. w() runs even when reading the asset throws.
-        p realm = p.w0(buildDefaultOptions());
-        if (realm.B0(CityResult.class).l().isEmpty()) {
-            realm.o();
+        // launches skip the import. commitTransaction() runs even when reading the asset throws.
+        Realm realm = Realm.getInstance(buildDefaultOptions());
+        if (realm.where(CityResult.class).findAll().isEmpty()) {
+            realm.beginTransaction();
             try {
-                realm.m0(CityResult.class, openCityStream());
+                realm.createAllFromJson(CityResult.class, openCityStream());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            realm.w();
+            realm.commitTransaction();
         }
     }
 

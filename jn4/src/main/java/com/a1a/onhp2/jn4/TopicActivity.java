@@ -34,8 +34,8 @@ import f.c.a.a.q;
 import f.c.a.a.u;
 import f.h.a.h_2;
 
-import g.b.p;
-import g.b.z;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -82,8 +82,8 @@ public class TopicActivity extends BaseActivity {
     public List<TopicResult> topics;
     public int currentPage;
     //Realm数据库实例
-    public p realm;
-    public z<TopicResult> topicResults;
+    public Realm realm;
+    public RealmResults<TopicResult> topicResults;
     //答题、背题、模拟考试三个模式
     public int mode;//0代表答题，1代表背题，2代表模拟考试
     public boolean isLimit;//是否限制题库
@@ -125,13 +125,13 @@ public class TopicActivity extends BaseActivity {
 
         // 设置数据
         //获取Realm数据库实例
-        realm = p.w0(getRealmConfig());
+        realm = Realm.getInstance(getRealmConfig());
         if (isLimit) {
-            RealmQuery<TopicResult> limitQuery = realm.B0(TopicResult.class);
-            limitQuery.q(100L);
-            topicResults = limitQuery.l();
+            RealmQuery<TopicResult> limitQuery = realm.where(TopicResult.class);
+            limitQuery.limit(100L);
+            topicResults = limitQuery.findAll();
         } else {
-            topicResults = realm.B0(TopicResult.class).l();
+            topicResults = realm.where(TopicResult.class).findAll();
         }
 
 
@@ -171,7 +171,7 @@ public class TopicActivity extends BaseActivity {
 
             //背题模式
             tvPageTitle.setText(R.string.recite_mode);
-            topics.addAll(realm.i0(topicResults));
+            topics.addAll(realm.copyFromRealm(topicResults));
             adapter.notifyDataSetChanged();
             // 在背题模式下，显示题目解析，隐藏错误率
             lnProblemAnalysis.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class TopicActivity extends BaseActivity {
             trackEvent("003_1.0.0_ad2");
             //答题模式
             tvPageTitle.setText(R.string.answer_mode);
-            topics.addAll(realm.i0(topicResults));
+            topics.addAll(realm.copyFromRealm(topicResults));
             adapter.notifyDataSetChanged();
 
             // Answer mode moves only through tvNext, so that an unanswered question cannot be
@@ -459,12 +459,12 @@ public class TopicActivity extends BaseActivity {
     public void onMessageEvent(AnswerEvent answerEvent) {
         // The event's copy of the topic is looked up again by number, so that the write goes to
         // the object held by this activity's realm.
-        RealmQuery<TopicResult> query = realm.B0(TopicResult.class);
-        query.g("number", answerEvent.topicResult.realmGet$number());
-        TopicResult topicResult = query.m();
+        RealmQuery<TopicResult> query = realm.where(TopicResult.class);
+        query.equalTo("number", answerEvent.topicResult.realmGet$number());
+        TopicResult topicResult = query.findFirst();
         if (topicResult != null) {
             // 保存答题成绩
-            realm.r0(realm -> {
+            realm.executeTransaction(realm -> {
                 topicResult.realmSet$isAnswerTopic(true);
 
                 if (answerEvent.isWrong) {

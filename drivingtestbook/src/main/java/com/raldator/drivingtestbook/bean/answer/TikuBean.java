@@ -1,16 +1,18 @@
 package com.raldator.drivingtestbook.bean.answer;
 
-import app.bean.realm.v1;
+import io.realm.com_raldator_drivingtestbook_bean_answer_TikuBeanRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored list that groups question ids under one km and driveType; accessors go through
  * realmGet$/realmSet$ so a managed proxy can override them.
  */
-public class TikuBean extends RealmObject implements v1 {
+public class TikuBean extends RealmObject implements com_raldator_drivingtestbook_bean_answer_TikuBeanRealmProxyInterface {
 
+    @PrimaryKey
     private String id;
     private String km;
     private String driveType;
@@ -19,7 +21,7 @@ public class TikuBean extends RealmObject implements v1 {
     public TikuBean() {
         // Only managed proxy subclasses run this hook; plain instances built with new skip it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,15 +1,17 @@
 package com.raldator.drivingtestbook.bean.answer;
 
-import app.bean.realm.x1;
+import io.realm.com_raldator_drivingtestbook_bean_answer_TimuBeanRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored question; every getter and setter routes through realmGet$/realmSet$ so a managed
  * proxy subclass can replace the field access with database reads and writes.
  */
-public class TimuBean extends RealmObject implements x1 {
+public class TimuBean extends RealmObject implements com_raldator_drivingtestbook_bean_answer_TimuBeanRealmProxyInterface {
+    @PrimaryKey
     private String id;
     private String tx;
     private String driveType;
@@ -25,7 +27,7 @@ public class TimuBean extends RealmObject implements x1 {
     public TimuBean() {
         // Only proxy subclasses run this hook; a plain instance made with new skips it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -15,8 +15,8 @@ import lib.ads.AdSettings;
 import lib.util.AppInfo;
 import lib.util.CommonUtils;
 
-import db.store.Database;
-import db.store.DatabaseConfiguration;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
@@ -35,15 +35,15 @@ public class MyApplication extends Application {
         instance = this;
         CommonUtils.init(this);
         // Database init must come before the default configuration is set below.
-        Database.init(this);
+        Realm.init(this);
 
 
-        DatabaseConfiguration.Builder config = new DatabaseConfiguration.Builder();
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder();
         // Both flags let the adapters read topic fields on the main thread without the database
         // refusing.
         config.allowWritesOnUiThread(true);
         config.allowQueryingOnUiThread(true);
-        Database.setDefaultConfiguration(config.build());
+        Realm.setDefaultConfiguration(config.build());
         // Takes app name, package and version from AppInfo, which CommonUtils.init above sets up
         // first.
         BFYConfig.init(

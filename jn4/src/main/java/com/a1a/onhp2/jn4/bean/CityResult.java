@@ -1,14 +1,14 @@
 package com.a1a.onhp2.jn4.bean;
 
-import db.store.CityResultProxyInterface;
-import db.store.DatabaseObject;
-import db.store.internal.ObjectProxy;
+import io.realm.com_a1a_onhp2_jn4_bean_CityResultRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Persisted model; fields are reached through the realmGet$/realmSet$ accessors so proxy
  * subclasses can redirect them.
  */
-public class CityResult extends DatabaseObject implements CityResultProxyInterface {
+public class CityResult extends RealmObject implements com_a1a_onhp2_jn4_bean_CityResultRealmProxyInterface {
     public String code;
     public String name;
     public String province;
@@ -19,8 +19,8 @@ public class CityResult extends DatabaseObject implements CityResultProxyInterfa
      */
     public CityResult() {
         // Generated proxy subclasses set up their object context on creation
-        if (this instanceof ObjectProxy) {
-            ((ObjectProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.a1a.onhp2.jn4.bean;
 
-import db.store.DatabaseObject;
-import db.store.TopicResultProxyInterface;
-import db.store.internal.ObjectProxy;
+import io.realm.RealmObject;
+import io.realm.com_a1a_onhp2_jn4_bean_TopicResultRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Persisted topic; the adapters read it only through realmGet$ accessors so a managed proxy can
  * supply values instead of these fields.
  */
-public class TopicResult extends DatabaseObject implements TopicResultProxyInterface {
+public class TopicResult extends RealmObject implements com_a1a_onhp2_jn4_bean_TopicResultRealmProxyInterface {
     public String analysis;
     public String answer;
     public int answerCount;
@@ -34,8 +34,8 @@ public class TopicResult extends DatabaseObject implements TopicResultProxyInter
      */
     public TopicResult() {
         // Generated proxy subclasses set up their object context on creation
-        if (this instanceof ObjectProxy) {
-            ((ObjectProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -20,8 +20,8 @@ import com.timqi.sectorprogressview.ColorfulRingProgressView;
 import app.core.shared.common.base.BaseFragment;
 import f.c.a.a.a;
 
-import g.b.p;
-import g.b.z;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -36,8 +36,8 @@ public class ExamFragment extends BaseFragment {
     public ColorfulRingProgressView progressView;
     @BindView(R.id.viewTag)
     public View viewTag;
-    public z<TopicResult> correctResults;
-    public z<TopicResult> answeredResults;
+    public RealmResults<TopicResult> correctResults;
+    public RealmResults<TopicResult> answeredResults;
     public DecimalFormat decimalFormat;
 
     @Override
@@ -45,15 +45,15 @@ public class ExamFragment extends BaseFragment {
         decimalFormat = new DecimalFormat("##0.0");
         // Both result sets come from this one Realm instance, which is opened here and not closed
         // in this class.
-        p realm = p.w0(((MainActivity) requireActivity()).getRealmConfig());
-        RealmQuery<TopicResult> realmQuery1 = realm.B0(TopicResult.class);
+        Realm realm = Realm.getInstance(((MainActivity) requireActivity()).getRealmConfig());
+        RealmQuery<TopicResult> realmQuery1 = realm.where(TopicResult.class);
         // answerState 1 marks a correctly answered topic; isAnswerTopic true marks any answered
         // topic, so the ratio of the two is the pass-rate estimate.
-        realmQuery1.f("answerState", 1);
-        correctResults = realmQuery1.l();
-        RealmQuery<TopicResult> realmQuery2 = realm.B0(TopicResult.class);
-        realmQuery2.e("isAnswerTopic", true);
-        answeredResults = realmQuery2.l();
+        realmQuery1.equalTo("answerState", 1);
+        correctResults = realmQuery1.findAll();
+        RealmQuery<TopicResult> realmQuery2 = realm.where(TopicResult.class);
+        realmQuery2.equalTo("isAnswerTopic", true);
+        answeredResults = realmQuery2.findAll();
     }
 
     /**

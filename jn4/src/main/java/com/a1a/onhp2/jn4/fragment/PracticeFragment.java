@@ -25,8 +25,8 @@ import app.core.shared.common.util.AdConfig;
 import f.c.a.a.a;
 import f.c.a.a.l_2;
 
-import g.b.p;
-import g.b.z;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -49,9 +49,9 @@ public class PracticeFragment extends BaseFragment {
     public ImageView ivSpeedTopic;
     @BindView(R.id.progressView)
     public ColorfulRingProgressView progressView;
-    public z<TopicResult> wrongResults;
-    public z<TopicResult> correctResults;
-    public z<TopicResult> answeredResults;
+    public RealmResults<TopicResult> wrongResults;
+    public RealmResults<TopicResult> correctResults;
+    public RealmResults<TopicResult> answeredResults;
 
     public DecimalFormat decimalFormat;
 
@@ -59,19 +59,19 @@ public class PracticeFragment extends BaseFragment {
     public void initView(Bundle bundle) {
         decimalFormat = new DecimalFormat("##0.0");
 
-        p realm = p.w0(((MainActivity) requireActivity()).getRealmConfig());
-        RealmQuery<TopicResult> realmQuery0 = realm.B0(TopicResult.class);
+        Realm realm = Realm.getInstance(((MainActivity) requireActivity()).getRealmConfig());
+        RealmQuery<TopicResult> realmQuery0 = realm.where(TopicResult.class);
         // answerState 2 marks a wrongly answered topic, 1 a correct one.
-        realmQuery0.f("answerState", 2);
-        wrongResults = realmQuery0.l();
+        realmQuery0.equalTo("answerState", 2);
+        wrongResults = realmQuery0.findAll();
 
-        RealmQuery<TopicResult> realmQuery1 = realm.B0(TopicResult.class);
-        realmQuery1.f("answerState", 1);
-        correctResults = realmQuery1.l();
+        RealmQuery<TopicResult> realmQuery1 = realm.where(TopicResult.class);
+        realmQuery1.equalTo("answerState", 1);
+        correctResults = realmQuery1.findAll();
 
-        RealmQuery<TopicResult> realmQuery2 = realm.B0(TopicResult.class);
-        realmQuery2.e("isAnswerTopic", true);
-        answeredResults = realmQuery2.l();
+        RealmQuery<TopicResult> realmQuery2 = realm.where(TopicResult.class);
+        realmQuery2.equalTo("isAnswerTopic", true);
+        answeredResults = realmQuery2.findAll();
     }
 
     public void openTopic(int pageValue) {

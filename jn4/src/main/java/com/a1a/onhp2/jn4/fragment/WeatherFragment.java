@@ -46,7 +46,7 @@ import f.c.a.a.a;
 import f.c.a.a.l_2;
 import f.d.a.b;
 
-import g.b.p;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -136,7 +136,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
      * 67 px units and a 3216 px chart, three screens wide.
      */
     public int unitWidth;
-    public p realm;
+    public Realm realm;
     public TencentLocationManager locationManager;
 
 
@@ -159,7 +159,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     public void initView(Bundle savedInstanceState) {
         // The Realm instance is opened with the activity's config, so this fragment can only be
         // hosted by MainActivity; the cast fails otherwise.
-        realm = p.w0(((MainActivity) requireActivity()).getRealmConfig());
+        realm = Realm.getInstance(((MainActivity) requireActivity()).getRealmConfig());
 
         WindowManager wm = (WindowManager) requireActivity().getSystemService(Context.WINDOW_SERVICE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ccChart.getLayoutParams();
@@ -372,9 +372,9 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
                     // A trailing 市 is removed so the name matches the table, e.g. "北京市" becomes
                     // "北京"; names without it are kept whole.
                     String cityName = tencentLocation.getCity().substring(tencentLocation.getCity().length() - 1, tencentLocation.getCity().length()).equals("市") ? tencentLocation.getCity().substring(0, tencentLocation.getCity().length() - 1) : tencentLocation.getCity();
-                    RealmQuery<CityResult> query = realm.B0(CityResult.class);
-                    query.a("name", cityName);
-                    CityResult cityResult = query.m();
+                    RealmQuery<CityResult> query = realm.where(CityResult.class);
+                    query.equalTo("name", cityName);
+                    CityResult cityResult = query.findFirst();
                     if (cityResult != null) cityCode = cityResult.realmGet$code();
                     tvCity.setText(String.format("%s %s", cityName, tencentLocation.getDistrict()));
 
