@@ -7,9 +7,13 @@ import com.blankj.utilcode.util.Utils;
 import com.raldator.drivingtestbook.R;
 
 import app.config.AppConfig;
+import app.db.DatabaseMigration;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
- * The application: holds the launch-wide flags the screens share, starts the maker's SDK.
+ * The application: holds the launch-wide flags the screens share, opens the Realm store with its
+ * migration and starts the maker's SDK.
  */
 public class App extends Application {
 
@@ -36,6 +40,13 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .schemaVersion(3)
+                .migration(new DatabaseMigration())
+                .allowWritesOnUiThread(true)
+                .allowQueryingOnUiThread(true)
+                .build());
         AppConfig.initSdk(getString(R.string.app_name), getPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET",
                 AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "google", this);
         sdkReady = true;
