@@ -9,13 +9,13 @@ import app.ui.LoadingDialogHelper;
 import app.util.AppHelper;
 import app.util.RotateAdDialog;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 继续学习点击处理
  */
-public class ClickHandler implements i_2.o {
+public class ClickHandler implements LayerManager.OnLayerClickListener {
     public final Boolean isBanner;
     public final Context context;
     public final String questionType;
@@ -29,7 +29,7 @@ public class ClickHandler implements i_2.o {
     }
 
     @Override
-    public void a(g_2 dialog, View view) {
+    public void onClick(AnyLayer dialog, View view) {
         // Stores the give-up dialog in the shared slot so the finishing callbacks close it
         // together with the main dialog.
         QuestionDialogs.setWlDialog(dialog);

@@ -3,17 +3,17 @@ package app.dialog;
 import app.ui.DoneCallback;
 import app.util.AppHelper;
 import lib.core.sdk.base.storage.SpUtils;
-import lib.dialog.CustomDialog;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * 广告回调：关闭徽章弹窗、记录标记、打点并通知外部继续学习
  */
 public class ContinueAdCallback implements DoneCallback {
     public final LearnClickListener outer;
-    public final CustomDialog       dialog;
+    public final AnyLayer       dialog;
 
     public ContinueAdCallback(LearnClickListener clickListener,
-                       CustomDialog        medalDialog) {
+                       AnyLayer        medalDialog) {
         outer  = clickListener;
         dialog = medalDialog;
     }

@@ -12,8 +12,8 @@ import com.raldator.drivingtestbook.R;
 import app.ui.AdPlatformHelper;
 import app.ui.Marker;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class ExamDialogs {
 
@@ -23,16 +23,16 @@ public class ExamDialogs {
     public static void showMustExamDialog(Context context, ExamCallbacks callbacks) {
         // The dialog is not cancelable by back press or outside touch, so the two buttons are the
         // only ways out and each must dismiss before calling back.
-        g_2 dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_must_exam_wl);
-        dialog.c(false);
-        dialog.d(false);
-        dialog.a(ContextCompat.getColor(context, R.color.cl_90000));
-        dialog.b(new i_2.n_2() {
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_must_exam_wl);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 customDialog) {
-                FrameLayout flWebAdLy = (FrameLayout) customDialog.i(R.id.fl_banner);
-                ImageView ivWebAdIsShowTip = (ImageView) customDialog.i(R.id.iv_banner_close);
+            public void bind(AnyLayer customDialog) {
+                FrameLayout flWebAdLy = (FrameLayout) customDialog.getView(R.id.fl_banner);
+                ImageView ivWebAdIsShowTip = (ImageView) customDialog.getView(R.id.iv_banner_close);
                 // The cast assumes the context is an Activity; a plain application context throws
                 // here when the dialog is shown.
                 AdPlatformHelper.hideAdViews((Activity) context, flWebAdLy, ivWebAdIsShowTip, "mustExamBanner", new Marker() {
@@ -41,34 +41,34 @@ public class ExamDialogs {
         });
         // Dismissal happens before the callback so a callback that opens another dialog does not
         // stack it over this one.
-        dialog.l(R.id.flWatchAd, (d, v) -> {
-            d.h();
+        dialog.onClick(R.id.flWatchAd, (d, v) -> {
+            d.dismiss();
             callbacks.onConfirm();
         });
-        dialog.l(R.id.tv_cancel, (d, v) -> {
-            d.h();
+        dialog.onClick(R.id.tv_cancel, (d, v) -> {
+            d.dismiss();
             callbacks.onCancel();
         });
-        dialog.s();
+        dialog.show();
     }
 
     /**
      * 移除错题确认弹窗
      */
     public static void showRemoveErrorDialog(Context context, ConfirmCallback callback) {
-        g_2 dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_remove_error_topic);
-        dialog.c(false);
-        dialog.d(false);
-        dialog.a(ContextCompat.getColor(context, R.color.cl_90000));
-        dialog.l(R.id.tv_sure, (d, v) -> {
-            d.h();
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_remove_error_topic);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
+        dialog.onClick(R.id.tv_sure, (d, v) -> {
+            d.dismiss();
             callback.onConfirm();
         });
         // Cancel only dismisses; the callback is never told, so callers must not wait for a cancel
         // signal.
-        dialog.l(R.id.tv_cancel, (d, v) -> d.h());
-        dialog.s();
+        dialog.onClick(R.id.tv_cancel, (d, v) -> d.dismiss());
+        dialog.show();
     }
 
     public interface ExamCallbacks {

@@ -12,13 +12,13 @@ import app.ui.LoadingDialogHelper;
 import app.util.AppHelper;
 import lib.core.sdk.base.storage.SpUtils;
 
-import lib.dialog.CustomDialog;
-import lib.dialog.DialogCallbacks;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 徽章弹窗“继续学习”点击：取消倒计时并打点，需要时经广告回调后再关闭弹窗并通知外部
  */
-public class LearnClickListener implements DialogCallbacks.DialogClickListener {
+public class LearnClickListener implements LayerManager.OnLayerClickListener {
 
     public final Context context;
     public final String        num;
@@ -33,13 +33,13 @@ public class LearnClickListener implements DialogCallbacks.DialogClickListener {
     }
 
     @Override
-    public void onClick(CustomDialog baseDialog, View view) {
+    public void onClick(AnyLayer baseDialog, View view) {
         // The countdown is cancelled so its onFinish cannot start a second exit path after this
         // click.
         if (MedalDialogs.getCountDownTimer() != null) {
             MedalDialogs.getCountDownTimer().cancel();
         }
-        ((TextView) baseDialog.findViewById(R.id.tv_learn)).setText("继续学习");
+        ((TextView) baseDialog.getView(R.id.tv_learn)).setText("继续学习");
         AppHelper.showAdsDialog(context, "063-2.9.0-function51", "num", num);
         AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", num);
         // Foreign users and groups A and B leave at once. Everyone else goes through

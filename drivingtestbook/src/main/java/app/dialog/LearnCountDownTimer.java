@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.ui.LoadingDialogHelper;
 import app.util.AppHelper;
-import lib.dialog.CustomDialog;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * “继续学习”倒计时：每秒刷新剩余秒数，结束后打点并经广告回调关闭弹窗
@@ -15,13 +15,13 @@ public class LearnCountDownTimer extends CountDownTimer {
     public final MedalShowListener outer;
 
     public final TextView   countdownText;
-    public final CustomDialog baseDialog;
+    public final AnyLayer baseDialog;
 
     public LearnCountDownTimer(MedalShowListener showListener,
                         long             total,
                         long               step, 
                         TextView  textView,
-                        CustomDialog    dialog) {
+                        AnyLayer    dialog) {
         super(total, step);
         outer         = showListener;
         countdownText = textView;

@@ -21,8 +21,8 @@ import app.ui.Marker;
 import app.util.AppHelper;
 import lib.core.sdk.base.storage.SpUtils;
 
-import lib.dialog.CustomDialog;
-import lib.dialog.DialogCallbacks;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 徽章弹窗与练习结束弹窗
@@ -35,7 +35,7 @@ public class MedalDialogs {
     public static CountDownTimer countDownTimer;
 
     // 当前的徽章弹窗，正在显示时不再弹出新的徽章弹窗
-    public static CustomDialog currentDialog;
+    public static AnyLayer currentDialog;
 
     // ---------- 静态存取 ----------
 
@@ -48,7 +48,7 @@ public class MedalDialogs {
         return timer;
     }
 
-    public static CustomDialog setCurrentDialog(CustomDialog dialog) {
+    public static AnyLayer setCurrentDialog(AnyLayer dialog) {
         currentDialog = dialog;
         return dialog;
     }
@@ -68,25 +68,24 @@ public class MedalDialogs {
         if (SpUtils.getInt(AppHelper.buildPracticeKey("practiceOver"), 0) > 0) {
             return;
         }
-        CustomDialog dialog = CustomDialog
-                .create(activity)
-                .setLayout(R.layout.dialog_medal_over)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setGravity(Gravity.CENTER)
-                .setDimColor(ContextCompat.getColor(activity, R.color.black_80));
+        AnyLayer dialog = AnyLayer.with(activity)
+                .contentView(R.layout.dialog_medal_over)
+                .cancelableOnClickKeyBack(false)
+                .cancelableOnTouchOutside(false)
+                .gravity(Gravity.CENTER)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.black_80));
         // onDismiss is called when the view is bound, which happens as the dialog is shown, not
         // when it closes.
-        dialog.setViewListener(new DialogCallbacks.DialogViewListener() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void onView(CustomDialog baseDialog) {
+            public void bind(AnyLayer baseDialog) {
                 practiceOverListener.onDismiss();
             }
         });
         // Choice 3 dismisses the dialog first and then notifies the caller.
-        dialog.setClickListener(R.id.cl_again, new DialogCallbacks.DialogClickListener() {
+        dialog.onClick(R.id.cl_again, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(CustomDialog baseDialog, View view) {
+            public void onClick(AnyLayer baseDialog, View view) {
                 baseDialog.dismiss();
                 practiceOverListener.onChoose(3);
             }
@@ -94,9 +93,9 @@ public class MedalDialogs {
         // Choice 0 does not dismiss the dialog here; the caller handles that. Only when the
         // feature is off, the user is not foreign and the group is neither A nor B is the choice
         // delayed until LoadingDialogHelper reports done.
-        dialog.setClickListener(R.id.tv_dismiss, new DialogCallbacks.DialogClickListener() {
+        dialog.onClick(R.id.tv_dismiss, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(CustomDialog baseDialog, View view) {
+            public void onClick(AnyLayer baseDialog, View view) {
                 if (!AppHelper.isEnabled()
                         && !App.adsEnabled
                         && !App.variant.equals("A")
@@ -114,9 +113,9 @@ public class MedalDialogs {
             }
         });
         // Choice 1 leaves the dialog open.
-        dialog.setClickListener(R.id.cl_learn, new DialogCallbacks.DialogClickListener() {
+        dialog.onClick(R.id.cl_learn, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(CustomDialog baseDialog, View view) {
+            public void onClick(AnyLayer baseDialog, View view) {
                 practiceOverListener.onChoose(1);
             }
         });
@@ -159,7 +158,7 @@ public class MedalDialogs {
         final String medalKey = keyPrefix + targetCount;
         // Only one medal dialog may show at a time. currentDialog is set when a medal dialog binds
         // its view.
-        if (currentDialog != null && currentDialog.isShowing()) {
+        if (currentDialog != null && currentDialog.isShow()) {
             return false;
         }
         // Returns true only when this milestone's flag is unset and pro is not unlocked.
@@ -200,7 +199,7 @@ public class MedalDialogs {
             return;
         }
         final String medalKey = str + targetCount;
-        if (currentDialog != null && currentDialog.isShowing()) {
+        if (currentDialog != null && currentDialog.isShow()) {
             return;
         }
         if (SpUtils.getInt(medalKey, 0) > 0 || AppHelper.isProUnlocked()) {
@@ -238,36 +237,35 @@ public class MedalDialogs {
                                             final String medalKey,
                                             final MedalListener listener) {
         final String countStr = String.valueOf(targetCount);
-        CustomDialog dialog = CustomDialog
-                .create(context)
-                .setLayout(R.layout.dialog_medal_high)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setGravity(Gravity.CENTER)
-                .setDimColor(ContextCompat.getColor(context, R.color.black_80));
+        AnyLayer dialog = AnyLayer.with(context)
+                .contentView(R.layout.dialog_medal_high)
+                .cancelableOnClickKeyBack(false)
+                .cancelableOnTouchOutside(false)
+                .gravity(Gravity.CENTER)
+                .backgroundColorInt(ContextCompat.getColor(context, R.color.black_80));
         // The shared timer is cancelled whenever this dialog closes. Otherwise its onFinish could
         // still run after the dialog is gone.
-        dialog.setStateListener(new DialogCallbacks.DialogStateListener() {
+        dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void onShow(CustomDialog baseDialog) {
+            public void onShow(AnyLayer baseDialog) {
             }
 
             @Override
-            public void onDismiss(CustomDialog baseDialog) {
+            public void onDismiss(AnyLayer baseDialog) {
                 if (getCountDownTimer() != null) {
                     getCountDownTimer().cancel();
                 }
             }
         });
-        dialog.setViewListener(new MedalShowListener(listener, context, countStr, medalKey,
+        dialog.bindData(new MedalShowListener(listener, context, countStr, medalKey,
                 targetCount));
-        dialog.setClickListener(R.id.cl_learn, new LearnClickListener(
+        dialog.onClick(R.id.cl_learn, new LearnClickListener(
                 context, countStr, medalKey, listener));
 
         // Closing with the X marks the milestone as done, so it will not pop up again.
-        dialog.setClickListener(R.id.iv_dismiss, new DialogCallbacks.DialogClickListener() {
+        dialog.onClick(R.id.iv_dismiss, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(CustomDialog baseDialog, View view) {
+            public void onClick(AnyLayer baseDialog, View view) {
                 baseDialog.dismiss();
                 SpUtils.putInt(medalKey, 1);
                 AppHelper.countDailyTry(context);
@@ -285,22 +283,21 @@ public class MedalDialogs {
      */
     public static void showLowMedalDialog(final Context context, final int targetCount,
                                            final String medalKey) {
-        CustomDialog dialog = CustomDialog
-                .create(context)
-                .setLayout(R.layout.dialog_medal_low)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setGravity(Gravity.CENTER)
-                .setDimColor(ContextCompat.getColor(context, R.color.black_80));
+        AnyLayer dialog = AnyLayer.with(context)
+                .contentView(R.layout.dialog_medal_low)
+                .cancelableOnClickKeyBack(false)
+                .cancelableOnTouchOutside(false)
+                .gravity(Gravity.CENTER)
+                .backgroundColorInt(ContextCompat.getColor(context, R.color.black_80));
         // The flag is written as soon as the view binds, so the auto-close and the X both count as
         // seen. The high dialog writes its flag only when it is left.
-        dialog.setViewListener(new DialogCallbacks.DialogViewListener() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void onView(CustomDialog baseDialog) {
+            public void bind(AnyLayer baseDialog) {
                 setCurrentDialog(baseDialog);
                 SpUtils.putInt(medalKey, 1);
-                final ImageView iv_medal = baseDialog.findViewById(R.id.iv_medal);
-                final ImageView iv_medal_name = baseDialog.findViewById(R.id.iv_medal_name);
+                final ImageView iv_medal = baseDialog.getView(R.id.iv_medal);
+                final ImageView iv_medal_name = baseDialog.getView(R.id.iv_medal_name);
                 // Only 100 swaps the images. 30 keeps the layout's default images.
                 if (targetCount == 100) {
                     iv_medal.setImageResource(R.mipmap.icon_medal_t_2);
@@ -311,23 +308,23 @@ public class MedalDialogs {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (baseDialog != null && baseDialog.isShowing()) {
+                        if (baseDialog != null && baseDialog.isShow()) {
                             baseDialog.dismiss();
                             AppHelper.countDailyTry(context);
                         }
                     }
                 }, 3000);
 
-                FrameLayout fl_banner = baseDialog.findViewById(R.id.fl_banner);
-                ImageView iv_banner_close = baseDialog.findViewById(R.id.iv_banner_close);
+                FrameLayout fl_banner = baseDialog.getView(R.id.fl_banner);
+                ImageView iv_banner_close = baseDialog.getView(R.id.iv_banner_close);
 
                 AdPlatformHelper.hideAdViews((Activity) context, fl_banner, iv_banner_close, "medalBanner", new Marker() {
                 });
             }
         });
-        dialog.setClickListener(R.id.iv_dismiss, new DialogCallbacks.DialogClickListener() {
+        dialog.onClick(R.id.iv_dismiss, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(CustomDialog baseDialog, View view) {
+            public void onClick(AnyLayer baseDialog, View view) {
                 baseDialog.dismiss();
                 AppHelper.countDailyTry(context);
             }

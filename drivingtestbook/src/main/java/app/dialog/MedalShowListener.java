@@ -13,13 +13,13 @@ import com.raldator.drivingtestbook.application.App;
 import app.ui.AdPlatformHelper;
 import app.ui.Marker;
 import app.util.AppHelper;
-import lib.dialog.CustomDialog;
-import lib.dialog.DialogCallbacks;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 高题量徽章弹窗内容绑定：设置关闭按钮与“继续学习”倒计时，刷新题量文字、徽章图片与横幅广告
  */
-public class MedalShowListener implements DialogCallbacks.DialogViewListener {
+public class MedalShowListener implements LayerManager.IDataBinder {
 
     public final MedalDialogs.MedalListener listener;
 
@@ -37,12 +37,12 @@ public class MedalShowListener implements DialogCallbacks.DialogViewListener {
     }
 
     @Override
-    public void onView(CustomDialog baseDialog) {
+    public void bind(AnyLayer baseDialog) {
         MedalDialogs.setCurrentDialog(baseDialog);
         listener.onShow();
 
-        ImageView iv_dismiss  = baseDialog.findViewById(R.id.iv_dismiss);
-        final TextView   tv_learn     = baseDialog.findViewById(R.id.tv_learn);
+        ImageView iv_dismiss  = baseDialog.getView(R.id.iv_dismiss);
+        final TextView   tv_learn     = baseDialog.getView(R.id.tv_learn);
         // Foreign users and groups A and B get the X at once. With the feature enabled, the X is
         // shown too. Otherwise the X is hidden and the learn button counts down.
         if (App.adsEnabled || App.variant.equals("A") || App.variant.equals("B")) {
@@ -63,11 +63,11 @@ public class MedalShowListener implements DialogCallbacks.DialogViewListener {
                 MedalDialogs.getCountDownTimer().start();
             }
         }
-        ((TextView) baseDialog.findViewById(R.id.tv_learn_num)).setText(
+        ((TextView) baseDialog.getView(R.id.tv_learn_num)).setText(
                 "已学习 " + count + "题，超过了60%的考生");
 
-        ImageView iv_medal = baseDialog.findViewById(R.id.iv_medal);
-        ImageView iv_medal_name = baseDialog.findViewById(R.id.iv_medal_name);
+        ImageView iv_medal = baseDialog.getView(R.id.iv_medal);
+        ImageView iv_medal_name = baseDialog.getView(R.id.iv_medal_name);
         int target = count;
         // Milestone 300 keeps the layout's default images.
         if (target == 666) {
@@ -83,8 +83,8 @@ public class MedalShowListener implements DialogCallbacks.DialogViewListener {
             iv_medal.setImageResource(R.mipmap.icon_medal_t_7);
             iv_medal_name.setImageResource(R.mipmap.icon_medal_b_7);
         }
-        FrameLayout fl_banner = baseDialog.findViewById(R.id.fl_banner);
-        ImageView iv_banner_close = baseDialog.findViewById(R.id.iv_banner_close);
+        FrameLayout fl_banner = baseDialog.getView(R.id.fl_banner);
+        ImageView iv_banner_close = baseDialog.getView(R.id.iv_banner_close);
 
         AdPlatformHelper.hideAdViews((Activity) context, fl_banner, iv_banner_close, "medalBanner", new Marker() {
         });

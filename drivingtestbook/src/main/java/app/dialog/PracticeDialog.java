@@ -24,30 +24,30 @@ import app.util.RotateAdDialog;
 
 import lib.core.sdk.base.storage.SpUtils;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class PracticeDialog {
 
-    public static g_2 currentPracticeDialog;
-    public static g_2 practiceHomeDialog;
+    public static AnyLayer currentPracticeDialog;
+    public static AnyLayer practiceHomeDialog;
 
-    public static g_2 setPracticeDialog(g_2 dialog) {
+    public static AnyLayer setPracticeDialog(AnyLayer dialog) {
         currentPracticeDialog = dialog;
         return dialog;
     }
 
-    public static g_2 setPracticeHomeDialog(g_2 dialog) {
+    public static AnyLayer setPracticeHomeDialog(AnyLayer dialog) {
         practiceHomeDialog = dialog;
         return dialog;
     }
 
     public static void dismissDialogs() {
-        if (currentPracticeDialog != null && currentPracticeDialog.k()) {
-            currentPracticeDialog.h();
+        if (currentPracticeDialog != null && currentPracticeDialog.isShow()) {
+            currentPracticeDialog.dismiss();
         }
-        if (practiceHomeDialog != null && practiceHomeDialog.k()) {
-            practiceHomeDialog.h();
+        if (practiceHomeDialog != null && practiceHomeDialog.isShow()) {
+            practiceHomeDialog.dismiss();
         }
     }
 
@@ -61,50 +61,50 @@ public class PracticeDialog {
             return;
         }
 
-        g_2 dialog = currentPracticeDialog;
+        AnyLayer dialog = currentPracticeDialog;
         // Returns early while the stored practice dialog passes k(), so a repeated tap does not
         // stack a second copy on top.
-        if (dialog != null && dialog.k()) return;
+        if (dialog != null && dialog.isShow()) return;
 
         // Unlike showPracticeHome, this dialog is stored only once it is shown, so
         // dismissDialogs() can reach it from the give-up flow.
-        dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_exam_practice);
-        dialog.c(false);
-        dialog.d(false);
-        dialog.a(ContextCompat.getColor(context, R.color.cl_90000));
-        dialog.q(new i_2.p() {
+        dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_exam_practice);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
+        dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
+            public void onShow(AnyLayer dialog) {
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onDismiss(AnyLayer dialog) {
                 // Scrolling started in the show callback is stopped here, so the bullet view does
                 // not keep running after the dialog goes away.
-                BulletScreenView view = dialog.i(R.id.bulletScreenView);
+                BulletScreenView view = dialog.getView(R.id.bulletScreenView);
                 view.stopScrolling();
             }
         });
-        dialog.b(new i_2.n_2() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 AppHelper.showTipDialog(context, "018-2.0.0-function4");
                 callback.onContinue();
                 setPracticeDialog(dialog);
-                TextView tvTopicCount = dialog.i(R.id.tvTopicCount);
+                TextView tvTopicCount = dialog.getView(R.id.tvTopicCount);
                 tvTopicCount.setText("（共" + questionNo + "题）");
-                TextView tvJs = dialog.i(R.id.tv_text);
+                TextView tvJs = dialog.getView(R.id.tv_text);
                 if (!AppHelper.isEnabled()) {
                     tvJs.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
-                BulletScreenView bulletScrollView = dialog.i(R.id.bulletScreenView);
+                BulletScreenView bulletScrollView = dialog.getView(R.id.bulletScreenView);
                 bulletScrollView.startScrolling();
             }
         });
-        dialog.l(R.id.flWatchAd, new i_2.o() {
+        dialog.onClick(R.id.flWatchAd, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 AppHelper.showTipDialog(context, "019-2.0.0-function5");
                 // The tip dialog stays up for 2000 ms before the ad flow starts; with
                 // AppHelper.isEnabled() true there is no tip and no wait.
@@ -130,7 +130,7 @@ public class PracticeDialog {
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dialog.h();
+                                        dialog.dismiss();
                                     }
                                 });
                                 callback.onAdResult(true);
@@ -140,15 +140,15 @@ public class PracticeDialog {
                 }, delay);
             }
         });
-        dialog.l(R.id.ivDismiss, new i_2.o() {
+        dialog.onClick(R.id.ivDismiss, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 // the give-up prompt is shown only once per practice key
                 String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
                 // Once the give-up dialog has been shown for this key, a dismiss closes only this
                 // dialog and reports a give-up straight away.
                 if (App.getInstance().sourceTag.contains(sourceUrl)) {
-                    dialog.h();
+                    dialog.dismiss();
                     callback.onGiveUpResult(true);
                 } else {
                     // This dialog stays open underneath, and the give-up dialog closes it later
@@ -157,7 +157,7 @@ public class PracticeDialog {
                 }
             }
         });
-        dialog.s();
+        dialog.show();
     }
 
     public static void showPracticeHome(Context context, String sectionKey, int totalNo, int totalCount, PracticeCallback callback) {
@@ -165,24 +165,24 @@ public class PracticeDialog {
             callback.onAdResult(false);
             return;
         }
-        g_2 dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_exam_practice_home);
-        dialog.c(false);
-        dialog.d(false);
-        dialog.a(ContextCompat.getColor(context, R.color.cl_90000));
-        dialog.b(new i_2.n_2() {
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_exam_practice_home);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 AppHelper.showTipDialog(context, "018-2.0.0-function4");
                 callback.onContinue();
                 // Stored in the same slot as showPractice, so dismissDialogs() after the ad also
                 // closes this home dialog.
                 setPracticeDialog(dialog);
-                TextView tvJs = dialog.i(R.id.tv_text);
+                TextView tvJs = dialog.getView(R.id.tv_text);
                 if (!AppHelper.isEnabled()) {
                     tvJs.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
-                TextView tvTotalNo = dialog.i(R.id.tvTopicCount);
+                TextView tvTotalNo = dialog.getView(R.id.tvTopicCount);
                 tvTotalNo.setText("第" + totalNo + "题");
                 // percentages truncated to one decimal place
                 float bfbNum = (int) ((float) (totalNo * 100) / totalCount * 10f) / 10f;
@@ -198,15 +198,15 @@ public class PracticeDialog {
                 float zql = (int) ((float) (trueNum * 100) / answerNum * 10f) / 10f;
                 Log.e("hhc", "当前进度：" + bfbNum);
                 Log.e("hhc", "正确率：" + zql);
-                TextView tvPracticeProgress = dialog.i(R.id.tv_practice_progress);
+                TextView tvPracticeProgress = dialog.getView(R.id.tv_practice_progress);
                 tvPracticeProgress.setText(String.valueOf(bfbNum));
-                TextView tvProgress = dialog.i(R.id.tv_progress);
+                TextView tvProgress = dialog.getView(R.id.tv_progress);
                 tvProgress.setText(String.valueOf(zql));
             }
         });
-        dialog.l(R.id.flWatchAd, new i_2.o() {
+        dialog.onClick(R.id.flWatchAd, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 AppHelper.showTipDialog(context, "019-2.0.0-function5");
                 AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", "6");
                 LoadingDialogHelper.runCallback((Activity) context, false, new DoneCallback() {
@@ -220,51 +220,51 @@ public class PracticeDialog {
                 });
             }
         });
-        dialog.l(R.id.ivDismiss, new i_2.o() {
+        dialog.onClick(R.id.ivDismiss, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
                 if (App.getInstance().sourceTag.contains(sourceUrl)) {
-                    dialog.h();
+                    dialog.dismiss();
                     callback.onGiveUpResult(true);
                 } else {
                     showGiveUp(context, callback);
                 }
             }
         });
-        dialog.s();
+        dialog.show();
     }
 
     public static void showGiveUp(Context context, PracticeCallback callback) {
         AppHelper.showTipDialog(context, "020-2.0.0-function6");
-        g_2 dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_exam_practice_give_up);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.a(ContextCompat.getColor(context, R.color.cl_90000));
-        dialog.o(R.id.ivDismiss);
-        dialog.b(new i_2.n_2() {
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_exam_practice_give_up);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
+        dialog.onClickToDismiss(R.id.ivDismiss);
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
                 if (!App.getInstance().sourceTag.contains(sourceUrl)) {
                     // Records that the give-up prompt has been seen for this key, so later dismiss
                     // taps skip it. The contains check keeps the tag from growing on repeat shows.
                     App.getInstance().sourceTag += sourceUrl;
                 }
-                TextView tvJs = dialog.i(R.id.tv_continue);
+                TextView tvJs = dialog.getView(R.id.tv_continue);
                 if (!AppHelper.isEnabled()) {
                     tvJs.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
-                FrameLayout flBanner = dialog.i(R.id.fl_banner);
-                ImageView ivBannerClose = dialog.i(R.id.iv_banner_close);
+                FrameLayout flBanner = dialog.getView(R.id.fl_banner);
+                ImageView ivBannerClose = dialog.getView(R.id.iv_banner_close);
                 AdPlatformHelper.hideAdViews((Activity) context, flBanner, ivBannerClose, "practiceWLBanner", new Marker() {
                 });
             }
         });
-        dialog.l(R.id.tvContinueLearn, new i_2.o() {
+        dialog.onClick(R.id.tvContinueLearn, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 AppHelper.showTipDialog(context, "021-2.0.0-function7");
                 // Stored so that dismissDialogs() in onDone also closes this give-up dialog along
                 // with the practice dialog beneath it.
@@ -292,17 +292,17 @@ public class PracticeDialog {
                 }, delay);
             }
         });
-        dialog.l(R.id.tvNoLearn, new i_2.o() {
+        dialog.onClick(R.id.tvNoLearn, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
-                dialog.h();
+            public void onClick(AnyLayer dialog, View view) {
+                dialog.dismiss();
                 callback.onGiveUpResult(false);
                 // Also closes the practice dialog left open underneath when this prompt was
                 // opened.
                 dismissDialogs();
             }
         });
-        dialog.s();
+        dialog.show();
     }
 
     public interface PracticeCallback {

@@ -27,8 +27,8 @@ import lib.core.sdk.base.storage.SpUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 题库首页刷题弹窗管理工具类，统一管理各刷题模式的弹窗逻辑。
@@ -41,9 +41,9 @@ public class QuestionDialogs {
     // 是否进度模式（已有学习进度）
     public static boolean progressMode = false;
     // 放弃刷题弹窗的引用
-    public static g_2 wlDialog;
+    public static AnyLayer wlDialog;
     // 当前显示的主弹窗的引用
-    public static g_2 bannerDialog;
+    public static AnyLayer bannerDialog;
 
     // ---- 结果回调接口 ----
     public interface ResultCallback {
@@ -63,7 +63,7 @@ public class QuestionDialogs {
     /**
      * 设置 wlDialog 引用
      */
-    public static g_2 setWlDialog(g_2 dialog) {
+    public static AnyLayer setWlDialog(AnyLayer dialog) {
         wlDialog = dialog;
         return wlDialog;
     }
@@ -101,11 +101,11 @@ public class QuestionDialogs {
     public static void dismissDialogs() {
         // Checks that each dialog is still showing so a second dismiss from a chained callback
         // does nothing instead of acting on a closed dialog.
-        if (bannerDialog != null && bannerDialog.k()) {
-            bannerDialog.h();
+        if (bannerDialog != null && bannerDialog.isShow()) {
+            bannerDialog.dismiss();
         }
-        if (wlDialog != null && wlDialog.k()) {
-            wlDialog.h();
+        if (wlDialog != null && wlDialog.isShow()) {
+            wlDialog.dismiss();
         }
     }
 
@@ -316,18 +316,18 @@ public class QuestionDialogs {
         }
         callback.onShow(true);
 
-        g_2 dialog = g_2.t(context);
-        dialog.f(layoutId);
-        dialog.c(false);
-        dialog.j(Gravity.CENTER);
-        dialog.d(false);
-        dialog.q(new i_2.p() {
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(layoutId);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.gravity(Gravity.CENTER);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void b(g_2 customDialog) {
+            public void onDismiss(AnyLayer customDialog) {
                 // Only the non-progress layouts hold the bullet-screen view, so it is touched only
                 // outside progress mode.
                 if (!progressMode) {
-                    BulletScreenView bulletScreenView = (BulletScreenView) customDialog.i(R.id.bulletScreenView);
+                    BulletScreenView bulletScreenView = (BulletScreenView) customDialog.getView(R.id.bulletScreenView);
                     bulletScreenView.stopScrolling();
                 }
                 // Clearing the shared reference on dismiss stops dismissDialogs from acting on a
@@ -337,30 +337,30 @@ public class QuestionDialogs {
             }
 
             @Override
-            public void a(g_2 customDialog) {
+            public void onShow(AnyLayer customDialog) {
             }
         });
-        dialog.a(context.getResources().getColor(R.color.cl_90000));
-        dialog.b(new i_2.n_2() {
+        dialog.backgroundColorInt(context.getResources().getColor(R.color.cl_90000));
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 customDialog) {
+            public void bind(AnyLayer customDialog) {
                 SpUtils.putBoolean("banAd", true);
                 // Kept so the give-up dialog and delayed callbacks can close this dialog later
                 // through dismissDialogs.
                 bannerDialog = customDialog;
                 if (!AppHelper.isEnabled()) {
-                    TextView tvText = (TextView) customDialog.i(R.id.tv_text);
+                    TextView tvText = (TextView) customDialog.getView(R.id.tv_text);
                     tvText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
                 if (!progressMode) {
-                    BulletScreenView bulletScreenView = (BulletScreenView) customDialog.i(R.id.bulletScreenView);
+                    BulletScreenView bulletScreenView = (BulletScreenView) customDialog.getView(R.id.bulletScreenView);
                     bulletScreenView.startScrolling();
                 } else {
-                    TextView tvLearnDay = (TextView) customDialog.i(R.id.tv_learn_day);
-                    TextView tvDone = (TextView) customDialog.i(R.id.tv_done);
-                    TextView tvUnDone = (TextView) customDialog.i(R.id.tv_un_done);
-                    TextView tvProgress = (TextView) customDialog.i(R.id.tv_progress);
-                    TextView tvError = (TextView) customDialog.i(R.id.tv_error);
+                    TextView tvLearnDay = (TextView) customDialog.getView(R.id.tv_learn_day);
+                    TextView tvDone = (TextView) customDialog.getView(R.id.tv_done);
+                    TextView tvUnDone = (TextView) customDialog.getView(R.id.tv_un_done);
+                    TextView tvProgress = (TextView) customDialog.getView(R.id.tv_progress);
+                    TextView tvError = (TextView) customDialog.getView(R.id.tv_error);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String firstDay = SpUtils.getString("firstDay", "");
                     int num = AppHelper.daysBetween(firstDay, sdf.format(new Date()));
@@ -383,7 +383,7 @@ public class QuestionDialogs {
                 }
             }
         });
-        dialog.l(R.id.flWatchAd, (dialog1, view) -> {
+        dialog.onClick(R.id.flWatchAd, (dialog1, view) -> {
             reportFunction28(context, questionType);
             if (adUnlock) {
                 RotateAdDialog.showAdTips(context, "广告后立即解锁");
@@ -401,23 +401,23 @@ public class QuestionDialogs {
                 });
             }
         });
-        dialog.l(R.id.ivDismiss, (dialog1, view) -> {
+        dialog.onClick(R.id.ivDismiss, (dialog1, view) -> {
             if (questionType.equals("17")) {
-                dialog1.h();
+                dialog1.dismiss();
                 callback.onClose(false, true);
             } else {
                 // The "wl_" key is added when the give-up dialog shows, so each practice key gets
                 // the give-up prompt once per App instance; later closes exit directly.
                 String s = "wl_" + AppHelper.buildPracticeKey(questionType);
                 if (App.getInstance().sourceTag.contains(s)) {
-                    dialog1.h();
+                    dialog1.dismiss();
                     callback.onClose(false, true);
                 } else {
                     showGiveUpDialog(questionType, isBanner, context, callback);
                 }
             }
         });
-        dialog.s();
+        dialog.show();
     }
 
     /**
@@ -462,18 +462,18 @@ public class QuestionDialogs {
         if (layoutId == -1) {
             return;
         }
-        g_2 dialog = g_2.t(context);
-        dialog.f(layoutId);
-        dialog.d(false);
-        dialog.c(false);
-        dialog.j(Gravity.CENTER);
-        dialog.a(ContextCompat.getColor(context, R.color.cl_90000));
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(layoutId);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.gravity(Gravity.CENTER);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
         // ivDismiss is passed to o() rather than bound with a click handler; only the two text
         // buttons below get explicit handlers.
-        dialog.o(R.id.ivDismiss);
-        dialog.b(new i_2.n_2() {
+        dialog.onClickToDismiss(R.id.ivDismiss);
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 customDialog) {
+            public void bind(AnyLayer customDialog) {
                 // add the "wl_" key to sourceTag
                 String s = "wl_" + AppHelper.buildPracticeKey(questionType);
                 // Appends to one shared string and uses contains as the membership test, so a key
@@ -491,27 +491,27 @@ public class QuestionDialogs {
                             getModeTitle(questionType));
                 }
                 if (!AppHelper.isEnabled()) {
-                    TextView tvText = (TextView) customDialog.i(R.id.tv_wl_content);
+                    TextView tvText = (TextView) customDialog.getView(R.id.tv_wl_content);
                     tvText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
-                FrameLayout flWebAdLy = (FrameLayout) customDialog.i(R.id.fl_banner);
-                ImageView ivWebAdIsShowTip = (ImageView) customDialog.i(R.id.iv_banner_close);
+                FrameLayout flWebAdLy = (FrameLayout) customDialog.getView(R.id.fl_banner);
+                ImageView ivWebAdIsShowTip = (ImageView) customDialog.getView(R.id.iv_banner_close);
                 AdPlatformHelper.hideAdViews((Activity) context, flWebAdLy, ivWebAdIsShowTip,
                         "HomeWLBanner", new Marker() {
                         });
             }
         });
-        dialog.l(R.id.tvContinueLearn,
+        dialog.onClick(R.id.tvContinueLearn,
                 new ClickHandler(isBanner, context, questionType, callback));
-        dialog.l(R.id.tvNoLearn, new i_2.o() {
+        dialog.onClick(R.id.tvNoLearn, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 // Closes both this dialog and the main dialog, then reports no action and no exit.
-                dialog.h();
+                dialog.dismiss();
                 dismissDialogs();
                 callback.onClose(false, false);
             }
         });
-        dialog.s();
+        dialog.show();
     }
 }

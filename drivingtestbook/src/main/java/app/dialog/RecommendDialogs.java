@@ -21,8 +21,8 @@ import app.util.AppHelper;
 import app.util.RotateAdDialog;
 import lib.core.sdk.base.storage.SpUtils;
 
-import lib.dialog.CustomDialog;
-import lib.dialog.DialogCallbacks;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 字段说明：
@@ -35,7 +35,7 @@ public class RecommendDialogs {
 
     public static boolean isAd;
 
-    public static CustomDialog recommendDialog;
+    public static AnyLayer recommendDialog;
 
     /** 推荐弹窗行为回调 */
     public interface RecommendListener {
@@ -133,29 +133,28 @@ public class RecommendDialogs {
                 isAd = false;
             }
             listener.onShown(true, mkId);
-            CustomDialog dialog = CustomDialog
-                    .create(context)
-                    .setLayout(layoutId)
-                    .setCancelable(false)
-                    .setGravity(Gravity.CENTER)
-                    .setCanceledOnTouchOutside(false)
-                    .setDimColor(context.getResources().getColor(R.color.cl_90000));
-            dialog.setStateListener(new DialogCallbacks.DialogStateListener() {
+            AnyLayer dialog = AnyLayer.with(context)
+                    .contentView(layoutId)
+                    .cancelableOnClickKeyBack(false)
+                    .gravity(Gravity.CENTER)
+                    .cancelableOnTouchOutside(false)
+                    .backgroundColorInt(context.getResources().getColor(R.color.cl_90000));
+            dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                 @Override
-                public void onShow(CustomDialog baseDialog) {
+                public void onShow(AnyLayer baseDialog) {
                 }
 
                 @Override
-                public void onDismiss(CustomDialog baseDialog) {
+                public void onDismiss(AnyLayer baseDialog) {
                     // Clears the banAd flag that onView set while the dialog was up.
-                    BulletScreenView view = baseDialog.findViewById(R.id.bulletScreenView);
+                    BulletScreenView view = baseDialog.getView(R.id.bulletScreenView);
                     view.stopScrolling();
                     SpUtils.putBoolean("banAd", false);
                 }
             });
-            dialog.setViewListener(new DialogCallbacks.DialogViewListener() {
+            dialog.bindData(new LayerManager.IDataBinder() {
                 @Override
-                public void onView(CustomDialog baseDialog) {
+                public void bind(AnyLayer baseDialog) {
                     SpUtils.putBoolean("banAd", true);
                     // The show counter rises only once the view is actually bound.
                     SpUtils.putInt("recommendTimes", SpUtils.getInt("recommendTimes", 0) + 1);
@@ -163,7 +162,7 @@ public class RecommendDialogs {
                     if (AppHelper.isEnabled()
                             && !AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
                     } else {
-                        TextView tv_text = baseDialog.findViewById(R.id.tv_text);
+                        TextView tv_text = baseDialog.getView(R.id.tv_text);
                         if (AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
                             tv_text.setText("立即查看");
                         }
@@ -172,11 +171,11 @@ public class RecommendDialogs {
                                 null, null, null, null
                         );
                     }
-                    BulletScreenView view = baseDialog.findViewById(R.id.bulletScreenView);
+                    BulletScreenView view = baseDialog.getView(R.id.bulletScreenView);
                     view.startScrolling();
 
-                    FrameLayout fl_banner = baseDialog.findViewById(R.id.fl_banner);
-                    ImageView iv_banner_close = baseDialog.findViewById(R.id.iv_banner_close);
+                    FrameLayout fl_banner = baseDialog.getView(R.id.fl_banner);
+                    ImageView iv_banner_close = baseDialog.getView(R.id.iv_banner_close);
 
                     // isLocked 为 false 时加载横幅广告
                     if (!AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
@@ -185,7 +184,7 @@ public class RecommendDialogs {
                     }
                 }
             });
-            dialog.setClickListener(R.id.flWatchAd, (baseDialog, view) -> {
+            dialog.onClick(R.id.flWatchAd, (baseDialog, view) -> {
                 // A locked practice key reports success at once, without any loading step.
                 if (AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
                     dismissRecommendDialog();
@@ -208,7 +207,7 @@ public class RecommendDialogs {
                 }
             });
             // Closing reports false with the same mkId.
-            dialog.setClickListener(R.id.ivDismiss, (baseDialog, view) -> {
+            dialog.onClick(R.id.ivDismiss, (baseDialog, view) -> {
                 baseDialog.dismiss();
                 listener.onAdResult(false, mkId);
             });
@@ -220,12 +219,12 @@ public class RecommendDialogs {
     public static void dismissRecommendDialog() {
         // recommendDialog holds only the last bound dialog, so this closes that one only if it is
         // still showing.
-        if (recommendDialog != null && recommendDialog.isShowing()) {
+        if (recommendDialog != null && recommendDialog.isShow()) {
             recommendDialog.dismiss();
         }
     }
 
-    public static CustomDialog setRecommendDialog(CustomDialog dialog) {
+    public static AnyLayer setRecommendDialog(AnyLayer dialog) {
         return (recommendDialog = dialog);
     }
 }

@@ -21,14 +21,15 @@ import app.util.AppHelper;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ImageUtils;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class ResultDialog {
 
     public static CustomDialogHolder unused;
 
-    public static g_2 shareDialog;
+    public static AnyLayer shareDialog;
 
     public static boolean imageSaved;
 
@@ -38,8 +39,8 @@ public class ResultDialog {
      */
     public static void dismissShareDialog() {
         try {
-            if (shareDialog != null && shareDialog.k()) {
-                shareDialog.h();
+            if (shareDialog != null && shareDialog.isShow()) {
+                shareDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,37 +48,37 @@ public class ResultDialog {
     }
 
     public static void showExamResult(Context context, int score, ShareCallback callback) {
-        g_2 dialog = g_2.t(context);
-        dialog.f(R.layout.dialog_exam_result_share);
-        dialog.d(false);
-        dialog.j(Gravity.CENTER);
-        dialog.a(ContextCompat.getColor(context, R.color.black_80));
-        dialog.o(R.id.ivDismiss);
-        dialog.b(new i_2.n_2() {
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_exam_result_share);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.gravity(Gravity.CENTER);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.black_80));
+        dialog.onClickToDismiss(R.id.ivDismiss);
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 // Reset each time the dialog is built, so a new result starts as unsaved. Only a
                 // true value set elsewhere switches tv_save to the toast.
                 imageSaved = false;
-                ImageView ivMedal = dialog.i(R.id.iv_medal);
+                ImageView ivMedal = dialog.getView(R.id.iv_medal);
                 // The threshold is strict: a score of exactly 95 keeps the medal image set in the
                 // layout.
                 if (score > 95) {
                     ivMedal.setImageResource(R.mipmap.icon_exam_result_4);
                 }
-                TextView tvScore = dialog.i(R.id.tv_score);
+                TextView tvScore = dialog.getView(R.id.tv_score);
                 tvScore.setText(String.valueOf(score));
 
-                TextView tvScoreTips = dialog.i(R.id.tv_score_tips);
+                TextView tvScoreTips = dialog.getView(R.id.tv_score_tips);
                 tvScoreTips.setText("我在【" + AppUtils.getAppName() + "】考了" + score + "分\n扫描二维码试试你能考多少");
-                ConstraintLayout clShare = dialog.i(R.id.cl_share);
+                ConstraintLayout clShare = dialog.getView(R.id.cl_share);
                 clShare.setBackgroundResource(R.mipmap.icon_exam_result_share_bg_null);
             }
         });
-        dialog.l(R.id.tv_save, new i_2.o() {
+        dialog.onClick(R.id.tv_save, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
-                ConstraintLayout shareLayout = dialog.i(R.id.cl_share);
+            public void onClick(AnyLayer dialog, View view) {
+                ConstraintLayout shareLayout = dialog.getView(R.id.cl_share);
                 if (imageSaved) {
                     AppHelper.showToast(context, "图片已保存至相册");
                 } else {
@@ -88,48 +89,48 @@ public class ResultDialog {
                 }
             }
         });
-        dialog.l(R.id.tv_share, new i_2.o() {
+        dialog.onClick(R.id.tv_share, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
-                ConstraintLayout shareLayout = dialog.i(R.id.cl_share);
+            public void onClick(AnyLayer dialog, View view) {
+                ConstraintLayout shareLayout = dialog.getView(R.id.cl_share);
                 Bitmap bitmap = ImageUtils.view2Bitmap(shareLayout);
                 callback.onShare(bitmap);
             }
         });
-        dialog.s();
+        dialog.show();
     }
 
     public static void showProductionId(Context context, String productionId) {
         // Kept in a static field so dismissShareDialog() can close it. Each call replaces the
         // previous reference.
-        shareDialog = g_2.t(context);
-        shareDialog.f(R.layout.dialog_id_production);
-        shareDialog.d(false);
-        shareDialog.c(false);
-        shareDialog.a(context.getResources().getColor(R.color.black_80));
-        shareDialog.j(Gravity.CENTER);
-        shareDialog.e(new i_2.m_2() {
+        shareDialog = AnyLayer.with(context);
+        shareDialog.contentView(R.layout.dialog_id_production);
+        shareDialog.cancelableOnTouchOutside(false);
+        shareDialog.cancelableOnClickKeyBack(false);
+        shareDialog.backgroundColorInt(context.getResources().getColor(R.color.black_80));
+        shareDialog.gravity(Gravity.CENTER);
+        shareDialog.contentAnim(new LayerManager.IAnim() {
             @Override
-            public Animator b(View dialogView) {
-                return m.a.a.f_2.c(dialogView);
+            public Animator outAnim(View dialogView) {
+                return AnimHelper.createZoomAlphaInAnim(dialogView);
             }
 
             @Override
-            public Animator a(View dialogView) {
-                return m.a.a.f_2.d(dialogView);
+            public Animator inAnim(View dialogView) {
+                return AnimHelper.createZoomAlphaOutAnim(dialogView);
             }
         });
-        shareDialog.b(dialog -> {
-            TextView tvProductionId = dialog.i(R.id.tv_id_content);
+        shareDialog.bindData(dialog -> {
+            TextView tvProductionId = dialog.getView(R.id.tv_id_content);
             tvProductionId.setText(productionId);
 
-            LinearLayout llDialogView = dialog.i(R.id.ll_dialog_production);
+            LinearLayout llDialogView = dialog.getView(R.id.ll_dialog_production);
             Animation rotate = AnimationUtils.loadAnimation(context, R.anim.rotate);
             LinearInterpolator interpolator = new LinearInterpolator();
             rotate.setInterpolator(interpolator);
             llDialogView.startAnimation(rotate);
         });
-        shareDialog.s();
+        shareDialog.show();
     }
 
     public interface ShareCallback {

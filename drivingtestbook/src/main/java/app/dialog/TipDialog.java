@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat;
 
 import com.raldator.drivingtestbook.R;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class TipDialog {
 
     // returns the given dialog unchanged
-    public static g_2 bindDialog(g_2 dialog) {
+    public static AnyLayer bindDialog(AnyLayer dialog) {
         return dialog;
     }
 
@@ -26,74 +26,74 @@ public class TipDialog {
 
 
     public static void showCommitTips(Context context, int getNum, int unGetNum, TipCallback callback) {
-        g_2 tipDialog = g_2.t(context);
-        tipDialog.f(R.layout.dialog_exam_commit_tips);
-        tipDialog.d(false);
-        tipDialog.c(false);
-        tipDialog.q(new i_2.p() {
+        AnyLayer tipDialog = AnyLayer.with(context);
+        tipDialog.contentView(R.layout.dialog_exam_commit_tips);
+        tipDialog.cancelableOnTouchOutside(false);
+        tipDialog.cancelableOnClickKeyBack(false);
+        tipDialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
+            public void onShow(AnyLayer dialog) {
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onDismiss(AnyLayer dialog) {
                 bindDialog(null);
             }
         });
-        tipDialog.a(ContextCompat.getColor(context, R.color.cl_90000));
-        tipDialog.b(new i_2.n_2() {
+        tipDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
+        tipDialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 bindDialog(dialog);
-                TextView tvGetNum = dialog.i(R.id.tv_getNum);
-                TextView tvUnGetNum = dialog.i(R.id.tv_unGetNum);
+                TextView tvGetNum = dialog.getView(R.id.tv_getNum);
+                TextView tvUnGetNum = dialog.getView(R.id.tv_unGetNum);
                 tvGetNum.setText(String.valueOf(getNum));
                 tvUnGetNum.setText(String.valueOf(unGetNum));
             }
         });
         // Confirming does not close this dialog; the caller's onConfirm decides what happens to
         // it.
-        tipDialog.l(R.id.tvContinueLearn, new i_2.o() {
+        tipDialog.onClick(R.id.tvContinueLearn, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 callback.onConfirm();
             }
         });
-        tipDialog.l(R.id.tvNoLearn, new i_2.o() {
+        tipDialog.onClick(R.id.tvNoLearn, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
-                dialog.h();
+            public void onClick(AnyLayer dialog, View view) {
+                dialog.dismiss();
                 callback.onCancel();
             }
         });
-        tipDialog.s();
+        tipDialog.show();
     }
 
     public static void showTimeOverTips(Context context, int getNum, int unGetNum, TipCallback callback) {
-        g_2 tipDialog = g_2.t(context);
-        tipDialog.f(R.layout.dialog_exam_time_over_tips);
-        tipDialog.d(false);
-        tipDialog.c(false);
-        tipDialog.q(new i_2.p() {
+        AnyLayer tipDialog = AnyLayer.with(context);
+        tipDialog.contentView(R.layout.dialog_exam_time_over_tips);
+        tipDialog.cancelableOnTouchOutside(false);
+        tipDialog.cancelableOnClickKeyBack(false);
+        tipDialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
+            public void onShow(AnyLayer dialog) {
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onDismiss(AnyLayer dialog) {
                 bindDialog(null);
             }
         });
-        tipDialog.a(ContextCompat.getColor(context, R.color.black_80));
-        tipDialog.b(new i_2.n_2() {
+        tipDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.black_80));
+        tipDialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 bindDialog(dialog);
-                TextView tvGetNum = dialog.i(R.id.tv_getNum);
-                TextView tvUnGetNum = dialog.i(R.id.tv_unGetNum);
+                TextView tvGetNum = dialog.getView(R.id.tv_getNum);
+                TextView tvUnGetNum = dialog.getView(R.id.tv_unGetNum);
                 tvGetNum.setText(String.valueOf(getNum));
                 tvUnGetNum.setText(String.valueOf(unGetNum));
-                TextView tvTip = dialog.i(R.id.tv_tip);
+                TextView tvTip = dialog.getView(R.id.tv_tip);
                 SpannableString mString = new SpannableString("规定考试时间已用完，下次答题要快一些哦～");
                 ForegroundColorSpan mColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_dc2121_100));
                 // Colours characters 0 to 9, the first clause up to and including the full-width
@@ -102,30 +102,30 @@ public class TipDialog {
                 tvTip.setText(mString);
             }
         });
-        tipDialog.l(R.id.tv_over, new i_2.o() {
+        tipDialog.onClick(R.id.tv_over, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 // onConfirm runs before the dialog closes, so the callback still sees it open.
                 callback.onConfirm();
-                dialog.h();
+                dialog.dismiss();
             }
         });
-        tipDialog.l(R.id.tvContinueLearn, new i_2.o() {
+        tipDialog.onClick(R.id.tvContinueLearn, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 // Closes the dialog without notifying the callback; only tv_over and tvNoLearn
                 // report back.
-                dialog.h();
+                dialog.dismiss();
             }
         });
-        tipDialog.l(R.id.tvNoLearn, new i_2.o() {
+        tipDialog.onClick(R.id.tvNoLearn, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
-                dialog.h();
+            public void onClick(AnyLayer dialog, View view) {
+                dialog.dismiss();
                 callback.onCancel();
             }
         });
-        tipDialog.s();
+        tipDialog.show();
     }
 
     public interface TipCallback {

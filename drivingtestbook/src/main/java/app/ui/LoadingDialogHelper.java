@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.raldator.drivingtestbook.R;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class LoadingDialogHelper {
 
     // 维护一个全局的dialog实例（单例）
-    public static g_2 dialog;
+    public static AnyLayer dialog;
 
     /**
      * 显示加载框并保存实例
@@ -22,22 +22,22 @@ public class LoadingDialogHelper {
      */
     public static void showLoading(Context context, String message) {
         // 如果已经有显示的dialog，则不重复创建
-        if (dialog != null && dialog.k()) {
+        if (dialog != null && dialog.isShow()) {
             // Only one loading dialog is shown at a time. Repeated calls while it is showing do
             // nothing, including any message change.
             return;
         }
-        g_2 customDialog = g_2.t(context);
-        customDialog.f(R.layout.dialog_loading);
-        customDialog.d(false);
-        customDialog.c(false);
-        customDialog.a(0xBF000000);
+        AnyLayer customDialog = AnyLayer.with(context);
+        customDialog.contentView(R.layout.dialog_loading);
+        customDialog.cancelableOnTouchOutside(false);
+        customDialog.cancelableOnClickKeyBack(false);
+        customDialog.backgroundColorInt(0xBF000000);
 
-        customDialog.b(new i_2.n_2() {
+        customDialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void a(g_2 dialog) {
+            public void bind(AnyLayer dialog) {
                 Log.e("hhc","1");
-                TextView tvProgress = (TextView) dialog.i(R.id.tvProgress);
+                TextView tvProgress = (TextView) dialog.getView(R.id.tvProgress);
                 // Throws if message is null. An empty message keeps the layout's default text.
                 if (!message.equals("")){
                     tvProgress.setText(message);
@@ -48,12 +48,12 @@ public class LoadingDialogHelper {
         // The shared reference is replaced before showing, so dismissLoading always targets the
         // most recent dialog.
         dialog = customDialog; // 保存dialog实例
-        customDialog.s();
+        customDialog.show();
     }
 
     public static void dismissLoading() {
-        if (dialog != null && dialog.k()) {
-            dialog.h();
+        if (dialog != null && dialog.isShow()) {
+            dialog.dismiss();
 
         }
     }

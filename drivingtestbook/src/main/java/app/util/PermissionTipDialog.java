@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.raldator.drivingtestbook.R;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class PermissionTipDialog {
 
@@ -18,34 +18,34 @@ public class PermissionTipDialog {
      * then close the dialog.
      */
     public static void showPermissionTip(Context context,int request,DialogCallback callback){
-        g_2 customDialog = g_2.t(context);
-        customDialog.f(R.layout.dialog_permission_tip);
+        AnyLayer customDialog = AnyLayer.with(context);
+        customDialog.contentView(R.layout.dialog_permission_tip);
         // The false flags here and on the next line set two dialog options by position. Which
         // option each one controls depends on the dialog library.
-        customDialog.d(false);
-        customDialog.c(false);
-        customDialog.a(ContextCompat.getColor(context, R.color.cl_90000));
-        customDialog.l(R.id.tvAllow, new i_2.o() {
+        customDialog.cancelableOnTouchOutside(false);
+        customDialog.cancelableOnClickKeyBack(false);
+        customDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
+        customDialog.onClick(R.id.tvAllow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 customDialog, View view) {
+            public void onClick(AnyLayer customDialog, View view) {
                 callback.onConfirm();
-                customDialog.h();
+                customDialog.dismiss();
             }
         });
-        customDialog.l(R.id.tvDeny, new i_2.o() {
+        customDialog.onClick(R.id.tvDeny, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 customDialog, View view) {
+            public void onClick(AnyLayer customDialog, View view) {
                 callback.onCancel();
-                customDialog.h();
+                customDialog.dismiss();
             }
         });
-        customDialog.b(dialog -> {
-            TextView tvContent = (TextView) dialog.i(R.id.tvContent);
+        customDialog.bindData(dialog -> {
+            TextView tvContent = (TextView) dialog.getView(R.id.tvContent);
             // 911 is the location permission request
             if (request == 911) {
                 tvContent.setText("位置权限：用于获取您的当前位置定位离你最近的驾校");
             }
         });
-        customDialog.s();
+        customDialog.show();
     }
 }

@@ -43,7 +43,8 @@ import lib.core.sdk.base.storage.SpUtils;
 
 import io.realm.Realm;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -326,37 +327,37 @@ public class ExamScoreActivity extends BaseActivity {
     }
 
     public final void showPermissionDialog() {
-        g_2 triggerDialog = g_2.t(this);
-        triggerDialog.f(R.layout.dialog_permission_tip);
-        triggerDialog.d(false);
-        triggerDialog.c(false);
-        triggerDialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        AnyLayer triggerDialog = AnyLayer.with(this);
+        triggerDialog.contentView(R.layout.dialog_permission_tip);
+        triggerDialog.cancelableOnTouchOutside(false);
+        triggerDialog.cancelableOnClickKeyBack(false);
+        triggerDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
         //设置监听
-        triggerDialog.q(new m.a.a.i_2.p() {
+        triggerDialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 baseDialog) {
+            public void onShow(AnyLayer baseDialog) {
             }
 
             @Override
-            public void b(g_2 baseDialog) {
+            public void onDismiss(AnyLayer baseDialog) {
                 // Second listener callback; it sets the flag that stops this dialog from being
                 // shown again.
                 SpUtils.putBoolean("isShowLocationPermission2", true);
             }
         });
         //构建
-        triggerDialog.b((baseDialog) -> {
-            TextView mTvContent = (TextView) baseDialog.i(R.id.tvContent);
+        triggerDialog.bindData((baseDialog) -> {
+            TextView mTvContent = (TextView) baseDialog.getView(R.id.tvContent);
             mTvContent.setText("存储权限：用于保存或者分享您的所获取的勋章图片。如您拒绝授权，您将无法进行下一步操作，但这不影响您继续使用。");
         });
-        triggerDialog.n(R.id.tvAllow, (baseDialog, v) -> {
+        triggerDialog.onClickToDismiss(R.id.tvAllow, (baseDialog, v) -> {
             requestStoragePermission(baseDialog, v);
         });
-        triggerDialog.o(R.id.tvDeny);
-        triggerDialog.s();
+        triggerDialog.onClickToDismiss(R.id.tvDeny);
+        triggerDialog.show();
     }
 
-    private void requestStoragePermission(g_2 dialog, View v) {
+    private void requestStoragePermission(AnyLayer dialog, View v) {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
     }
 

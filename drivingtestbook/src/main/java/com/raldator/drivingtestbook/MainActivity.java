@@ -55,7 +55,7 @@ import app.util2.Tagged;
 import app.config.AppConfig;
 import app.update.AppSdk;
 import lib.core.sdk.base.storage.SpUtils;
-import ui.dialog.custom.CustomDialog;
+import per.goweii.anylayer.AnyLayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -539,19 +539,19 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showUpdateDialog() {
-        CustomDialog dialog = CustomDialog.create(this);
-        dialog.setLayout(R.layout.dialog_jupsh_layout);
-        dialog.setCancelable(false);
-        dialog.setMaskColor(ContextCompat.getColor(this, R.color.cl_90000));
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_jupsh_layout);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
         /**
          * 设置点击事件 Button按钮
          * 参数1 点击按钮的资源ID
          * 参数2 数据回调
          */
-        dialog.setOnClickListener(R.id.btn_update, (customDialog, view) -> {
+        dialog.onClick(R.id.btn_update, (customDialog, view) -> {
             onUpdateButtonClick(customDialog, view);
         });
-        dialog.setOnClickListener(R.id.iv_data_error_close, (customDialog, view) -> {
+        dialog.onClick(R.id.iv_data_error_close, (customDialog, view) -> {
             customDialog.dismiss();
         });
         dialog.show();
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void onUpdateButtonClick(CustomDialog customDialog, View view) {
+    private void onUpdateButtonClick(AnyLayer customDialog, View view) {
         AppHelper.openNotificationSetting(this);
         customDialog.dismiss();
     }
