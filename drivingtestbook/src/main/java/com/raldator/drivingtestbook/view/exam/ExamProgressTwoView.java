@@ -127,7 +127,7 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
         String practiceDateKey = kmType + "_" + SpUtils.getString("driveType", "") + "_examPracticeDate";
         // The dialog appears only when a practice time is stored for this key and the key is not
         // locked. Otherwise practice opens directly.
-        if (!AppHelper.isPracticeLocked(practiceDateKey) && SpUtils.getLong(practiceDateKey, 0) > 0) {
+        if (!AppHelper.isLocked(practiceDateKey) && SpUtils.getLong(practiceDateKey, 0) > 0) {
             // A count of at least 1 guards the dialog against a zero count before loading
             // finishes.
             if (questionCount <= 0)
@@ -167,14 +167,14 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
             @Override
             public void onResult(int index) {
                 String mkId = leftItems.get(index).getMkId();
-                callback.onItemSelected(mkId, "type");
+                callback.onResult(mkId, "type");
             }
         });
         rightAdapter = new ExamXmkRightAdapter(context, rightItems, new ResultCallback() {
             @Override
             public void onResult(int index) {
                 String mkId = rightItems.get(index).getMkId();
-                callback.onItemSelected(mkId, "type");
+                callback.onResult(mkId, "type");
             }
         });
         rc_left.setAdapter(leftAdapter);
