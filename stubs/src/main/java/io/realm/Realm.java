@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Consumer;
 
@@ -47,7 +48,7 @@ public class Realm {
         return thread;
     });
     /** Raised by every write, so that live RealmResults know to run their query again. */
-    static volatile long version;
+    static final AtomicLong version = new AtomicLong();
 
     public interface Transaction {
         void execute(Realm realm);
@@ -86,7 +87,7 @@ public class Realm {
     }
 
     public void commitTransaction() {
-        version++;
+        version.incrementAndGet();
         WRITE_LOCK.unlock();
     }
 
@@ -117,7 +118,7 @@ public class Realm {
     public void deleteAll() {
         synchronized (Realm.class) {
             TABLES.clear();
-            version++;
+            version.incrementAndGet();
         }
     }
 
@@ -211,7 +212,7 @@ public class Realm {
                 table.rowsByKey.put(keyValue, row);
             }
         }
-        version++;
+        version.incrementAndGet();
         return row;
     }
 

@@ -18,7 +18,7 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     private List<E> rows() {
-        long now = Realm.version;
+        long now = Realm.version.get();
         if (now != version) {
             rows = query.get();
             version = now;
