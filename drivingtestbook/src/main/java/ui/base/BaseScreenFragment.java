@@ -12,6 +12,7 @@ import app.ui.base.BaseFragment;
 import lib.core.sdk.base.storage.SpUtils;
 import app.util2.Tagged;
 import com.blankj.utilcode.util.SizeUtils;
+import com.smarx.notchlib.NotchScreenManager;
 import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,13 +135,13 @@ public abstract class BaseScreenFragment extends BaseFragment {
             params.height = SpUtils.getInt("screenTopH", 0);
             view.setLayoutParams(params);
         } else {
-            e.n.a.b.a().d(requireActivity());
-            e.n.a.b.a().b(requireActivity(), result -> {
+            NotchScreenManager.getInstance().setDisplayInNotch(requireActivity());
+            NotchScreenManager.getInstance().getNotchInfo(requireActivity(), result -> {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 // The first reported rect's bottom edge becomes the height. With no rects or a
                 // failed query, SizeUtils.dp2px(10.0F) is cached instead, so the query is not repeated.
-                if (result.a && result.b.size() > 0) {
-                    params.height = result.b.get(0).bottom;
+                if (result.hasNotch && result.notchRects.size() > 0) {
+                    params.height = result.notchRects.get(0).bottom;
                     SpUtils.putInt("screenTopH", params.height);
                 } else {
                     SpUtils.putInt("screenTopH", SizeUtils.dp2px(10.0F));

@@ -16,18 +16,18 @@ import app.util.ResultCallback;
 import lib.core.sdk.base.storage.SpUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import e.k.a.b.a;
+import com.ms.banner.holder.BannerViewHolder;
 
 import pl.droidsonroids.gif.GifImageView;
 
 /**
  * 首页轮播图View工厂
  */
-public class HomeBannerFactory implements a<HomeBanner> {
+public class HomeBannerFactory implements BannerViewHolder<HomeBanner> {
     public ResultCallback clickListener;
 
     @Override
-    public View a(Context context, int index, final HomeBanner bean) {
+    public View createView(Context context, int index, final HomeBanner bean) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_home_banner, null);
         GifImageView ivTopHome = view.findViewById(R.id.iv_top_home);
         ImageView background = view.findViewById(R.id.iv_ad_home);

@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import com.raldator.drivingtestbook.R;
 
 import app.util.ResultCallback;
-import e.k.a.b.a;
+import com.ms.banner.holder.BannerViewHolder;
 
 /**
  * 我的页面轮播图View工厂
  */
-public class PersonalBannerFactory implements a<Integer> {
+public class PersonalBannerFactory implements BannerViewHolder<Integer> {
     public ResultCallback clickListener;
 
     @Override
-    public View a(Context context, int index, Integer resId) {
+    public View createView(Context context, int index, Integer resId) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_personal_banner, null);
         ImageView background = view.findViewById(R.id.iv_ad_home);
         background.setImageResource(resId);

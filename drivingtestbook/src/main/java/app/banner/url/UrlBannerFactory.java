@@ -10,14 +10,14 @@ import com.raldator.drivingtestbook.bean.HomeBanner;
 
 import app.util.ResultCallback;
 import com.bumptech.glide.Glide;
-import e.k.a.b.a;
+import com.ms.banner.holder.BannerViewHolder;
 
 import pl.droidsonroids.gif.GifImageView;
 
 /**
  * 轮播图View工厂
  */
-public class UrlBannerFactory implements a<HomeBanner> {
+public class UrlBannerFactory implements BannerViewHolder<HomeBanner> {
     public ResultCallback clickListener;
 
     /**
@@ -27,7 +27,7 @@ public class UrlBannerFactory implements a<HomeBanner> {
     public int imageToggleCount = 0;
 
     @Override
-    public View a(Context context, int index, final HomeBanner bean) {
+    public View createView(Context context, int index, final HomeBanner bean) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_url_banner, null);
         ImageView ivTopHome = (GifImageView) view.findViewById(R.id.iv_top_home);
         ImageView background = view.findViewById(R.id.iv_ad_home);

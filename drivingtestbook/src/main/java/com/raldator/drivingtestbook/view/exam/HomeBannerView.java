@@ -58,11 +58,11 @@ public class HomeBannerView extends BaseConstraintLayout {
     public final void initBanner() {
         bannerAdapter = new HomeBannerFactory();
         // The banner is handed the same banners list instance, which starts empty here.
-        banner_home.v(banners, bannerAdapter);// 初始化数据集和适配器
-        banner_home.r(0);
+        banner_home.setPages(banners, bannerAdapter);// 初始化数据集和适配器
+        banner_home.setBannerStyle(0);
         // With the list still empty, this passes banners.size() - 1 = -1.
-        banner_home.u(banners.size() - 1);
-        banner_home.y();
+        banner_home.setOffscreenPageLimit(banners.size() - 1);
+        banner_home.start();
         bannerAdapter.setClickListener(new ResultCallback() {
             @Override
             public void onResult(int selectPositon) {

@@ -67,10 +67,10 @@ public class PersonalBannerView extends BaseConstraintLayout {
     }
 
     public void updateBanner() {
-        banner_home.v(bannerImages, bannerAdapter);
-        banner_home.r(0);
-        banner_home.u(bannerImages.size() - 1);
-        banner_home.y();
+        banner_home.setPages(bannerImages, bannerAdapter);
+        banner_home.setBannerStyle(0);
+        banner_home.setOffscreenPageLimit(bannerImages.size() - 1);
+        banner_home.start();
     }
 
     public final void initBanner() {
@@ -81,12 +81,12 @@ public class PersonalBannerView extends BaseConstraintLayout {
         bannerAdapter = new PersonalBannerFactory();
         // With three images this always runs.
         if (bannerImages.size() > 1) {
-            banner_home.z();
+            banner_home.startAutoPlay();
         }
-        banner_home.v(bannerImages, bannerAdapter);
-        banner_home.r(0);
-        banner_home.u(bannerImages.size() - 1);
-        banner_home.y();
+        banner_home.setPages(bannerImages, bannerAdapter);
+        banner_home.setBannerStyle(0);
+        banner_home.setOffscreenPageLimit(bannerImages.size() - 1);
+        banner_home.start();
         // msg is the banner position. Positions 0, 1 and 2 map in order to the three images added
         // above.
         bannerAdapter.setClickListener(new ResultCallback() {

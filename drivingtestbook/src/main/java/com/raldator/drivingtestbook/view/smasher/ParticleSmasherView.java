@@ -24,8 +24,8 @@ import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.base.BaseConstraintLayout;
 import com.fadai.particlesmasher.ParticleSmasher;
 
-import e.g.a.a;
-import e.l.a.c_2;
+import com.fadai.particlesmasher.SmashAnimator;
+import com.plattysoft.leonids.ParticleSystem;
 
 /**
  * Shows the tips box and scales it in. It then bursts particles from iv_tips and finally breaks up
@@ -89,13 +89,13 @@ public class ParticleSmasherView extends BaseConstraintLayout {
                 if (cl_show_ad_over_tips == null) return;
                 // The cast throws if the context is not an Activity. startSmashAnimation only gets
                 // here after finding a MainActivity.
-                c_2 explosionField = new c_2((Activity) contextOf(ParticleSmasherView.this), 130, R.drawable.circle_white_8, 450L);
-                explosionField.s(0.2f, 0.35f);
-                explosionField.r(0.8f, 1.3f);
-                explosionField.n(0.0001f, 90);
-                explosionField.q(90f, 180f);
-                explosionField.o(200L, new AccelerateInterpolator());
-                explosionField.l(iv_tips, 100);
+                ParticleSystem explosionField = new ParticleSystem((Activity) contextOf(ParticleSmasherView.this), 130, R.drawable.circle_white_8, 450L);
+                explosionField.setSpeedRange(0.2f, 0.35f);
+                explosionField.setScaleRange(0.8f, 1.3f);
+                explosionField.setAcceleration(0.0001f, 90);
+                explosionField.setRotationSpeedRange(90f, 180f);
+                explosionField.setFadeOut(200L, new AccelerateInterpolator());
+                explosionField.oneShot(iv_tips, 100);
             }
         }, 100L);
 
@@ -120,12 +120,12 @@ public class ParticleSmasherView extends BaseConstraintLayout {
                             if (ll_tips != null && ll_tips.getWidth() > 0 && ll_tips.getHeight() > 0) {
                                 Log.e("asfasf", "11");
                                 // 开始让ll_tips粒子化
-                                a e =
-                                        smasher.g(ll_tips);
-                                e.j(1);
-                                e.i(1.3f);
-                                e.l(6.0f);
-                                e.m();
+                                SmashAnimator e =
+                                        smasher.with(ll_tips);
+                                e.setStyle(1);
+                                e.setHorizontalMultiple(1.3f);
+                                e.setVerticalMultiple(6.0f);
+                                e.start();
                             }
                         }
                     }
@@ -161,7 +161,7 @@ public class ParticleSmasherView extends BaseConstraintLayout {
             @Override
             public void run() {
                 if (smasher != null && ll_tips != null) {
-                    smasher.e(ll_tips);
+                    smasher.reShowView(ll_tips);
                 }
 
                 if (cl_show_ad_over_tips != null) {

@@ -55,10 +55,10 @@ public class UrlBannerView extends BaseConstraintLayout {
         urlParams = AppHelper.getHomeConfig();//取配置
         bannerAdapter = new UrlBannerFactory();
         // At construction the list is still empty, so size() - 1 here is -1.
-        banner_home.v(banners, bannerAdapter);
-        banner_home.r(0);
-        banner_home.u(banners.size() - 1);
-        banner_home.y();
+        banner_home.setPages(banners, bannerAdapter);
+        banner_home.setBannerStyle(0);
+        banner_home.setOffscreenPageLimit(banners.size() - 1);
+        banner_home.start();
         bannerAdapter.setClickListener(new ResultCallback() {
             @Override
             public void onResult(int position) {
@@ -105,14 +105,14 @@ public class UrlBannerView extends BaseConstraintLayout {
 
         // The banner is reset and then rebound, so the old pages are not kept alongside the new
         // list.
-        banner_home.A();
+        banner_home.stopAutoPlay();
         if (banners.size() > 1) {
-            banner_home.z();
+            banner_home.startAutoPlay();
         }
-        banner_home.v(banners, bannerAdapter);
-        banner_home.r(0);
-        banner_home.u(banners.size() - 1);
-        banner_home.y();
+        banner_home.setPages(banners, bannerAdapter);
+        banner_home.setBannerStyle(0);
+        banner_home.setOffscreenPageLimit(banners.size() - 1);
+        banner_home.start();
 
     }
 
