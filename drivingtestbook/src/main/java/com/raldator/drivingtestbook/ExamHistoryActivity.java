@@ -75,7 +75,7 @@ public class ExamHistoryActivity extends BaseActivity {
             // the newest exam comes first
             showScore(Integer.parseInt(examList.get(0).getExamScore()));
             tv_exam_times.setText("累计考试：" + examList.size() + "次");
-            examAdapter.setData(examList);
+            examAdapter.updateItems(examList);
         } else {
             // When there is no history, the score text and medal keep their layout defaults and
             // the adapter keeps its null list.

@@ -239,9 +239,9 @@ public class ExamScoreActivity extends BaseActivity {
             if (kemu.contains("threeDay")) {
                 type = "考前冲刺";
             }
-            // The last character picks the numeral; an empty jPushKey makes substring throw, and
-            // any digit outside 1 to 6 adds no suffix.
-            String s = kemu.substring(kemu.length() - 1, kemu.length());
+            // The last character picks the numeral; an empty jPushKey or any digit outside 1 to 6
+            // adds no suffix.
+            String s = kemu.isEmpty() ? "" : kemu.substring(kemu.length() - 1, kemu.length());
             switch (s) {
                 case "1":
                     type += "一";
@@ -605,11 +605,8 @@ public class ExamScoreActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The delayed start is skipped if the activity is finishing, which is
-                        // usually the case because callers call finish() right after.
-                        if (((Activity) context).isFinishing()) {
-                            return;
-                        }
+                        // Callers finish() right after, so the start must not depend on this
+                        // activity still running.
                         SpUtils.putBoolean("isThreeDay", false);
                         startActivity(new Intent(context, ExamTipsActivity.class));
                     }

@@ -298,12 +298,10 @@ public class MustExamScoreActivity extends BaseActivity {
     public final void routeTo(Context context, String id) {
         switch (id) {
             case "mnks":
-                // Delayed by 200 ms. The check skips the launch if the activity is finishing by
-                // then.
+                // Delayed by 200 ms; it still starts although the caller has finished by then.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (((Activity) context).isFinishing()) return;
                         SpUtils.putBoolean("isThreeDay", false);
                         startActivity(new Intent(context, ExamTipsActivity.class));
                     }

@@ -121,7 +121,7 @@ public class BulletScreenView extends BaseConstraintLayout {
         });
         layoutTransition.setAnimator(LayoutTransition.APPEARING, showAnimator);
         // Removal animates alpha 0 to 0, so the already faded view vanishes without flashing back.
-        ObjectAnimator removeObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat("alpha", 0f, 0f)).setDuration(layoutTransition.getDuration(LayoutTransition.DISAPPEARING));
+        ObjectAnimator removeObjectAnimator = ObjectAnimator.ofPropertyValuesHolder((Object) null, PropertyValuesHolder.ofFloat("alpha", 0f, 0f)).setDuration(layoutTransition.getDuration(LayoutTransition.DISAPPEARING));
         layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, removeObjectAnimator);
         llContainer.setLayoutTransition(layoutTransition);
     }
