@@ -27,7 +27,7 @@ import com.bfy.adlibrary.util.BFYAdUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
 import f.a.a.a.p0.f_2;
-import f.c.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import m.a.a.g_2;
 
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
             // "off".
             if (!f_2.c()) {
                 if (BFYMethod.isShowAdState()) {
-                    if (a.b(this)) {
+                    if (ActivityUtils.isActivityAlive(this)) {
                         if (BFYAdUtil.getValue(this, "bfy_current_date").equals(BFYAdUtil.getCurrentTime())) {
                             return;
                         }
@@ -168,7 +168,8 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             lastBackPressTime = currentTime;
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(
+R.string.toast_exist_app);
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.activity.WebActivity;
 
-import f.c.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class SettingActivity extends BaseActivity {
     @BindView(R.id.viewTag)
@@ -41,13 +41,14 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.flAboutUs:
-                // No new AboutActivity is started when a.a() is already an AboutActivity.
-                if (a.a() instanceof AboutActivity) return;
+                // No new AboutActivity is started when the top activity is already an AboutActivity.
+                if (ActivityUtils.getTopActivity() instanceof AboutActivity) return;
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.flFeedback:
-                // Likewise, feedback is not opened when a.a() is already a WebActivity.
-                if (a.a() instanceof WebActivity) return;
+                // Likewise, feedback is not opened when the top activity is already a WebActivity.
+                if (ActivityUtils.getTopActivity() instanceof WebActivity)
+ return;
                 BFYMethod.openUrl(this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
                 break;
             case R.id.flInvited:

@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import com.raldator.zh.bafenyilib.BFYMethod;
 
 import app.util.CommonUtil;
-import f.c.a.a.a;
-import f.h.a.b;
-import f.h.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import m.a.a.g_2;
 
@@ -41,7 +41,7 @@ public class SimulateActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle bundle) {
-        h_2.k0(this).C(b.FLAG_HIDE_BAR).D();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
     @OnClick({R.id.viewConfig, R.id.viewPageBack})
@@ -139,8 +139,9 @@ public class SimulateActivity extends BaseActivity {
     }
 
     public void openTopicPage() {
-        // Skips navigation when a.a() yields a TopicActivity, so the page is not opened twice.
-        if (a.a() instanceof TopicActivity) {
+        // Skips navigation when the top activity is a TopicActivity, so the page is not opened twice.
+        if (ActivityUtils.getTopActivity() instanceof
+ TopicActivity) {
             return;
         }
         Intent intent = new Intent(this, TopicActivity.class);

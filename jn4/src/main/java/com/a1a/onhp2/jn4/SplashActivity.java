@@ -24,10 +24,10 @@ import com.bfy.adlibrary.BFYAdMethod;
 import app.SplashAdHandler;
 import app.util.CommonUtil;
 import app.util.StartupDialogUtil;
-import f.c.a.a.d_2;
-import f.c.a.a.l_2;
-import f.h.a.b;
-import f.h.a.h_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import g.b.p;
 
@@ -54,13 +54,13 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle bundle) {
-        h_2.k0(this).C(b.FLAG_HIDE_BAR).i(false).D();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).init();
         getSwipeBackLayout().setEnableGesture(false);
-        // An empty stored value counts as a first launch. Any value that differs from d_2.f()
+        // An empty stored value counts as a first launch. Any value that differs from the version name
         // counts as a version change.
-        String appVersion = l_2.b().g("app_version", "");
+        String appVersion = SPUtils.getInstance().getString("app_version", "");
         // 版本更新或者第一次启动时弹出权限弹窗
-        if (TextUtils.isEmpty(appVersion) || !appVersion.equals(d_2.f())) {
+        if (TextUtils.isEmpty(appVersion) || !appVersion.equals(AppUtils.getAppVersionName())) {
             // Runs 1000 ms later through the container's message queue. A true result quits the
             // process. A false result stores the current version, so the dialog is not shown
             // again, and then asks for permissions.
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
                     finish();
                     System.exit(0);
                 } else {
-                    l_2.b().k("app_version", d_2.f());
+                    SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
                     showPermissionDialog();
                 }
             }), 1000);
@@ -149,13 +149,13 @@ public class SplashActivity extends BaseActivity {
     public final void showSplashAd() {
         BFYMethod.splashReportStatistical(SplashActivity.this, s -> {
             // 初始化广告sdk
-            BFYAdMethod.initAd(SplashActivity.this, f.c.a.a.d_2.a() + "_android", false, s, false);
+            BFYAdMethod.initAd(SplashActivity.this, AppUtils.getAppName() + "_android", false, s, false);
         }, (isAd, iGetAdString, newUserAdString) -> {
             // The splash ad is shown only when isAd is false and ad display is on. Otherwise the
             // next screen opens after 1500 ms.
             if (!isAd && BFYMethod.isShowAdState()) {
                 // 展示开屏广告
-                boolean vip = l_2.b().a("isVip", false);
+                boolean vip = SPUtils.getInstance().getBoolean("isVip", false);
                 String splashAd = BFYConfig.getOtherParamsForKey("splashAd", "");
                 BFYAdMethod.showSplashAd(this, splashContainer, skipView, iGetAdString, newUserAdString, vip, splashAd, new SplashAdHandler(this));
             } else {
@@ -168,8 +168,9 @@ public class SplashActivity extends BaseActivity {
     public final void navigateNext() {
         // isFirstUse defaults to true. The first navigation clears it and opens CarTypeActivity;
         // later ones open MainActivity.
-        if (l_2.b().a("isFirstUse", true)) {
-            l_2.b().m("isFirstUse", false);
+        if (SPUtils.getInstance().getBoolean("isFirstUse", true)) {
+            SPUtils.getInstance().put("isFirstUse", false);
+
             startActivity(new Intent(SplashActivity.this, CarTypeActivity.class));
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));

@@ -29,10 +29,10 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.ToastUtils;
 
 import f.a.a.a.p0.f_2;
-import f.c.a.a.l_2;
-import f.c.a.a.q;
-import f.c.a.a.u;
-import f.h.a.h_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.VibrateUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import g.b.p;
 import g.b.z;
@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import l.b.a.c_2;
-import l.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import m.a.a.g_2;
 
@@ -96,7 +96,7 @@ public class TopicActivity extends BaseActivity {
     public g_2 adDialog;
     public boolean adWatched;
     public TopicAdapter adapter;
-    public l_2 prefs = l_2.b();
+    public SPUtils prefs = SPUtils.getInstance();
     public int score;//成绩
     public CountDownTimer adTimer;
     public GestureUtil gestureUtil;//手势处理
@@ -109,15 +109,15 @@ public class TopicActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
 
-        h_2 states = h_2.k0(this);
-        states.i(getImmersionParam());
-        states.e0(ContextCompat.getColor(this, R.color.cl_2EC7A0));//沉浸式状态栏导航栏
-        states.D();//沉浸
+        ImmersionBar states = ImmersionBar.with(this);
+        states.fitsSystemWindows(getImmersionParam());
+        states.statusBarColorInt(ContextCompat.getColor(this, R.color.cl_2EC7A0));//沉浸式状态栏导航栏
+        states.init();//沉浸
 
 
         getSwipeBackLayout().setEnableGesture(false);
         //注册
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         //获取模式
         Intent intent = getIntent();
         mode = intent.getIntExtra("pageValue", 0);
@@ -182,7 +182,7 @@ public class TopicActivity extends BaseActivity {
             // swiping.
             viewPager.setUserInputEnabled(f_2.c() || !BFYMethod.isShowAdState());
             //获取上次背题的进度位置
-            int index = prefs.e("reciteIndex", 0);
+            int index = prefs.getInt("reciteIndex", 0);
             // The saved index keeps growing across sessions, so the modulo wraps it into range:
             // with 250 topics, a saved 260 opens page 10. With isLimit set, reciting always
             // restarts at page 0. An empty topic list makes the modulo throw.
@@ -201,7 +201,7 @@ public class TopicActivity extends BaseActivity {
             // skipped.
             viewPager.setUserInputEnabled(false);
             //获取上次答题的进度位置
-            int index = prefs.e("answerIndex", 0);
+            int index = prefs.getInt("answerIndex", 0);
             // Same wrap-around as recite mode: answerIndex is incremented after every answer
             // without a bound, so it can exceed the list size. Unlike recite mode, isLimit is not
             // checked here.
@@ -243,7 +243,7 @@ public class TopicActivity extends BaseActivity {
                 // and the last-page dialog comes before the lock, so finishing the final question
                 // never asks for an ad.
                 if (!answered) {
-                    ToastUtils.r(R.string.toast_answer_current_topic);
+                    ToastUtils.showShort(R.string.toast_answer_current_topic);
                     return;
                 }
                 if (currentPage + 1 == topics.size()) {
@@ -406,7 +406,7 @@ public class TopicActivity extends BaseActivity {
         if (mode == 1) {
             if (!isLimit) {
                 // 保存背题进度
-                prefs.i("reciteIndex", currentPage);
+                prefs.put("reciteIndex", currentPage);
             }
         }
     }
@@ -439,7 +439,7 @@ public class TopicActivity extends BaseActivity {
         if (gestureUtil == null) {
             return super.dispatchTouchEvent(event);
         }
-        gestureUtil.onDispatchTouchEvent(event);
+        gestureUtil.onTouch(event);
         super.dispatchTouchEvent(event);
         return false;
     }
@@ -451,11 +451,12 @@ public class TopicActivity extends BaseActivity {
         if (gestureUtil == null) {
             return super.onTouchEvent(event);
         }
-        return gestureUtil.onTouchEvent(event);
+        return gestureUtil.handleTouch(event);
+
     }
 
     //答题结果的处理
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AnswerEvent answerEvent) {
         // The event's copy of the topic is looked up again by number, so that the write goes to
         // the object held by this activity's realm.
@@ -492,14 +493,14 @@ public class TopicActivity extends BaseActivity {
             // 在答题模式和背题模式下显示解析
             answered = true;
             if (answerEvent.isWrong) {
-                // A wrong answer also triggers a 300 ms call to u.b, besides showing the analysis.
-                u.b(300L);
+                // A wrong answer also vibrates for 300 ms, besides showing the analysis.
+                VibrateUtils.vibrate(300L);
             }
             //设置答题解析栏可见
             lnProblemAnalysis.setVisibility(View.VISIBLE);
             // 保存答题进度
-            int index = prefs.e("answerIndex", 0);
-            prefs.i("answerIndex", index + 1);
+            int index = prefs.getInt("answerIndex", 0);
+            prefs.put("answerIndex", index + 1);
         } else {
             // 模拟考试：统计成绩
             if (!answerEvent.isWrong) {
@@ -532,7 +533,7 @@ public class TopicActivity extends BaseActivity {
             examTimer.cancel();
         }
         //销毁消息通知
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -586,10 +587,10 @@ public class TopicActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // Minutes are counted directly, so a value of 45 shows as "45". Seconds come from q.b
+            // Minutes are counted directly, so a value of 45 shows as "45". Seconds come from millis2String
             // with the "ss" pattern, which gives the two-digit seconds part.
             long minutes = millisUntilFinished / 1000 / 60;
-            String seconds = q.b(millisUntilFinished, "ss");
+            String seconds = TimeUtils.millis2String(millisUntilFinished, "ss");
             tvTimer.setText(String.format("%02d:%s", minutes, seconds));
         }
     }

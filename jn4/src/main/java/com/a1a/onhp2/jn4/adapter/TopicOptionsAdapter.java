@@ -20,7 +20,7 @@ import com.a1a.onhp2.jn4.bean.TopicResult;
 
 import java.util.List;
 
-import event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one topic's options; mode 1 reveals the correct answer with no taps, mode 2 reports a tap
@@ -82,7 +82,8 @@ public class TopicOptionsAdapter extends RecyclerView.Adapter<TopicOptionsAdapte
             answered=true;
             // The event is posted before the mode 2 exit, so mode 2 still reports right or wrong
             // while leaving rows unmarked.
-            EventDispatcher.getInstance().post(new AnswerEvent(!option.option.equals(topic.realmGet$answer()),topic));
+            EventBus.getDefault().post(
+new AnswerEvent(!option.option.equals(topic.realmGet$answer()),topic));
             if(mode==2)return;
             if(option.option.equals(topic.realmGet$answer())){
                 options.get(position).state = 1;

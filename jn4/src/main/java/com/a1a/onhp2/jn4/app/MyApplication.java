@@ -7,13 +7,13 @@ import androidx.multidex.MultiDex;
 
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
+import com.raldator.zh.bafenyilib.BFYMethod;
 import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import lib.ads.AdSettings;
-import lib.util.AppInfo;
-import lib.util.CommonUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 
 import db.store.Database;
 import db.store.DatabaseConfiguration;
@@ -33,7 +33,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        CommonUtils.init(this);
+        Utils.init(this);
         // Database init must come before the default configuration is set below.
         Database.init(this);
 
@@ -44,14 +44,15 @@ public class MyApplication extends Application {
         config.allowWritesOnUiThread(true);
         config.allowQueryingOnUiThread(true);
         Database.setDefaultConfiguration(config.build());
-        // Takes app name, package and version from AppInfo, which CommonUtils.init above sets up
+        // Takes app name, package and version from AppUtils, which Utils.init above sets up
         // first.
         BFYConfig.init(
-                AppInfo.getAppName(),AppInfo.getPackageName(), "YOUR_APP_ID",
-                "YOUR_APP_SECRET", AppInfo.getVersionName(), String.valueOf(AppInfo.getVersionCode()), "xiaomi", this);
+                AppUtils.getAppName(),AppUtils.getAppPackageName(), "YOUR_APP_ID",
+                "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "xiaomi", this);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        BFYAdMethod.initAd(this, AppInfo.getAppName() + "_android",true, AdSettings.isEnabled(),false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android",true, BFYMethod.isShowAdState(),false);
+
         JAnalyticsInterface.init(this);
         JAnalyticsInterface.setDebugMode(true);
     }

@@ -18,7 +18,7 @@ import com.a1a.onhp2.jn4.bean.TopicResult;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 import app.core.shared.common.base.BaseFragment;
-import f.c.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import g.b.p;
 import g.b.z;
@@ -61,7 +61,8 @@ public class ExamFragment extends BaseFragment {
      * copy.
      */
     public void openTopic() {
-        Activity topActivity = a.a();
+        Activity topActivity = ActivityUtils.getTopActivity();
+
         if (topActivity instanceof TopicActivity) {
             return;
         }
@@ -76,7 +77,8 @@ public class ExamFragment extends BaseFragment {
         switch (view.getId()) {
         case R.id.ivSetting:
             // As in openTopic, a SettingActivity already on top is not started again.
-            Activity topActivity = a.a();
+            Activity topActivity = ActivityUtils.getTopActivity();
+
             if (topActivity instanceof SettingActivity) {
                 return;
             }

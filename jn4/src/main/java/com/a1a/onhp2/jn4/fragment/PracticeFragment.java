@@ -21,9 +21,9 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 import app.core.shared.common.base.BaseFragment;
-import app.core.shared.common.util.AdConfig;
-import f.c.a.a.a;
-import f.c.a.a.l_2;
+import app.util.CommonUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import g.b.p;
 import g.b.z;
@@ -83,7 +83,7 @@ public class PracticeFragment extends BaseFragment {
      * isLimit is only forwarded in the intent.
      */
     public void openTopicWithLimit(int pageValue, boolean isLimit) {
-        Activity topActivity = a.a();
+        Activity topActivity = ActivityUtils.getTopActivity();
 
         if (topActivity instanceof TopicActivity) {
             return;
@@ -99,7 +99,7 @@ public class PracticeFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivSetting:
-                Activity topActivity = a.a();
+                Activity topActivity = ActivityUtils.getTopActivity();
                 if (topActivity instanceof SettingActivity) {
                     return;
                 }
@@ -156,13 +156,14 @@ public class PracticeFragment extends BaseFragment {
 
         // The default 1720 matches the total, so with no stored index the count shows 1720
         // unanswered.
-        int answerIndex = l_2.b().e("answerIndex", 1720);
+        int answerIndex = SPUtils.getInstance().getInt("answerIndex", 1720);
         // The modulo wraps an index at or past 1720; index 1720 gives 1720 and index 500 gives
         // 1220.
         tvUnanswered.setText(String.valueOf(1720 - answerIndex % 1720));
         ((MainActivity) requireActivity()).privacyPolicyShowState(viewTag);
         // The speed-topic icon shows only while ads are enabled and the ad state allows them.
-        if (!AdConfig.isAdDisabled() && BFYMethod.isShowAdState()) {
+        if (!CommonUtil.isAdFree()
+ && BFYMethod.isShowAdState()) {
             ivSpeedTopic.setVisibility(View.VISIBLE);
         } else {
             ivSpeedTopic.setVisibility(View.GONE);

@@ -37,27 +37,28 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
 
-import com.weather.app.common.base.BaseFragment;
+import app.core.shared.common.base.BaseFragment;
+import app.util.CommonUtil;
 import com.weather.app.common.base.WeatherCallback;
-import com.weather.app.common.util.PermissionUtils;
-import com.weather.app.common.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.weather.app.common.util.WeatherUtils;
-import f.c.a.a.a;
-import f.c.a.a.l_2;
-import f.d.a.b;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import g.b.p;
 
 import io.realm.RealmQuery;
 
-import j.b0;
-import j.e0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
+import java.util.Calendar;
 import java.util.List;
 
 import m.a.a.g_2;
 import m.a.a.i_2;
-import f.i.a.a.a.j_2;
 
 /**
  * Weather screen: gets the device location through the Tencent location SDK, turns it into a city
@@ -109,7 +110,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     @BindView(R.id.scroll)
     public CustomScrollView scroll;
     @BindView(R.id.SmartRefreshLayout)
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     @BindView(R.id.ll_yujing)
     public LinearLayout ll_yujing;
     @BindView(R.id.tv_yujing)
@@ -171,11 +172,11 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         ccChart.setLayoutParams(layoutParams);
 
         // 处理权限
-        if (!PermissionUtils.hasPermissions(requireContext(), locationPermissions)) {
+        if (!CommonUtil.hasPermissions(requireContext(), locationPermissions)) {
             // The flag is stored once the tip dialog has been shown, so the dialog appears at most
             // once and later launches only show the toast and the open-location bar.
-            if (l_2.b().a("isShowLocationPermission", false)) {
-                ToastUtils.s("请到设置-应用-权限管理中开启位置权限");
+            if (SPUtils.getInstance().getBoolean("isShowLocationPermission", false)) {
+                ToastUtils.showShort("请到设置-应用-权限管理中开启位置权限");
                 flOpenLocation.setVisibility(View.VISIBLE);
             } else {
                 showLocationPermissionDialog();
@@ -190,7 +191,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
 
         // Pull-to-refresh reuses the last cityCode; before a fix this is null and the URL holds
         // the text "null".
-        refreshLayout.e(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             requestWeatherData();
         });
     }
@@ -199,14 +200,14 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     public final void requestWeatherData() {
         // The refresh indicator is driven from here so both the location callback and the pull
         // gesture show it.
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
         // The call runs off the main thread; WeatherCallback receives the fragment and is where
         // the result comes back.
         new Thread(() -> {
             String url = "http://tqapi.mobile.360.cn//v4//" + cityCode + ".json";
-            b0 client = new b0();
-            e0 request = new e0.a().i(url).b();
-            client.a(request).c(new WeatherCallback(this));
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(url).build();
+            client.newCall(request).enqueue(new WeatherCallback(this));
         }).start();
     }
 
@@ -231,7 +232,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         dialogBuilder.o(new i_2.o() {
             @Override
             public void a(g_2 dialog) {
-                l_2.b().m("isShowLocationPermission", true);
+                SPUtils.getInstance().put("isShowLocationPermission", true);
             }
 
             @Override
@@ -281,7 +282,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         // same entries are shown below as sunrise and sunset.
         boolean isNight = WeatherUtils.isNightTime(todayInfo.getDay().get(5), todayInfo.getNight().get(5));
         // The release time shows the current local hour, not a time from the response.
-        tv_time_release.setText(String.format("%d:00实时发布", TimeUtils.getCurrentHour()));
+        tv_time_release.setText(String.format("%d:00实时发布", TimeUtils.getValueByCalendarField(Calendar.HOUR_OF_DAY)));
         tigan.setText("" + realtime.getFeelslike_c());
         dangqianwendu.setText(realtime.getWeather().getTemperature());
         int textColor = getResources().getColor(WeatherUtils.getTextColorRes(realtime.getWeather().getImg(), isNight));
@@ -291,7 +292,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         sidu.setText(String.format("%s%%", realtime.getWeather().getHumidity()));
         fengxiang.setText(realtime.getWind().getDirect());
         fengli.setText(realtime.getWind().getPower());
-        b.u(requireActivity()).p(WeatherUtils.getIconRes(realtime.getWeather().getImg(), isNight)).q0(ivImg);
+        Glide.with(requireActivity()).load(WeatherUtils.getIconRes(realtime.getWeather().getImg(), isNight)).into(ivImg);
 
         tvThisDay.setText("今天");
         tvThisDay1.setText("明天");
@@ -326,7 +327,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         riluo.setText(weatherModel.getWeather().get(1).getInfo().getNight().get(5));
         richu.setText(weatherModel.getWeather().get(1).getInfo().getDay().get(5));
 
-        ccChart.setData(weatherModel, unitWidth, isNight);
+        ccChart.bindWeather(weatherModel, unitWidth, isNight);
 
         int aqi = weatherModel.getPm25().getAqi();
         kongqizhiliao.setText(String.valueOf(aqi));
@@ -354,14 +355,15 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
 
     @OnClick(R.id.lnOpenLocation)
     public void onClick() {
-        ToastUtils.s("请到设置-应用-权限管理中开启位置权限");
+        ToastUtils.showShort("请到设置-应用-权限管理中开启位置权限");
     }
 
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String s1) {
-        // Callbacks that arrive when a.b rejects the activity are dropped before any view is
-        // touched; updates then stay registered.
-        if (!a.b(requireActivity())) {
+        // Callbacks that arrive when the activity is no longer alive are dropped before any view
+        // is touched; updates then stay registered.
+        if (!ActivityUtils.isActivityAlive(requireActivity())) {
+
             return;
         }
         switch (errorCode) {
@@ -387,12 +389,12 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
                 }
                 break;
             case 1:
-                ToastUtils.s("请检查网络状态");
+                ToastUtils.showShort("请检查网络状态");
                 break;
             case 2:
             // Codes 2 and 404 are both treated as a permission problem; other codes show nothing.
             case 404:
-                ToastUtils.s("此功能需要定位权限");
+                ToastUtils.showShort("此功能需要定位权限");
                 showLocationMessage("此功能需要定位权限");
                 break;
         }
@@ -434,7 +436,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         super.onResume();
         // Covers a permission granted from system settings while away: the bar is hidden and
         // locating starts if it never has.
-        if (PermissionUtils.hasPermissions(requireContext(), locationPermissions)) {
+        if (CommonUtil.hasPermissions(requireContext(), locationPermissions)) {
             flOpenLocation.setVisibility(View.GONE);
             if (!locationRequested) {
                 if (isGpsEnabled()) {

@@ -18,7 +18,7 @@ import com.a1a.onhp2.jn4.view.CustomLineChart;
 import com.a1a.onhp2.jn4.view.CustomScrollView;
 import com.a1a.onhp2.jn4.view.RefreshHeaderView;
 
-import f.i.a.a.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the fragment's annotated fields to views by id and wires the open-location click; unbind
@@ -56,7 +56,7 @@ public class WeatherFragment_ViewBinding implements Unbinder {
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
     target.fl_layout = Utils.findRequiredView(source, R.id.fl_layout, "field 'fl_layout'");
     target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", CustomScrollView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'refreshLayout'", j_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.SmartRefreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.ll_yujing = Utils.findRequiredViewAsType(source, R.id.ll_yujing, "field 'll_yujing'", LinearLayout.class);
     target.tv_yujing = Utils.findRequiredViewAsType(source, R.id.tv_yujing, "field 'tv_yujing'", TextView.class);
     target.kongqizhiliao = Utils.findRequiredViewAsType(source, R.id.tv_kongqizhiliao, "field 'kongqizhiliao'", TextView.class);

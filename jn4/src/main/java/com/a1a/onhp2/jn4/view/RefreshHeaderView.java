@@ -17,10 +17,11 @@ import androidx.annotation.NonNull;
 
 import com.a1a.onhp2.jn4.R;
 
-import f.i.a.a.a.g_2;
-import f.i.a.a.a.i_2;
-import f.i.a.a.a.j_2;
-import f.i.a.a.b.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +31,7 @@ import java.util.Date;
  * spins while refreshing.
  */
 @SuppressLint("RestrictedApi")
-public class RefreshHeaderView extends LinearLayout implements g_2 {
+public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
     public TextView titleText;
     public TextView dataText;
     public ImageView arrowImage;
@@ -77,7 +78,7 @@ public class RefreshHeaderView extends LinearLayout implements g_2 {
         return listener;
     }
     /**
-     * Does not redraw. The new styling shows on the next state change handled in a.
+     * Does not redraw. The new styling shows on the next state change handled in onStateChanged.
      */
     public void setSelect(boolean selected){
         this.selected = selected;
@@ -105,8 +106,8 @@ public class RefreshHeaderView extends LinearLayout implements g_2 {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -115,31 +116,35 @@ public class RefreshHeaderView extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void n(float percent, int offset, int i1, int headerHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        if (isDragging) onPulling(percent, offset, height, maxDragHeight);
+        else onReleasing(percent, offset, height, maxDragHeight);
+    }
+
+    public void onPulling(float percent, int offset, int i1, int headerHeight) {
         if (listener != null) {
             listener.onPull(offset);
         }
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void g(float percent, int offset, int bottomHeight) {
+    public void onHorizontalDrag(float percent, int offset, int bottomHeight) {
     }
 
 
-    @Override
-    public void r(float percent, int offset, int i1, int headerHeight) {
+    public void onReleasing(float percent, int offset, int i1, int headerHeight) {
         if (listener != null) {
             listener.onRelease(offset);
         }
     }
 
     @Override
-    public int i(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // lastUpdate is only set here, so the date row stays hidden until the first finish.
         lastUpdate = dateFormat.format(new Date());
         if (success) {
@@ -152,7 +157,7 @@ public class RefreshHeaderView extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void a(j_2 refreshLayout, f.i.a.a.b.b oldState, f.i.a.a.b.b newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Visibility and colors are reapplied on every state change, so later setter changes take
         // effect here.
         if (TextUtils.isEmpty(lastUpdate)) {
@@ -215,21 +220,22 @@ public class RefreshHeaderView extends LinearLayout implements g_2 {
     }
 
     @Override
-    public boolean j() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void k(j_2 refreshLayout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
 
     }
     @Override
-    public void q(@NonNull i_2 footer, int headerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel footer, int headerHeight, int extendHeight) {
 
     }
 
     /**
-     * onPull receives offsets from n, and onRelease receives offsets from r.
+     * onPull receives offsets from onPulling, and onRelease receives offsets from onReleasing.
+
      */
     public interface PullListener {
         void onPull(int offset);
