@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 
 import app.ui.base.BaseFragment;
-import app.core.lib.common.util.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 import app.util2.Tagged;
-import e.c.a.a.k_2;
-import app.bean.realm.m0;
+import com.blankj.utilcode.util.SizeUtils;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,11 +20,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for screen fragments: it fills in the layout id and view setup of BaseFragment through two
- * abstract hooks, opens the m0 handle before subclasses run, and owns the EventBus registration
+ * abstract hooks, opens the Realm handle before subclasses run, and owns the EventBus registration
  * for its own lifetime.
  */
 public abstract class BaseScreenFragment extends BaseFragment {
-    public m0 db;
+    public Realm db;
     /**
      * Static, so the one-second debounce in isFastClick is shared by every screen in the process,
      * not kept per fragment.
@@ -40,7 +40,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         // db is assigned before initData so subclasses can use it inside initData.
-        db = m0.t0();
+        db = Realm.getDefaultInstance();
         initData(savedInstanceState);
     }
 
@@ -138,13 +138,13 @@ public abstract class BaseScreenFragment extends BaseFragment {
             e.n.a.b.a().b(requireActivity(), result -> {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 // The first reported rect's bottom edge becomes the height. With no rects or a
-                // failed query, k_2.a(10.0F) is cached instead, so the query is not repeated.
+                // failed query, SizeUtils.dp2px(10.0F) is cached instead, so the query is not repeated.
                 if (result.a && result.b.size() > 0) {
                     params.height = result.b.get(0).bottom;
                     SpUtils.putInt("screenTopH", params.height);
                 } else {
-                    SpUtils.putInt("screenTopH", k_2.a(10.0F));
-                    params.height = k_2.a(10.0F);
+                    SpUtils.putInt("screenTopH", SizeUtils.dp2px(10.0F));
+                    params.height = SizeUtils.dp2px(10.0F);
                 }
                 view.setLayoutParams(params);
             });

@@ -1,6 +1,7 @@
 package com.raldator.drivingtestbook;
 
 import android.Manifest;
+import com.blankj.utilcode.util.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,16 +32,16 @@ import com.raldator.drivingtestbook.bean.ExamBean;
 import com.raldator.drivingtestbook.view.exam.ExamResultTopVIew;
 
 import app.util.AppHelper;
-import lib.base.app.util.ArrayUtils;
+import app.util.ArrayUtils;
 import app.util.RotateAdDialog;
 import app.util.SimpleCallback;
 import app.dialog.QuestionDialogs;
 import app.dialog.RecommendDialogs;
 import app.dialog.ResultDialog;
 
-import lib.base.data.store.prefs.SpUtils;
+import lib.core.sdk.base.storage.SpUtils;
 
-import app.bean.realm.m0;
+import io.realm.Realm;
 
 import m.a.a.g_2;
 
@@ -81,7 +82,7 @@ public class ExamScoreActivity extends BaseActivity {
 
     public boolean hasErrors = false;
 
-    public m0 database;//数据库
+    public Realm database;//数据库
 
     public int score;//考试得分
     public String driveType = SpUtils.getString("driveType", "");
@@ -113,7 +114,7 @@ public class ExamScoreActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         adjustStatusBarHeight(iv_screen);
-        database = m0.t0();
+        database = Realm.getDefaultInstance();
 
         // Without a pro unlock and with ads disabled, hasErrors starts true, and applyResultState
         // then hides the error count and the result is not recorded.
@@ -131,13 +132,13 @@ public class ExamScoreActivity extends BaseActivity {
         String examType1 = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_mnks";
         if (!isThreeDay) {
             AppHelper.showAdsDialog(this, "058-2.7.0-function46", type, ruleId);
-            AppHelper.showNotice(this, "098-3.1.0-function85", "type", "模拟考试");
+            AppHelper.showAdsDialog(this, "098-3.1.0-function85", "type", "模拟考试");
             AppHelper.showAdsDialog(this, "104-3.1.0-function90", "type", "模拟考试");
         } else {
             AppHelper.showAdsDialog(this, "078-2.13.0-function66", type, ruleId);
             // typeKey is assembled here but never read.
             String typeKey = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_" + SpUtils.getString("jPushKey", "") + "zz";
-            AppHelper.showNotice(this, "098-3.1.0-function85", "type", "三天保过");
+            AppHelper.showAdsDialog(this, "098-3.1.0-function85", "type", "三天保过");
             AppHelper.showAdsDialog(this, "104-3.1.0-function90", "type", "三天保过");
         }
         if (errorCount == 0) {
@@ -313,7 +314,7 @@ public class ExamScoreActivity extends BaseActivity {
                 // Once the explanation dialog has been dismissed, only a toast pointing to the
                 // system settings is shown after that.
                 if (SpUtils.getBoolean("isShowLocationPermission2", false)) {
-                    e.c.a.a.o.o("请到设置-应用-权限管理中开启存储权限");
+                    ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                 } else {
                     showPermissionDialog();
                 }
@@ -665,8 +666,8 @@ public class ExamScoreActivity extends BaseActivity {
         Date nowDate = new Date(System.currentTimeMillis());
         examBean.setExamTime(simpleDateFormat.format(nowDate));//保存考试信息
         examBean.setExamType(type);//保存考试类型
-        database.d0(examBean);
-        database.L();//提交事务
+        database.copyToRealm(examBean);
+        database.commitTransaction();//提交事务
     }
 
     /**

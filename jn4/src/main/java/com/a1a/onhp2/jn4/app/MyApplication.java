@@ -15,8 +15,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 
-import db.store.Database;
-import db.store.DatabaseConfiguration;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
@@ -35,15 +35,15 @@ public class MyApplication extends Application {
         instance = this;
         Utils.init(this);
         // Database init must come before the default configuration is set below.
-        Database.init(this);
+        Realm.init(this);
 
 
-        DatabaseConfiguration.Builder config = new DatabaseConfiguration.Builder();
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder();
         // Both flags let the adapters read topic fields on the main thread without the database
         // refusing.
         config.allowWritesOnUiThread(true);
         config.allowQueryingOnUiThread(true);
-        Database.setDefaultConfiguration(config.build());
+        Realm.setDefaultConfiguration(config.build());
         // Takes app name, package and version from AppUtils, which Utils.init above sets up
         // first.
         BFYConfig.init(
@@ -52,7 +52,6 @@ public class MyApplication extends Application {
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android",true, BFYMethod.isShowAdState(),false);
-
         JAnalyticsInterface.init(this);
         JAnalyticsInterface.setDebugMode(true);
     }
