@@ -48,6 +48,8 @@ public class Realm {
     });
     /** Raised by every write, so that live RealmResults know to run their query again. */
     static volatile long version;
+    /** Whether the store was opened since the process began or deleteAll emptied it. */
+    private static boolean opened;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -70,11 +72,21 @@ public class Realm {
     }
 
     public static Realm getDefaultInstance() {
-        return INSTANCE;
+        return getInstance(new RealmConfiguration(null));
     }
 
+    /** The first open of a new store writes the configuration's initial data. */
     public static Realm getInstance(RealmConfiguration configuration) {
+        synchronized (Realm.class) {
+            if (!opened) {
+                opened = true;
+                if (configuration.initialData != null) {
+                    INSTANCE.executeTransaction(configuration.initialData);
+                }
+            }
+        }
         return INSTANCE;
+
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
@@ -117,7 +129,9 @@ public class Realm {
     public void deleteAll() {
         synchronized (Realm.class) {
             TABLES.clear();
+            opened = false;
             version++;
+
         }
     }
 

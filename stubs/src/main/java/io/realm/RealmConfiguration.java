@@ -5,8 +5,21 @@
 package io.realm;
 
 public class RealmConfiguration {
+    /** Written into a new store when it is first opened. */
+    final Realm.Transaction initialData;
+
+    RealmConfiguration(Realm.Transaction initialData) {
+        this.initialData = initialData;
+    }
 
     public static class Builder {
+        private Realm.Transaction initialData;
+
+        public Builder initialData(Realm.Transaction transaction) {
+            initialData = transaction;
+            return this;
+        }
+
         public Builder schemaVersion(long schemaVersion) {
             return this;
         }
@@ -24,7 +37,8 @@ public class RealmConfiguration {
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration();
+            return new RealmConfiguration(initialData);
+
         }
     }
 }

@@ -26,10 +26,10 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.util.BFYAdUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.a.a.a.p0.f_2;
+import com.raldator.zh.bafenyilib.util.PayUtil;
 import com.blankj.utilcode.util.ActivityUtils;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Hosts three tabs (practice, exam, weather) as fragments in flContent. Each is created on first
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
             // The home pop-up ad is attempted only if every check below passes: the stored
             // "bfy_current_date" must differ from the current value, and "PopAd" must not be
             // "off".
-            if (!f_2.c()) {
+            if (!PayUtil.isPaid()) {
                 if (BFYMethod.isShowAdState()) {
                     if (ActivityUtils.isActivityAlive(this)) {
                         if (BFYAdUtil.getValue(this, "bfy_current_date").equals(BFYAdUtil.getCurrentTime())) {
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
                         }
                         // "PopAd" defaults to "off" here but to "" in the check above, so a
                         // missing key does not stop the call and is then passed on as "off".
-                        BFYAdMethod.showHomePopAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), f_2.c(), BFYConfig.getOtherParamsForKey("PopAd", "off"), null);
+                        BFYAdMethod.showHomePopAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), PayUtil.isPaid(), BFYConfig.getOtherParamsForKey("PopAd", "off"), null);
                     }
                 }
             }
@@ -103,41 +103,41 @@ public class MainActivity extends BaseActivity {
      * 分享弹窗
      */
     public final void showShareDialog() {
-        g_2 build = g_2.r(this);
-        build.e(R.layout.dialog_share);
-        build.d(false);
-        build.c(false);
-        build.a(ContextCompat.getColor(this, R.color.cl_90000));
-        build.m(R.id.ivDismiss);
-        build.l(R.id.tvShareNow, (dialog, view) -> {
+        AnyLayer build = AnyLayer.with(this);
+        build.contentView(R.layout.dialog_share);
+        build.cancelableOnTouchOutside(false);
+        build.cancelableOnClickKeyBack(false);
+        build.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
+        build.onClickToDismiss(R.id.ivDismiss);
+        build.onClickToDismiss(R.id.tvShareNow, (dialog, view) -> {
             BFYMethod.share(this);
         });
-        build.q();
+        build.show();
     }
 
     /**
      * 更新弹窗
      */
     public final void showUpdateDialog(boolean isForce) {
-        g_2 build = g_2.r(this);
-        build.e(R.layout.dialog_update);
-        build.d(!isForce);
-        build.c(!isForce);
-        build.a(ContextCompat.getColor(this, R.color.cl_90000));
+        AnyLayer build = AnyLayer.with(this);
+        build.contentView(R.layout.dialog_update);
+        build.cancelableOnTouchOutside(!isForce);
+        build.cancelableOnClickKeyBack(!isForce);
+        build.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
         // When the update is forced, the close icon is hidden.
-        build.b(anyLayer -> ((ImageView) anyLayer.h(R.id.ivDismiss)).setVisibility(isForce ? View.GONE : View.VISIBLE));
-        build.m(R.id.ivDismiss);
+        build.bindData(anyLayer -> ((ImageView) anyLayer.getView(R.id.ivDismiss)).setVisibility(isForce ? View.GONE : View.VISIBLE));
+        build.onClickToDismiss(R.id.ivDismiss);
 
-        build.j(R.id.tvUpdate, (dialog, view) -> {
+        build.onClick(R.id.tvUpdate, (dialog, view) -> {
             BFYMethod.updateApk(this);
             // A forced update keeps the dialog open after updateApk, so it cannot be dismissed
             // from here.
             if (!isForce) {
-                dialog.g();
+                dialog.dismiss();
             }
         });
 
-        build.q();
+        build.show();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Screen whose config button opens TopicActivity directly when ads are off, and otherwise only
@@ -32,7 +32,7 @@ public class SimulateActivity extends BaseActivity {
     @BindView(R.id.ivBgView)
     public ImageView ivBgView;
     public CountDownTimer countDownTimer;
-    public g_2 dialog;
+    public AnyLayer dialog;
 
     @Override
     public int getLayoutResId() {
@@ -81,7 +81,7 @@ public class SimulateActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (dialog != null) {
-            dialog.g();
+            dialog.dismiss();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -107,8 +107,8 @@ public class SimulateActivity extends BaseActivity {
      * and timer are kept in fields so onStop can cancel them.
      */
     public final void showAdDialog() {
-        g_2 bu = g_2.r(this).e(R.layout.dialog_video_ad_tip).d(false).c(false).b(holder -> {
-            ImageView ivLoading = holder.h(R.id.ivLoading);
+        AnyLayer bu = AnyLayer.with(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(holder -> {
+            ImageView ivLoading = holder.getView(R.id.ivLoading);
             // One full turn every 1500 ms around the view's centre, repeating indefinitely.
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
@@ -117,11 +117,11 @@ public class SimulateActivity extends BaseActivity {
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
 
-            TextView tvContent = holder.h(R.id.tvContent);
+            TextView tvContent = holder.getView(R.id.tvContent);
             tvContent.setText(R.string.video_ad_tip_1);
         });
         dialog = bu;
-        bu.q();
+        bu.show();
         // Runs 2000 ms in total. The 500 ms ticks do nothing; only onFinish matters.
         countDownTimer = new CountDownTimer(2000, 500) {
             @Override
@@ -131,7 +131,7 @@ public class SimulateActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                dialog.g();
+                dialog.dismiss();
                 playRewardVideo(1);
             }
         };

@@ -34,7 +34,7 @@ import io.realm.Realm;
 import java.io.IOException;
 import java.io.InputStream;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Launch screen. On first run or after a version change it shows the startup dialog and then the
@@ -118,13 +118,13 @@ public class SplashActivity extends BaseActivity {
      * 第一次进入app的权限弹窗
      */
     public final void showPermissionDialog() {
-        g_2 bu = g_2.r(this).e(R.layout.dialog_permission_tip).d(false).c(false).a(ContextCompat.getColor(this, R.color.cl_90000)).b(holder -> {
-            TextView tvContent = holder.h(R.id.tvContent);
+        AnyLayer bu = AnyLayer.with(this).contentView(R.layout.dialog_permission_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000)).bindData(holder -> {
+            TextView tvContent = holder.getView(R.id.tvContent);
             // 设置权限说明文本
             String text1 = "存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n\n";
             String text2 = "读取电话状态权限：用于综合判断检测及防范安全事件、诈骗监测、存档和备份。如您拒绝授权，检测出存在或疑似存在安全风险时，我们无法使用相关信息进行安全验证与风险排除，但这不影响您继续使用。\n";
             tvContent.setText(text1 + text2);
-        }).l(R.id.tvAllow, (holder, view) -> {
+        }).onClickToDismiss(R.id.tvAllow, (holder, view) -> {
             // If the permissions are already held, the system request is skipped. Otherwise the
             // outcome arrives in onRequestPermissionsResult with request code 1.
             if (CommonUtil.hasPermissions(this, permissions)) {
@@ -134,13 +134,13 @@ public class SplashActivity extends BaseActivity {
             } else {
                 ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
             }
-        }).l(R.id.tvDeny, (holder, view) -> {
+        }).onClickToDismiss(R.id.tvDeny, (holder, view) -> {
             // Denying still continues to the splash ad; it only records that phone state is
             // unavailable.
             BFYMethod.setPhoneState(false);
             showSplashAd();
         });
-        bu.q();
+        bu.show();
     }
 
     /**

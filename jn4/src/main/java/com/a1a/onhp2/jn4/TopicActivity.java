@@ -28,7 +28,7 @@ import com.a1a.onhp2.jn4.util.GestureUtil;
 import com.raldator.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.a.a.a.p0.f_2;
+import com.raldator.zh.bafenyilib.util.PayUtil;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.VibrateUtils;
@@ -49,7 +49,7 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,9 +91,9 @@ public class TopicActivity extends BaseActivity {
     //模拟考试功能
     public ExamCountdownTimer examTimer;
     public boolean answered;
-    public g_2 lockDialog;
-    public g_2 giveUpDialog;
-    public g_2 adDialog;
+    public AnyLayer lockDialog;
+    public AnyLayer giveUpDialog;
+    public AnyLayer adDialog;
     public boolean adWatched;
     public TopicAdapter adapter;
     public SPUtils prefs = SPUtils.getInstance();
@@ -180,7 +180,7 @@ public class TopicActivity extends BaseActivity {
             // Swiping in recite mode is allowed only when the ad lock cannot apply. Otherwise the
             // user must go through tvNext, where the lock check runs, until onAdRewarded enables
             // swiping.
-            viewPager.setUserInputEnabled(f_2.c() || !BFYMethod.isShowAdState());
+            viewPager.setUserInputEnabled(PayUtil.isPaid() || !BFYMethod.isShowAdState());
             //获取上次背题的进度位置
             int index = prefs.getInt("reciteIndex", 0);
             // The saved index keeps growing across sessions, so the modulo wraps it into range:
@@ -251,7 +251,7 @@ public class TopicActivity extends BaseActivity {
                     return;
                 }
                 // 判断是否已加锁
-                if ((mode == 0 || mode == 1) && !adWatched && !isLimit && !f_2.c() && BFYMethod.isShowAdState()) {
+                if ((mode == 0 || mode == 1) && !adWatched && !isLimit && !PayUtil.isPaid() && BFYMethod.isShowAdState()) {
                     showLockDialog();
                     return;
                 }
@@ -271,56 +271,56 @@ public class TopicActivity extends BaseActivity {
 
     // 交卷确认对话框
     public final void showCommitDialog() {
-        g_2 commitDialog;
-        commitDialog = g_2.r(this);
-        commitDialog.e(R.layout.dialog_commit_paper);
-        commitDialog.d(false);
-        commitDialog.c(false);
-        commitDialog.a(ContextCompat.getColor(this, R.color.cl_90000));
-        commitDialog.m(R.id.tvCancel);
+        AnyLayer commitDialog;
+        commitDialog = AnyLayer.with(this);
+        commitDialog.contentView(R.layout.dialog_commit_paper);
+        commitDialog.cancelableOnTouchOutside(false);
+        commitDialog.cancelableOnClickKeyBack(false);
+        commitDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
+        commitDialog.onClickToDismiss(R.id.tvCancel);
         // Submitting ends the exam with the score gathered so far; unanswered questions simply add
         // nothing.
-        commitDialog.l(R.id.tvSure, (view, viewHolder) -> openScoreActivity());
-        commitDialog.q();
+        commitDialog.onClickToDismiss(R.id.tvSure, (view, viewHolder) -> openScoreActivity());
+        commitDialog.show();
     }
 
     // 放弃答题dialog
     public final void showGiveUpDialog() {
-        giveUpDialog = g_2.r(this);
-        giveUpDialog.e(R.layout.dialog_give_up);
-        giveUpDialog.d(false);
-        giveUpDialog.c(false);
-        giveUpDialog.a(ContextCompat.getColor(this, R.color.cl_90000));
+        giveUpDialog = AnyLayer.with(this);
+        giveUpDialog.contentView(R.layout.dialog_give_up);
+        giveUpDialog.cancelableOnTouchOutside(false);
+        giveUpDialog.cancelableOnClickKeyBack(false);
+        giveUpDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
         // 关闭
-        giveUpDialog.m(R.id.ivDismiss);
+        giveUpDialog.onClickToDismiss(R.id.ivDismiss);
         // "Continue learning" from the give-up dialog leads back into the rewarded ad, the same
         // path as the lock dialog.
-        giveUpDialog.j(R.id.tvContinueLearn, (view, viewHolder) -> showAdLoadingDialog());
-        giveUpDialog.l(R.id.tvNoLearn, (view, viewHolder) -> finish());
-        giveUpDialog.q();
+        giveUpDialog.onClick(R.id.tvContinueLearn, (view, viewHolder) -> showAdLoadingDialog());
+        giveUpDialog.onClickToDismiss(R.id.tvNoLearn, (view, viewHolder) -> finish());
+        giveUpDialog.show();
     }
 
     // 最后一题dialog
     public final void showLastTopicDialog() {
-        g_2.r(this)
-                .e(R.layout.dialog_last_topic)
-                .d(false)
-                .c(false)
-                .b(viewHolder -> {
-                    TextView tvContent = viewHolder.h(R.id.tvContent);
-                    TextView tvClose = viewHolder.h(R.id.tvClose);
-                    TextView tvAgain = viewHolder.h(R.id.tvAgain);
+        AnyLayer.with(this)
+                .contentView(R.layout.dialog_last_topic)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .bindData(viewHolder -> {
+                    TextView tvContent = viewHolder.getView(R.id.tvContent);
+                    TextView tvClose = viewHolder.getView(R.id.tvClose);
+                    TextView tvAgain = viewHolder.getView(R.id.tvAgain);
                     if (mode == 1) {
                         tvContent.setText(R.string.recite_topic_done);
                         tvClose.setText(R.string.close_recite);
                         tvAgain.setText(R.string.recite_again);
                     }
                 })
-                .a(ContextCompat.getColor(this, R.color.cl_90000))
-                .l(R.id.tvClose, (viewHolder, view) ->
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000))
+                .onClickToDismiss(R.id.tvClose, (viewHolder, view) ->
                         finish()
                 )
-                .l(R.id.tvAgain, (viewHolder, view) -> {
+                .onClickToDismiss(R.id.tvAgain, (viewHolder, view) -> {
                     // 从头学起
                     adapter.notifyDataSetChanged();
                     viewPager.setCurrentItem(0);
@@ -328,27 +328,27 @@ public class TopicActivity extends BaseActivity {
                         lnProblemAnalysis.setVisibility(View.GONE);
                     }
                 })
-                .q();
+                .show();
     }
 
     public final void showLockDialog() {
-        lockDialog = g_2.r(this);
-        lockDialog.e(R.layout.dialog_lock_topic);
-        lockDialog.d(false);
-        lockDialog.c(false);
-        lockDialog.a(ContextCompat.getColor(this, R.color.cl_90000));
-        lockDialog.l(R.id.ivDismiss, (view, viewHolder) -> showGiveUpDialog());
-        lockDialog.j(R.id.flWatchAd, (view, viewHolder) -> showAdLoadingDialog());
-        lockDialog.q();
+        lockDialog = AnyLayer.with(this);
+        lockDialog.contentView(R.layout.dialog_lock_topic);
+        lockDialog.cancelableOnTouchOutside(false);
+        lockDialog.cancelableOnClickKeyBack(false);
+        lockDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
+        lockDialog.onClickToDismiss(R.id.ivDismiss, (view, viewHolder) -> showGiveUpDialog());
+        lockDialog.onClick(R.id.flWatchAd, (view, viewHolder) -> showAdLoadingDialog());
+        lockDialog.show();
     }
 
     public final void showAdLoadingDialog() {
-        adDialog = g_2.r(this);
-        adDialog.e(R.layout.dialog_video_ad_tip);
-        adDialog.d(false);
-        adDialog.c(false);
-        adDialog.b(viewHolder -> {
-            ImageView ivLoading = viewHolder.h(R.id.ivLoading);
+        adDialog = AnyLayer.with(this);
+        adDialog.contentView(R.layout.dialog_video_ad_tip);
+        adDialog.cancelableOnTouchOutside(false);
+        adDialog.cancelableOnClickKeyBack(false);
+        adDialog.bindData(viewHolder -> {
+            ImageView ivLoading = viewHolder.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -356,7 +356,7 @@ public class TopicActivity extends BaseActivity {
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
         });
-        adDialog.q();
+        adDialog.show();
         // 加载提示显示2秒后再展示激励广告
         adTimer = new CountDownTimer(2000, 500) {
             @Override
@@ -365,7 +365,7 @@ public class TopicActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                adDialog.g();
+                adDialog.dismiss();
                 // Position 1 is the tag that onAdRewarded matches to unlock the next question.
                 showRewardAd(1);
             }
@@ -542,7 +542,7 @@ public class TopicActivity extends BaseActivity {
         if (adDialog != null) {
             // Leaving the screen closes the loading dialog and stops the pending ad, so a reward
             // ad never pops up over another screen.
-            adDialog.g();
+            adDialog.dismiss();
         }
         if (adTimer != null) {
             adTimer.cancel();
@@ -554,11 +554,11 @@ public class TopicActivity extends BaseActivity {
         super.onAdRewarded(position);
         switch (position) {
             case 1:
-                if (lockDialog != null && lockDialog.i()) {
-                    lockDialog.g();
+                if (lockDialog != null && lockDialog.isShow()) {
+                    lockDialog.dismiss();
                 }
-                if (giveUpDialog != null && giveUpDialog.i()) {
-                    giveUpDialog.g();
+                if (giveUpDialog != null && giveUpDialog.isShow()) {
+                    giveUpDialog.dismiss();
                 }
                 adWatched = true;
                 // The reward both unlocks future pages, through adWatched, and moves on to the

@@ -32,7 +32,7 @@ import io.realm.RealmQuery;
 
 import java.text.DecimalFormat;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 public class PracticeFragment extends BaseFragment {
     @BindView(R.id.tvForecastPassRate)
@@ -123,15 +123,15 @@ public class PracticeFragment extends BaseFragment {
     }
 
     public final void showSpeedTopicDialog() {
-        g_2 speedTopicDialog = g_2.r(requireContext());
-        speedTopicDialog.e(R.layout.dialog_speed_topic);
-        speedTopicDialog.a(ContextCompat.getColor(requireContext(), R.color.cl_90000));
+        AnyLayer speedTopicDialog = AnyLayer.with(requireContext());
+        speedTopicDialog.contentView(R.layout.dialog_speed_topic);
+        speedTopicDialog.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.cl_90000));
         // The reward ad is shown with type 4; the dialog opens only when the icon is visible, see
         // onResume.
-        speedTopicDialog.l(R.id.flWatchAd, (dialog, view) -> {
+        speedTopicDialog.onClickToDismiss(R.id.flWatchAd, (dialog, view) -> {
             ((MainActivity) requireActivity()).showRewardAd(4);
         });
-        speedTopicDialog.q();
+        speedTopicDialog.show();
 
     }
 

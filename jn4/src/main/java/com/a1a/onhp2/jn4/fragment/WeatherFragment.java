@@ -57,8 +57,8 @@ import okhttp3.Request;
 import java.util.Calendar;
 import java.util.List;
 
-import m.a.a.g_2;
-import m.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Weather screen: gets the device location through the Tencent location SDK, turns it into a city
@@ -222,37 +222,37 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     }
 
     public final void showLocationPermissionDialog() {
-        g_2 dialogBuilder = g_2.r(requireContext());
-        dialogBuilder.e(R.layout.dialog_permission_tip);
-        dialogBuilder.d(false);
-        dialogBuilder.c(false);
-        dialogBuilder.a(ContextCompat.getColor(requireContext(), R.color.cl_90000));
+        AnyLayer dialogBuilder = AnyLayer.with(requireContext());
+        dialogBuilder.contentView(R.layout.dialog_permission_tip);
+        dialogBuilder.cancelableOnTouchOutside(false);
+        dialogBuilder.cancelableOnClickKeyBack(false);
+        dialogBuilder.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.cl_90000));
         // The first callback stores the "shown" flag, which is what makes later launches skip this
         // dialog.
-        dialogBuilder.o(new i_2.o() {
+        dialogBuilder.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
+            public void onShow(AnyLayer dialog) {
                 SPUtils.getInstance().put("isShowLocationPermission", true);
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onDismiss(AnyLayer dialog) {
 
             }
         });
-        dialogBuilder.b(dialog -> {
-            TextView tvContent = (TextView) dialog.h(R.id.tvContent);
+        dialogBuilder.bindData(dialog -> {
+            TextView tvContent = (TextView) dialog.getView(R.id.tvContent);
             tvContent.setText("位置权限：用于获取您的当前位置查询天气状况。如您拒绝授权，您的使用体验将显著降低，但这不影响您继续使用。");
         });
-        dialogBuilder.l(R.id.tvAllow, (dialog, view) -> {
+        dialogBuilder.onClickToDismiss(R.id.tvAllow, (dialog, view) -> {
             // 0x21 must match the request code checked in onRequestPermissionsResult, or the grant
             // is never acted on.
             ActivityCompat.requestPermissions(requireActivity(), locationPermissions, 0x21);
         });
-        dialogBuilder.l(R.id.tvDeny, (dialog, view) -> {
+        dialogBuilder.onClickToDismiss(R.id.tvDeny, (dialog, view) -> {
             flOpenLocation.setVisibility(View.VISIBLE);
         });
-        dialogBuilder.q();
+        dialogBuilder.show();
     }
 
     public final void startLocating() {
