@@ -47,8 +47,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.flFeedback:
                 // Likewise, feedback is not opened when the top activity is already a WebActivity.
-                if (ActivityUtils.getTopActivity() instanceof WebActivity)
- return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(this, com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
                 break;
             case R.id.flInvited:

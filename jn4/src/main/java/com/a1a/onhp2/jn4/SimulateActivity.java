@@ -140,8 +140,7 @@ public class SimulateActivity extends BaseActivity {
 
     public void openTopicPage() {
         // Skips navigation when the top activity is a TopicActivity, so the page is not opened twice.
-        if (ActivityUtils.getTopActivity() instanceof
- TopicActivity) {
+        if (ActivityUtils.getTopActivity() instanceof TopicActivity) {
             return;
         }
         Intent intent = new Intent(this, TopicActivity.class);

@@ -46,6 +46,7 @@ public class SplashActivity extends BaseActivity {
     public FrameLayout splashContainer;
     @BindView(R.id.skipView)
     public TextView skipView;
+    public boolean navigated;
 
     @Override
     public int getLayoutResId() {
@@ -166,11 +167,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void navigateNext() {
+        // Skip, the ad's end and the timed fallback may each call this; only the first one leaves.
+        if (navigated) return;
+        navigated = true;
         // isFirstUse defaults to true. The first navigation clears it and opens CarTypeActivity;
         // later ones open MainActivity.
         if (SPUtils.getInstance().getBoolean("isFirstUse", true)) {
             SPUtils.getInstance().put("isFirstUse", false);
-
             startActivity(new Intent(SplashActivity.this, CarTypeActivity.class));
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));

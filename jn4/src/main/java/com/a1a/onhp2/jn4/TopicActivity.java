@@ -396,10 +396,10 @@ public class TopicActivity extends BaseActivity {
             // 更新 answered 变量
             answered = false;
         }
-        // Reads from topicResults, not from topics, and guards the index. In exam mode the two
-        // lists are ordered differently, so both are checked.
-        if (currentPage >= topicResults.size()) return;
-        TopicResult topicResult = topicResults.get(currentPage);
+        // Reads the shown list, topics, and guards the index: in exam mode it is shuffled, so
+        // topicResults would give another question's analysis.
+        if (currentPage >= topics.size()) return;
+        TopicResult topicResult = topics.get(currentPage);
         if (topicResult == null) return;
         // 显示解析信息
         showTopicAnalysis(topicResult);
@@ -452,7 +452,6 @@ public class TopicActivity extends BaseActivity {
             return super.onTouchEvent(event);
         }
         return gestureUtil.handleTouch(event);
-
     }
 
     //答题结果的处理
@@ -566,6 +565,9 @@ public class TopicActivity extends BaseActivity {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 if (mode == 1) {
                     viewPager.setUserInputEnabled(true);
+                } else {
+                    // As tvNext does, so the next question's analysis stays hidden until answered.
+                    lnProblemAnalysis.setVisibility(View.GONE);
                 }
                 break;
         }

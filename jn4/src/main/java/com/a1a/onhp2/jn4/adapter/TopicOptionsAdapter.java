@@ -82,8 +82,7 @@ public class TopicOptionsAdapter extends RecyclerView.Adapter<TopicOptionsAdapte
             answered=true;
             // The event is posted before the mode 2 exit, so mode 2 still reports right or wrong
             // while leaving rows unmarked.
-            EventBus.getDefault().post(
-new AnswerEvent(!option.option.equals(topic.realmGet$answer()),topic));
+            EventBus.getDefault().post(new AnswerEvent(!option.option.equals(topic.realmGet$answer()),topic));
             if(mode==2)return;
             if(option.option.equals(topic.realmGet$answer())){
                 options.get(position).state = 1;

@@ -62,7 +62,6 @@ public class ExamFragment extends BaseFragment {
      */
     public void openTopic() {
         Activity topActivity = ActivityUtils.getTopActivity();
-
         if (topActivity instanceof TopicActivity) {
             return;
         }
@@ -78,7 +77,6 @@ public class ExamFragment extends BaseFragment {
         case R.id.ivSetting:
             // As in openTopic, a SettingActivity already on top is not started again.
             Activity topActivity = ActivityUtils.getTopActivity();
-
             if (topActivity instanceof SettingActivity) {
                 return;
             }

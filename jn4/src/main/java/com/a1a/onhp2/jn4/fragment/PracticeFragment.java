@@ -84,7 +84,6 @@ public class PracticeFragment extends BaseFragment {
      */
     public void openTopicWithLimit(int pageValue, boolean isLimit) {
         Activity topActivity = ActivityUtils.getTopActivity();
-
         if (topActivity instanceof TopicActivity) {
             return;
         }
@@ -162,8 +161,7 @@ public class PracticeFragment extends BaseFragment {
         tvUnanswered.setText(String.valueOf(1720 - answerIndex % 1720));
         ((MainActivity) requireActivity()).privacyPolicyShowState(viewTag);
         // The speed-topic icon shows only while ads are enabled and the ad state allows them.
-        if (!CommonUtil.isAdFree()
- && BFYMethod.isShowAdState()) {
+        if (!CommonUtil.isAdFree() && BFYMethod.isShowAdState()) {
             ivSpeedTopic.setVisibility(View.VISIBLE);
         } else {
             ivSpeedTopic.setVisibility(View.GONE);

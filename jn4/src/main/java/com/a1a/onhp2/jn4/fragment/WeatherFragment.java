@@ -363,7 +363,6 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         // Callbacks that arrive when the activity is no longer alive are dropped before any view
         // is touched; updates then stay registered.
         if (!ActivityUtils.isActivityAlive(requireActivity())) {
-
             return;
         }
         switch (errorCode) {

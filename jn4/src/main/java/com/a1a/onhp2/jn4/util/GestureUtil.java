@@ -55,8 +55,7 @@ public class GestureUtil {
                 // A fling counts only if it moves at least 50 px to the left and starts past x =
                 // 650. For example, 700 to 600 passes, and 600 to 500 does not.
                 if(start.getX() - end.getX() >= 50 && start.getX() >650){
-                    ToastUtils.showShort(
-R.string.toast_answer_next_topic);
+                    ToastUtils.showShort(R.string.toast_answer_next_topic);
                     return true;
                 }else {
                     return  false;

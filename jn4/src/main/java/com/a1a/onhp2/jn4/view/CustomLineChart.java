@@ -60,8 +60,7 @@ public class CustomLineChart extends LinearLayout {
         //屏幕宽度算出来每个item的宽度  * 48  条数据
         WindowManager windowManager  = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         LinearLayout.LayoutParams params  = (LayoutParams) chart.getLayoutParams();
-        params.height = SizeUtils.dp2px(110.0F)
-;
+        params.height = SizeUtils.dp2px(110.0F);
         // Integer division, so a 1080 px screen gives cellWidth 67 and a chart 3216 px wide, about
         // 8 hours per screen.
         cellWidth   = windowManager.getDefaultDisplay().getWidth()/16;

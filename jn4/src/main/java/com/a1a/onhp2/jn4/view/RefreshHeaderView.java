@@ -235,7 +235,6 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
 
     /**
      * onPull receives offsets from onPulling, and onRelease receives offsets from onReleasing.
-
      */
     public interface PullListener {
         void onPull(int offset);
