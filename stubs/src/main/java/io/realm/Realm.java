@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Consumer;
 
@@ -47,7 +48,7 @@ public class Realm {
         return thread;
     });
     /** Raised by every write, so that live RealmResults know to run their query again. */
-    static volatile long version;
+    static final AtomicLong version = new AtomicLong();
     /** Whether the store was opened since the process began or deleteAll emptied it. */
     private static boolean opened;
 
@@ -98,7 +99,7 @@ public class Realm {
     }
 
     public void commitTransaction() {
-        version++;
+        version.incrementAndGet();
         WRITE_LOCK.unlock();
     }
 
@@ -130,8 +131,7 @@ public class Realm {
         synchronized (Realm.class) {
             TABLES.clear();
             opened = false;
-            version++;
-
+            version.incrementAndGet();
         }
     }
 
@@ -225,7 +225,7 @@ public class Realm {
                 table.rowsByKey.put(keyValue, row);
             }
         }
-        version++;
+        version.incrementAndGet();
         return row;
     }
 

@@ -55,7 +55,7 @@ import app.util2.Tagged;
 import app.config.AppConfig;
 import app.update.AppSdk;
 import lib.core.sdk.base.storage.SpUtils;
-import ui.dialog.custom.CustomDialog;
+import per.goweii.anylayer.AnyLayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
 
     public void refreshHomeTab() {
         if (include_layout != null) {
-            include_layout.refresh();
+            include_layout.selectSettingTab();
         }
     }
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        getSwipeHelper().setEnableGesture(false);
+        getSwipeBackLayout().setEnableGesture(false);
         // Both values must parse as ints, or parseInt throws and initData stops here. For example,
         // update 312 over code 310 sets isVip true, while equal values set it false.
         int updateVersion = Integer.parseInt(AppConfig.getUpdateVersion());
@@ -150,8 +150,8 @@ public class MainActivity extends BaseActivity {
         // non-empty value. The flag is cleared first, so a later failure cannot repeat the report.
         if(!SpUtils.getString("initAge","").equals("")&&SpUtils.getBoolean("firstReport", true)){
             SpUtils.putBoolean("firstReport", false);
-            AppHelper.recordUserBehavior("是否报考驾校");
-            AppHelper.recordUserBehavior("年龄层");
+            AppHelper.recordDailyBehavior("是否报考驾校");
+            AppHelper.recordDailyBehavior("年龄层");
         }
         // Must run before initFragments so that HomeUiBean is set when the tab fragments first
         // build their views.
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
             boolean run = (boolean) tagged.getPayload();
             if (!run) {
                 if (particleSmasherView != null) {
-                    particleSmasherView.stop();
+                    particleSmasherView.startSmashAnimation();
                 }
             }
         } else if (tagged.getTag() == 3) {
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        include_layout.syncState();
+        include_layout.hideViewTag();
     }
 
     public void requestLocationPermission() {
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
         fragmentTransaction.replace(R.id.tb, fragments.get(currentIndex));
         fragmentTransaction.commit();
 
-        include_layout.setTabState(true, false, false, false);
+        include_layout.updateTabs(true, false, false, false);
     }
 
     public final void openTarget(final Context context, String ms) {
@@ -539,19 +539,19 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showUpdateDialog() {
-        CustomDialog dialog = CustomDialog.create(this);
-        dialog.setLayout(R.layout.dialog_jupsh_layout);
-        dialog.setCancelable(false);
-        dialog.setMaskColor(ContextCompat.getColor(this, R.color.cl_90000));
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_jupsh_layout);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
         /**
          * 设置点击事件 Button按钮
          * 参数1 点击按钮的资源ID
          * 参数2 数据回调
          */
-        dialog.setOnClickListener(R.id.btn_update, (customDialog, view) -> {
+        dialog.onClick(R.id.btn_update, (customDialog, view) -> {
             onUpdateButtonClick(customDialog, view);
         });
-        dialog.setOnClickListener(R.id.iv_data_error_close, (customDialog, view) -> {
+        dialog.onClick(R.id.iv_data_error_close, (customDialog, view) -> {
             customDialog.dismiss();
         });
         dialog.show();
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
         // Runs two imports in sequence; the second starts only after the first completes. Every
         // completion and error path ends in onUpdateFinished, so the loading dialog is always
         // dismissed.
-        LoadingDialogHelper.show(this, "题库更新中...");
+        LoadingDialogHelper.showLoading(this, "题库更新中...");
         AnswerHelper.importTimuData(this, new AnswerHelper.VoidCallback() {
             @Override
             public void onComplete() {
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity {
 
     public void onUpdateFinished() {
 
-        LoadingDialogHelper.dismiss();
+        LoadingDialogHelper.dismissLoading();
         // Cleared even after an import error, so the update is not retried on the next launch.
         SpUtils.putBoolean("needUpdateDB", false);
         if (isFinishing()) return;
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void onUpdateButtonClick(CustomDialog customDialog, View view) {
+    private void onUpdateButtonClick(AnyLayer customDialog, View view) {
         AppHelper.openNotificationSetting(this);
         customDialog.dismiss();
     }
