@@ -87,7 +87,6 @@ public class Realm {
             }
         }
         return INSTANCE;
-
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

@@ -16,8 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import stubs.server.StandInServer;
+
 /**
- * The start (README: mvn -q -pl jn4 test -Dtest=AppStart): launches SplashActivity, lets the main
+ * The start (README: mvn -q -pl jn4 test -Dtest=AppStart): starts the stand-in server and points
+ * the settings at it, launches SplashActivity, lets the main
  * looper run, follows each activity the app starts until it waits for the user, then prints the
  * screens passed and the visible texts of the last one. Asserts nothing.
  */
@@ -26,6 +29,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start(0, null, null);
+        System.setProperty("bfy.api.url", server.baseUrl());
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("screen: " + current.getClass().getSimpleName());
         int quiet = 0;
@@ -45,6 +50,7 @@ public class AppStart {
         }
         System.out.println("waiting for the user on " + current.getClass().getSimpleName() + ":");
         printTexts(current.getWindow().getDecorView());
+        server.stop();
     }
 
     static void printTexts(View view) {
