@@ -21,9 +21,9 @@ import com.raldator.zh.bafenyilib.BFYMethod;
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 
 import app.core.shared.common.base.BaseFragment;
-import app.core.shared.common.util.AdConfig;
-import f.c.a.a.a;
-import f.c.a.a.l_2;
+import app.util.CommonUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -32,7 +32,7 @@ import io.realm.RealmQuery;
 
 import java.text.DecimalFormat;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 public class PracticeFragment extends BaseFragment {
     @BindView(R.id.tvForecastPassRate)
@@ -83,8 +83,7 @@ public class PracticeFragment extends BaseFragment {
      * isLimit is only forwarded in the intent.
      */
     public void openTopicWithLimit(int pageValue, boolean isLimit) {
-        Activity topActivity = a.a();
-
+        Activity topActivity = ActivityUtils.getTopActivity();
         if (topActivity instanceof TopicActivity) {
             return;
         }
@@ -99,7 +98,7 @@ public class PracticeFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivSetting:
-                Activity topActivity = a.a();
+                Activity topActivity = ActivityUtils.getTopActivity();
                 if (topActivity instanceof SettingActivity) {
                     return;
                 }
@@ -123,15 +122,15 @@ public class PracticeFragment extends BaseFragment {
     }
 
     public final void showSpeedTopicDialog() {
-        g_2 speedTopicDialog = g_2.r(requireContext());
-        speedTopicDialog.e(R.layout.dialog_speed_topic);
-        speedTopicDialog.a(ContextCompat.getColor(requireContext(), R.color.cl_90000));
+        AnyLayer speedTopicDialog = AnyLayer.with(requireContext());
+        speedTopicDialog.contentView(R.layout.dialog_speed_topic);
+        speedTopicDialog.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.cl_90000));
         // The reward ad is shown with type 4; the dialog opens only when the icon is visible, see
         // onResume.
-        speedTopicDialog.l(R.id.flWatchAd, (dialog, view) -> {
+        speedTopicDialog.onClickToDismiss(R.id.flWatchAd, (dialog, view) -> {
             ((MainActivity) requireActivity()).showRewardAd(4);
         });
-        speedTopicDialog.q();
+        speedTopicDialog.show();
 
     }
 
@@ -156,13 +155,13 @@ public class PracticeFragment extends BaseFragment {
 
         // The default 1720 matches the total, so with no stored index the count shows 1720
         // unanswered.
-        int answerIndex = l_2.b().e("answerIndex", 1720);
+        int answerIndex = SPUtils.getInstance().getInt("answerIndex", 1720);
         // The modulo wraps an index at or past 1720; index 1720 gives 1720 and index 500 gives
         // 1220.
         tvUnanswered.setText(String.valueOf(1720 - answerIndex % 1720));
         ((MainActivity) requireActivity()).privacyPolicyShowState(viewTag);
         // The speed-topic icon shows only while ads are enabled and the ad state allows them.
-        if (!AdConfig.isAdDisabled() && BFYMethod.isShowAdState()) {
+        if (!CommonUtil.isAdFree() && BFYMethod.isShowAdState()) {
             ivSpeedTopic.setVisibility(View.VISIBLE);
         } else {
             ivSpeedTopic.setVisibility(View.GONE);
