@@ -150,7 +150,7 @@ public class ExamXmkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((XmkViewHolder) holder).lottie.setImageAssetsFolder("qipao/");
             ((XmkViewHolder) holder).lottie.setAnimation("qipao/qipao.json");
             ((XmkViewHolder) holder).lottie.setRepeatCount(LottieDrawable.INFINITE);
-            ((XmkViewHolder) holder).lottie.p();
+            ((XmkViewHolder) holder).lottie.playAnimation();
         } else {
             ((XmkViewHolder) holder).lottie.setVisibility(View.INVISIBLE);
             ((XmkViewHolder) holder).lottie.clearAnimation();

@@ -105,7 +105,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
         LoadingDialogHelper.showLoading(this,"题库加载中...");
         TbjqBean.SignDataDTO signDataDTO = (TbjqBean.SignDataDTO) getIntent().getSerializableExtra("data");
         if (signDataDTO==null)return;
-        QuestionApi.loadQuestions(
+        QuestionApi.loadQuestionsMulti(
                 signDataDTO.getExamBaseCode(), new QuestionApi.QuestionCallback() {
                     @Override
                     public void onSuccess(ArrayList<AnswerBean> data) {

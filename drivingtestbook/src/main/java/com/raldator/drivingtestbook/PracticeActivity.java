@@ -200,7 +200,7 @@ public class PracticeActivity extends BaseActivity {
                 // restored at start-up, not on the first jumpToPage.
                 if (position != currentPos) { // 滑动题目不相同
                     if (AppHelper.isLocked(currentDateKey) || App.appState.equals("oneDay")) {
-                        isShowMedal = MedalDialogs.shouldShowMedal(position, medalKey);
+                        isShowMedal = MedalDialogs.canShowMedalDialog(position, medalKey);
                     }
                     if (currentPos != position) {
                         // Only forward moves beyond the last page seen count as a daily try. A

@@ -406,7 +406,7 @@ public class TopicActivity extends BaseActivity {
                 break;
             case "27":
                 // 收藏的题目，为空时显示无收藏提示
-                QuestionApi.loadCollectedQuestions(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadQuestionsOrFail(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
                     public void onStart() {
                         // In mode 27, onStart checks answerList, which only onSuccess fills. An

@@ -477,7 +477,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
             if (bean.getPic().contains("mp4")) {
                 questionImage.setVisibility(View.GONE);
                 questionGif.setVisibility(View.VISIBLE);
-                ImageLoader.loadMedia(AnswerHelper.getMediaUrl(bean), questionGif, null, null, AppHelper.getScreenWidth((Activity) context) - SizeUtils.dp2px(40.0F));
+                ImageLoader.loadMedia(AnswerHelper.getPicUrl(bean), questionGif, null, null, AppHelper.getScreenWidth((Activity) context) - SizeUtils.dp2px(40.0F));
             } else {
                 questionImage.setVisibility(View.VISIBLE);
                 questionGif.setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
             bean.setAnswerResult(bean.getCurrentAnswer());
             bean.setAnswer(true);
             if (listener != null) {
-                listener.onAnswerSelected(bean, AnswerHelper.checkAnswer(bean));
+                listener.onAnswerSelected(bean, AnswerHelper.isAnswerCorrect(bean));
             }
         }
         refreshOptions();
