@@ -24,17 +24,17 @@ import com.bfy.adlibrary.BFYAdMethod;
 import app.SplashAdHandler;
 import app.util.CommonUtil;
 import app.util.StartupDialogUtil;
-import f.c.a.a.d_2;
-import f.c.a.a.l_2;
-import f.h.a.b;
-import f.h.a.h_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.realm.Realm;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import m.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Launch screen. On first run or after a version change it shows the startup dialog and then the
@@ -46,6 +46,7 @@ public class SplashActivity extends BaseActivity {
     public FrameLayout splashContainer;
     @BindView(R.id.skipView)
     public TextView skipView;
+    public boolean navigated;
 
     @Override
     public int getLayoutResId() {
@@ -54,13 +55,13 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle bundle) {
-        h_2.k0(this).C(b.FLAG_HIDE_BAR).i(false).D();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).init();
         getSwipeBackLayout().setEnableGesture(false);
-        // An empty stored value counts as a first launch. Any value that differs from d_2.f()
+        // An empty stored value counts as a first launch. Any value that differs from the version name
         // counts as a version change.
-        String appVersion = l_2.b().g("app_version", "");
+        String appVersion = SPUtils.getInstance().getString("app_version", "");
         // 版本更新或者第一次启动时弹出权限弹窗
-        if (TextUtils.isEmpty(appVersion) || !appVersion.equals(d_2.f())) {
+        if (TextUtils.isEmpty(appVersion) || !appVersion.equals(AppUtils.getAppVersionName())) {
             // Runs 1000 ms later through the container's message queue. A true result quits the
             // process. A false result stores the current version, so the dialog is not shown
             // again, and then asks for permissions.
@@ -69,7 +70,7 @@ public class SplashActivity extends BaseActivity {
                     finish();
                     System.exit(0);
                 } else {
-                    l_2.b().k("app_version", d_2.f());
+                    SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
                     showPermissionDialog();
                 }
             }), 1000);
@@ -118,13 +119,13 @@ public class SplashActivity extends BaseActivity {
      * 第一次进入app的权限弹窗
      */
     public final void showPermissionDialog() {
-        g_2 bu = g_2.r(this).e(R.layout.dialog_permission_tip).d(false).c(false).a(ContextCompat.getColor(this, R.color.cl_90000)).b(holder -> {
-            TextView tvContent = holder.h(R.id.tvContent);
+        AnyLayer bu = AnyLayer.with(this).contentView(R.layout.dialog_permission_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000)).bindData(holder -> {
+            TextView tvContent = holder.getView(R.id.tvContent);
             // 设置权限说明文本
             String text1 = "存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n\n";
             String text2 = "读取电话状态权限：用于综合判断检测及防范安全事件、诈骗监测、存档和备份。如您拒绝授权，检测出存在或疑似存在安全风险时，我们无法使用相关信息进行安全验证与风险排除，但这不影响您继续使用。\n";
             tvContent.setText(text1 + text2);
-        }).l(R.id.tvAllow, (holder, view) -> {
+        }).onClickToDismiss(R.id.tvAllow, (holder, view) -> {
             // If the permissions are already held, the system request is skipped. Otherwise the
             // outcome arrives in onRequestPermissionsResult with request code 1.
             if (CommonUtil.hasPermissions(this, permissions)) {
@@ -134,13 +135,13 @@ public class SplashActivity extends BaseActivity {
             } else {
                 ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
             }
-        }).l(R.id.tvDeny, (holder, view) -> {
+        }).onClickToDismiss(R.id.tvDeny, (holder, view) -> {
             // Denying still continues to the splash ad; it only records that phone state is
             // unavailable.
             BFYMethod.setPhoneState(false);
             showSplashAd();
         });
-        bu.q();
+        bu.show();
     }
 
     /**
@@ -149,13 +150,13 @@ public class SplashActivity extends BaseActivity {
     public final void showSplashAd() {
         BFYMethod.splashReportStatistical(SplashActivity.this, s -> {
             // 初始化广告sdk
-            BFYAdMethod.initAd(SplashActivity.this, f.c.a.a.d_2.a() + "_android", false, s, false);
+            BFYAdMethod.initAd(SplashActivity.this, AppUtils.getAppName() + "_android", false, s, false);
         }, (isAd, iGetAdString, newUserAdString) -> {
             // The splash ad is shown only when isAd is false and ad display is on. Otherwise the
             // next screen opens after 1500 ms.
             if (!isAd && BFYMethod.isShowAdState()) {
                 // 展示开屏广告
-                boolean vip = l_2.b().a("isVip", false);
+                boolean vip = SPUtils.getInstance().getBoolean("isVip", false);
                 String splashAd = BFYConfig.getOtherParamsForKey("splashAd", "");
                 BFYAdMethod.showSplashAd(this, splashContainer, skipView, iGetAdString, newUserAdString, vip, splashAd, new SplashAdHandler(this));
             } else {
@@ -166,10 +167,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void navigateNext() {
+        // Skip, the ad's end and the timed fallback may each call this; only the first one leaves.
+        if (navigated) return;
+        navigated = true;
         // isFirstUse defaults to true. The first navigation clears it and opens CarTypeActivity;
         // later ones open MainActivity.
-        if (l_2.b().a("isFirstUse", true)) {
-            l_2.b().m("isFirstUse", false);
+        if (SPUtils.getInstance().getBoolean("isFirstUse", true)) {
+            SPUtils.getInstance().put("isFirstUse", false);
             startActivity(new Intent(SplashActivity.this, CarTypeActivity.class));
         } else {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
