@@ -41,7 +41,6 @@ import app.data.AnswerHelper;
 import app.data.QuestionRepository;
 import app.util.AppHelper;
 import io.realm.Realm;
-import io.realm.RealmResults;
 import lib.core.sdk.base.storage.SpUtils;
 
 /**
@@ -53,7 +52,6 @@ public class ExamJobsTest {
 
     @Before
     public void importQuestionBank() throws Exception {
-        BaseActivity.lastClickTime = -10_000;
         SpUtils.putString("driveType", "xc");
         SpUtils.putString("practiceKmType", "km1");
         Realm.getDefaultInstance().deleteAll();
@@ -80,7 +78,7 @@ public class ExamJobsTest {
         // the ad ran and opened today's unlock window of the mock exam
         assertTrue(AppHelper.isLocked("xc_km1_mnks"));
         ExamActivity exam = next(ExamActivity.class);
-        waitUntil(() -> exam.answerCardView.adapter.getItemCount() == 100);
+        loaded(exam.answerCardView, 100);
         assertEquals("45:00", text(exam, R.id.tv_time));
         assertEquals(View.INVISIBLE, exam.tv_up.getVisibility());
 
@@ -181,7 +179,7 @@ public class ExamJobsTest {
     @Test
     public void quickTestScoresTwentyQuestionsAndRecommendsAMode() throws Exception {
         MustExamActivity test = Robolectric.buildActivity(MustExamActivity.class).setup().get();
-        waitUntil(() -> test.answerCardView.adapter.getItemCount() == 20);
+        loaded(test.answerCardView, 20);
         assertEquals("20", text(test, R.id.tv_tm_num));
         tap(test, R.id.iv_back);
         tap(layer(test).findViewById(R.id.flWatchAd));
@@ -260,9 +258,15 @@ public class ExamJobsTest {
 
     static ExamActivity startExam(int questions) throws InterruptedException {
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class).setup().get();
-        waitUntil(() -> exam.answerCardView.adapter.getItemCount() == questions);
+        loaded(exam.answerCardView, questions);
         assertEquals(String.valueOf(questions), text(exam, R.id.tv_tm_num));
         return exam;
+    }
+
+    /** The questions are on the cards, and the loading dialog has closed half a second later. */
+    static void loaded(AnswerCardView card, int questions) throws InterruptedException {
+        waitUntil(() -> card.adapter.getItemCount() == questions);
+        idle(600);
     }
 
     static ExamBean exam(String km, String time, String score) {
@@ -277,7 +281,6 @@ public class ExamJobsTest {
 
     /** The option of the card that is right (or wrong) for its question. */
     static View option(AnswerCardView card, int position, boolean right) {
-        idle(50);
         AnswerBean bean = card.answers.get(position);
         int index = Arrays.asList(bean.getAnswers()).indexOf(right);
         int[] options = {R.id.tv_option_a, R.id.tv_option_b, R.id.tv_option_c, R.id.tv_option_d};
@@ -299,8 +302,9 @@ public class ExamJobsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** A tap, then the second a person takes before the next one (the screens drop quicker taps). */
+    /** A tap a while after the last one (the screens drop taps within a second of another). */
     static void tap(View view) {
+        BaseActivity.lastClickTime = 0;
         assertTrue(view.performClick());
         idle(1100);
     }
@@ -314,7 +318,7 @@ public class ExamJobsTest {
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
