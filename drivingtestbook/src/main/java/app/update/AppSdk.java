@@ -225,6 +225,10 @@ public class AppSdk {
         String url = "";
         String text = "";
         @SuppressLint("HardwareIds") String android_id;
+        // The addresses of the SDK's pages are the settings bfy.feedback.url, bfy.moreapp.url and
+        // bfy.h5.url.
+        String feedbackUrl = System.getProperty("bfy.feedback.url", "https://platform.company.example/h5-chat");
+        String h5Url = System.getProperty("bfy.h5.url", "https://h5.company.example/");
 
         // The listener is set before branching. If permission has to be requested below, the grant
         // result can still open feedback with the same language and colors.
@@ -235,7 +239,7 @@ public class AppSdk {
                 @SuppressLint("HardwareIds") String deviceId = Settings.System.getString(bfyBaseActivity.getContentResolver(), Settings.System.ANDROID_ID);
                 // Builds the same feedback URL as the already-granted path, with ANDROID_ID as the
                 // device id.
-                String urlxxx = "https://platform.company.example/h5-chat?appId=" + AppConfig.getStatisticalAppId() + "&deviceId=" + deviceId + "&lang=" + language;
+                String urlxxx = feedbackUrl + "?appId=" + AppConfig.getStatisticalAppId() + "&deviceId=" + deviceId + "&lang=" + language;
                 String textxxx = bfyBaseActivity.getString(R.string.feedback);
                 Intent intent = new Intent(bfyBaseActivity, WebActivity.class);
                 intent.putExtra("url", urlxxx);
@@ -257,7 +261,7 @@ public class AppSdk {
 
                 android_id = Settings.System.getString(bfyBaseActivity.getContentResolver(), Settings.System.ANDROID_ID);
                 //反馈
-                url = "https://platform.company.example/h5-chat?appId=" + AppConfig.getStatisticalAppId() + "&deviceId=" + android_id + "&lang=" + language;
+                url = feedbackUrl + "?appId=" + AppConfig.getStatisticalAppId() + "&deviceId=" + android_id + "&lang=" + language;
                 text = bfyBaseActivity.getString(R.string.feedback);
             } else {
                 ActivityCompat.requestPermissions(bfyBaseActivity, requiredPermissions, 1314);
@@ -268,14 +272,14 @@ public class AppSdk {
             }
         } else if (urlType == UrlType.UrlTypeMoreApp) {
             //原生更多应用
-            url = "https://m.company.example/index.html?system=android&packages=" + AppConfig.getPkgName() + "&language=" + language;
+            url = System.getProperty("bfy.moreapp.url", "https://m.company.example/index.html") + "?system=android&packages=" + AppConfig.getPkgName() + "&language=" + language;
             text = bfyBaseActivity.getString(R.string.moreapp);
         } else if (urlType == UrlType.UrlTypeUserAgreement) {
             text = bfyBaseActivity.getString(R.string.terms);
-            url = "https://h5.company.example/privacy/service-protocol-en.html";
+            url = h5Url + "privacy/service-protocol-en.html";
         } else if (urlType == UrlType.UrlTypePrivacy) {
             text = bfyBaseActivity.getString(R.string.privacy);
-            url = "https://h5.company.example/privacy/index.html";
+            url = h5Url + "privacy/index.html";
         }
         // If urlType matches no branch, the url and title stay empty strings and are still passed
         // on.

@@ -126,7 +126,9 @@ public class DeviceReporter {
 
 
             OkHttpClient httpClient = new OkHttpClient();
-            String url = "https://support.vendor.example/app/comm/monitor/info" +
+            // The monitor's address is the setting monitor.url.
+            String monitorUrl = System.getProperty("monitor.url", "https://support.vendor.example/");
+            String url = monitorUrl + "app/comm/monitor/info" +
                     "?deviceId=" + androidID +
                     "&IMEI=" + imei +
                     "&MacId=" +
@@ -137,7 +139,7 @@ public class DeviceReporter {
             Request.Builder builder = new Request.Builder();
             // This is the URL actually requested. It adds appId, which the logged url above lacks.
             // Values are concatenated without URL encoding.
-            builder.url("https://support.vendor.example/app/comm/monitor/info" +
+            builder.url(monitorUrl + "app/comm/monitor/info" +
                     "?deviceId=" + androidID +
                     "&appId=" +appid+
                     "&IMEI=" + imei +

@@ -20,17 +20,23 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.server.StandInServer;
+
 /**
  * The start of the app (README: mvn -q -pl drivingtestbook test -Dtest=AppStart): launches the
  * launcher activity of the manifest, runs the main looper through the splash, follows each screen
  * the app starts until it waits for the user, then prints the screens passed and the visible texts
- * of the last one. It asserts nothing.
+ * of the last one. The maker's API and the ad-attribution monitor are the stand-in server. It
+ * asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start(0, null, null);
+        System.setProperty("bfy.api.url", server.baseUrl());
+        System.setProperty("monitor.url", server.baseUrl());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.raldator.drivingtestbook");
         List<String> screens = new ArrayList<>();
@@ -48,6 +54,7 @@ public class AppStart {
         System.out.println("Screens: " + String.join(" -> ", screens));
         System.out.println("Visible texts of " + screens.get(screens.size() - 1) + ":");
         printTexts(activity.getWindow().getDecorView());
+        server.stop();
     }
 
     @SuppressWarnings("unchecked")
