@@ -19,7 +19,7 @@ public class HomeTest extends Jn4Test {
 
     @Test
     public void tabsSwitchByHidingAndBackReturnsToPracticeThenLeavesOnASecondQuickBack() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.tvTabExam);
         assertTrue(main.practiceFragment.isHidden());
         assertFalse(main.examFragment.isHidden());
@@ -30,11 +30,12 @@ public class HomeTest extends Jn4Test {
         assertEquals(0, main.currentTab);
         assertFalse(main.practiceFragment.isHidden());
         assertTrue(main.examFragment.isHidden());
+        // Two backs within 1 s of real time: the first one only warns.
         main.onBackPressed();
-        assertEquals("再按一次退出应用", latestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        assertEquals("再按一次退出应用", latestToast());
     }
 
     @Test
@@ -44,7 +45,7 @@ public class HomeTest extends Jn4Test {
         PreferenceUtil.put("isAfterShow", 1);
         PreferenceUtil.put("showScoreDate", "2000-01-01");
         PreferenceUtil.put("params", "{\"update_version\":\"2\",\"new_forceUpdate\":\"on\"}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         idle(10);
         click(main, R.id.tvShareNow);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());

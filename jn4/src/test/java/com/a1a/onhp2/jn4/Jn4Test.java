@@ -20,20 +20,44 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Each test is a fresh install: an empty store (the question bank comes back on first open), unpaid, ads off. */
+/**
+ * Each test is a fresh install on a phone-sized screen: an empty store (the question bank comes
+ * back on first open), unpaid, ads off; the activities it opened are closed after it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public abstract class Jn4Test {
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void freshInstall() throws Exception {
@@ -88,6 +112,6 @@ public abstract class Jn4Test {
         Intent intent = waitForStart(from);
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return launch(type, intent);
     }
 }

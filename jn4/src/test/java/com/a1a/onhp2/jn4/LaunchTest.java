@@ -24,7 +24,7 @@ public class LaunchTest extends Jn4Test {
     public void firstLaunchAgreesAllowsChoosesTheCarTypeThenHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         idle(1000);
         click(splash, R.id.tvAgree);
         assertEquals("1.0.0", SPUtils.getInstance().getString("app_version"));
@@ -40,7 +40,7 @@ public class LaunchTest extends Jn4Test {
     @Test
     public void deniedPermissionsStillReachTheSplashAdThenItsEnd() throws Exception {
         adsOn();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         idle(1000);
         click(splash, R.id.tvAgree);
         click(splash, R.id.tvDeny);
@@ -57,7 +57,7 @@ public class LaunchTest extends Jn4Test {
     public void laterLaunchSkipsStraightHomeOnce() throws Exception {
         SPUtils.getInstance().put("app_version", "1.0.0");
         SPUtils.getInstance().put("isFirstUse", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         click(splash, R.id.skipView);
         started(splash, MainActivity.class);
         idle(2000);
@@ -66,7 +66,7 @@ public class LaunchTest extends Jn4Test {
 
     @Test
     public void refusingTheAgreementLeaves() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         idle(1000);
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
