@@ -1,0 +1,54 @@
+package com.a1a.onhp2.jn4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SettingsTest extends Jn4Test {
+
+    @Test
+    public void settingsOpenAboutFeedbackInviteAndRating() throws Exception {
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.ivSetting);
+        SettingActivity settings = started(main, SettingActivity.class);
+        click(settings, R.id.flAboutUs);
+        AboutActivity about = started(settings, AboutActivity.class);
+        assertEquals("科目一模拟考试", ((TextView) about.findViewById(R.id.tvAppName)).getText().toString());
+        assertEquals("版本 1.0.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        click(settings, R.id.flFeedback);
+        assertTrue(shadowOf(settings).getNextStartedActivity().getStringExtra("url").contains("h5-chat?appId=YOUR_APP_ID"));
+        click(settings, R.id.flInvited);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());
+        click(settings, R.id.flScore);
+        assertEquals("market://details?id=com.a1a.onhp2.jn4", shadowOf(settings).getNextStartedActivity().getDataString());
+        click(settings, R.id.ivPageBack);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void legalPageShowsTheTermsOrThePrivacyPolicy() {
+        String[] titles = {"用户协议", "隐私政策"};
+        String[] pages = {"service-protocol.html", "index-cn.html"};
+        for (int pageValue = 1; pageValue <= 2; pageValue++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetWebActivity.class).putExtra("pageValue", pageValue);
+            NetWebActivity web = launch(NetWebActivity.class, intent);
+            assertEquals(titles[pageValue - 1], web.tvPageTitle.getText().toString());
+            assertEquals("https://h5.app-legal.example/privacy/" + pages[pageValue - 1] + "?appId=YOUR_APP_ID",
+                    shadowOf((WebView) web.lnWeb.getChildAt(0)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void precautionsPageGoesBack() {
+        PrecautionsActivity precautions = launch(PrecautionsActivity.class, null);
+        click(precautions, R.id.ivPageBack);
+        assertTrue(precautions.isFinishing());
+    }
+}
