@@ -31,6 +31,7 @@ public class AppStart {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(0, null, null);
         System.setProperty("bfy.api.url", server.baseUrl());
+        System.setProperty("weather.api.url", server.baseUrl() + "v4/");
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("screen: " + current.getClass().getSimpleName());
         int quiet = 0;

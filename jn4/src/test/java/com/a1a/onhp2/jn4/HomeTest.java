@@ -25,6 +25,10 @@ public class HomeTest extends Jn4Test {
         assertFalse(main.examFragment.isHidden());
         assertEquals(ContextCompat.getColor(main, R.color.cl_2EC7A0), main.tvTabExam.getCurrentTextColor());
         assertEquals(ContextCompat.getColor(main, R.color.cl_8E9D99), main.tvTabPractice.getCurrentTextColor());
+        click(main, R.id.tvTabWeather);
+        assertTrue(main.examFragment.isHidden());
+        assertFalse(main.weatherFragment.isHidden());
+        click(main, R.id.tvDeny);
         main.onBackPressed();
         idle(10);
         assertEquals(0, main.currentTab);

@@ -204,7 +204,8 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         // The call runs off the main thread; WeatherCallback receives the fragment and is where
         // the result comes back.
         new Thread(() -> {
-            String url = "http://tqapi.mobile.360.cn//v4//" + cityCode + ".json";
+            // The 360 weather API's address is the setting weather.api.url.
+            String url = System.getProperty("weather.api.url", "http://tqapi.mobile.360.cn//v4//") + cityCode + ".json";
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();
             client.newCall(request).enqueue(new WeatherCallback(this));
