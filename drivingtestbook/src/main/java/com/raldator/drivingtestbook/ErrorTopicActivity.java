@@ -173,7 +173,7 @@ public class ErrorTopicActivity extends BaseActivity {
                 // This counts every answer, right or wrong.
                 int num = SpUtils.getInt("userNum", 0);
                 SpUtils.put("userNum", num + 1);
-                AnswerHelper.recordAnswer(data.getId(),true);
+                AnswerHelper.recordAnswer(data.getId(), isRight);
             }
 
             @Override
