@@ -77,6 +77,13 @@ final class Cards {
         return activity;
     }
 
+    /** Opens the screen the given one started last. */
+    static Activity follow(Activity from) throws Exception {
+        Activity next = AppStart.launch(shadowOf(from).getNextStartedActivity());
+        settle();
+        return next;
+    }
+
     /** The card of the current page (its holder may wait for a layout after a data change). */
     static AnswerCardViewHolder card(AnswerCardView view) {
         RecyclerView pages = (RecyclerView) view.vp2.getChildAt(0);
