@@ -23,6 +23,7 @@ import com.raldator.drivingtestbook.bean.ExamBean;
 import com.raldator.drivingtestbook.bean.answer.AnswerBean;
 import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class ExamJobsTest {
             public void onError(String message) { fail(message); }
         });
         waitUntil(() -> imported.get() == 2);
+    }
+
+    /** The next test's first tap comes a while after this test's last one. */
+    @After
+    public void forgetTheLastTap() {
+        BaseActivity.lastClickTime = 0;
     }
 
     @Test
