@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class HomeTest extends Jn4Test {
 

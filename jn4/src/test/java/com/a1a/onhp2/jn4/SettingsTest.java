@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,13 +18,18 @@ public class SettingsTest extends Jn4Test {
 
     @Test
     public void settingsOpenAboutFeedbackInviteAndRating() throws Exception {
+        // A new privacy policy is tagged until the about page has been seen.
+        PreferenceUtil.put("params", "{\"PrivacyPolicy\":\"2\"}");
         MainActivity main = launch(MainActivity.class, null);
+        assertEquals(View.VISIBLE, main.practiceFragment.viewTag.getVisibility());
         click(main, R.id.ivSetting);
         SettingActivity settings = started(main, SettingActivity.class);
+        assertEquals(View.VISIBLE, settings.viewTag.getVisibility());
         click(settings, R.id.flAboutUs);
         AboutActivity about = started(settings, AboutActivity.class);
         assertEquals("科目一模拟考试", ((TextView) about.findViewById(R.id.tvAppName)).getText().toString());
         assertEquals("版本 1.0.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals(View.GONE, launch(SettingActivity.class, null).viewTag.getVisibility());
         click(settings, R.id.flFeedback);
         assertTrue(shadowOf(settings).getNextStartedActivity().getStringExtra("url").contains("h5-chat?appId=YOUR_APP_ID"));
         click(settings, R.id.flInvited);
