@@ -33,12 +33,13 @@ public class HomeTest extends Jn4Test {
         assertEquals(0, main.currentTab);
         assertFalse(main.practiceFragment.isHidden());
         assertTrue(main.examFragment.isHidden());
-        // Two backs within 1 s of real time: the first one only warns.
+        // The first back only warns; one within 1 s (of real time) after it leaves.
         main.onBackPressed();
+        assertEquals("再按一次退出应用", latestToast());
         assertFalse(main.isFinishing());
+        main.lastBackPressTime = System.currentTimeMillis() - 500;
         main.onBackPressed();
         assertTrue(main.isFinishing());
-        assertEquals("再按一次退出应用", latestToast());
     }
 
     @Test
