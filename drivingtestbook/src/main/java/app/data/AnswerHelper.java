@@ -21,7 +21,7 @@ public class AnswerHelper {
 
     public static void importTimuData(Context context, VoidCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            r.createAllFromJson(TimuBean.class, AppHelper.readAssetFile("timu", context));
+            r.createOrUpdateAllFromJson(TimuBean.class, AppHelper.readAssetFile("timu", context));
         }, callback::onComplete, error -> callback.onError(error.getMessage()));
     }
 
