@@ -248,6 +248,7 @@ public class QuestionDialogs {
                 break;
             case "12":
             case "14":
+            case "mnks":
                 // In mode 1 these types report not shown and set -1 so the early return below
                 // skips the dialog.
                 if (mode == 1) {

@@ -8,7 +8,8 @@ import com.raldator.drivingtestbook.base.BaseActivity;
 import lib.core.sdk.base.storage.SpUtils;
 
 /**
- * The licence type of the question bank: 小车, 客车 or 货车, stored as SP driveType xc, kc or hc.
+ * The licence type of the question bank: 小车, 客车 or 货车, stored as SP driveType xc, kc or hc;
+ * the home's subject pages then reload.
  */
 public class CarTypeActivity extends BaseActivity {
     public int[] ids = {R.id.tv_xc, R.id.tv_kc, R.id.tv_hc};
@@ -30,6 +31,8 @@ public class CarTypeActivity extends BaseActivity {
             view.setBackgroundResource(type.equals(driveType) ? R.drawable.bg_ff8f8fd_8_s : R.drawable.bg_ff8f8fd_8);
             view.setOnClickListener(v -> {
                 SpUtils.putString("driveType", type);
+                // Tag 1: the subject pages reload for the new type.
+                postEvent(1, type);
                 finish();
             });
         }

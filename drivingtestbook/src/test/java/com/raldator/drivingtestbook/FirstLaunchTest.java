@@ -3,27 +3,25 @@ package com.raldator.drivingtestbook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.raldator.drivingtestbook.AppRun.all;
+import static com.raldator.drivingtestbook.AppRun.click;
+import static com.raldator.drivingtestbook.AppRun.count;
+import static com.raldator.drivingtestbook.AppRun.follow;
+import static com.raldator.drivingtestbook.AppRun.idle;
+import static com.raldator.drivingtestbook.AppRun.launch;
+import static com.raldator.drivingtestbook.AppRun.launcher;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.raldator.drivingtestbook.bean.CityResult;
 import com.raldator.drivingtestbook.bean.answer.TikuBean;
 import com.raldator.drivingtestbook.bean.answer.TimuBean;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-import app.util.AppHelper;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
 
@@ -67,45 +65,5 @@ public class FirstLaunchTest {
         assertFalse(SpUtils.getBoolean("needUpdateDB", true));
         assertEquals(question, Realm.getDefaultInstance().where(TimuBean.class).equalTo("id", first.getId()).findFirst().getQuestion());
         assertEquals(count("timu"), all(TimuBean.class));
-    }
-
-    static Intent launcher() {
-        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.raldator.drivingtestbook");
-    }
-
-    static Activity launch(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    /** Runs the app until the activity starts the next screen, which must be of the given class. */
-    static Activity follow(Activity activity, Class<? extends Activity> next) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 40 && intent == null; i++) {
-            idle(1);
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return launch(intent);
-    }
-
-    /** Taps the view and lets the main looper run, as between a user's taps. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-    }
-
-    static int count(String asset) throws Exception {
-        return new JSONArray(AppHelper.readAssetFile(asset, RuntimeEnvironment.getApplication())).length();
-    }
-
-    static int all(Class<? extends io.realm.RealmModel> type) {
-        return Realm.getDefaultInstance().where(type).findAll().size();
     }
 }
