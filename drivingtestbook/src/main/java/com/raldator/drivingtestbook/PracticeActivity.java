@@ -154,8 +154,8 @@ public class PracticeActivity extends BaseActivity {
                                     Log.i(TAG, "onError: " + msg);
                                 }
                             });
-                    // The finish dialog opens only when a wrong answer is given on the last
-                    // question, because this check sits in the wrong-answer branch.
+                }
+                    // The finish dialog opens once the last question is answered.
                     if (lastPos == totalCount - 1) {
                         MedalDialogs.showPracticeOverDialog(PracticeActivity.this, new MedalDialogs.PracticeOverListener() {
                             @Override
@@ -183,7 +183,6 @@ public class PracticeActivity extends BaseActivity {
 
                         });
                     }
-                }
             }
 
             @Override

@@ -94,11 +94,11 @@ public class PracticeTest {
     }
 
     @Test
-    public void aWrongAnswerOnTheLastQuestionEndsThePracticeAndAgainStartsOver() throws Exception {
+    public void answeringTheLastQuestionEndsThePracticeAndAgainStartsOver() throws Exception {
         SpUtils.putInt("xc_km1_learn_pos", 125);
         PracticeActivity practice = Cards.open(PracticeActivity.class);
         assertEquals("126", practice.tv_tm_pos.getText().toString());
-        Cards.answer(Cards.card(practice.answerCardView), false);
+        Cards.answer(Cards.card(practice.answerCardView), true);
         Cards.dialogView(practice, R.id.cl_again).performClick();
         assertEquals(PracticeActivity.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
         assertTrue(practice.isFinishing());
