@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldator.drivingtestbook.base.BaseActivity;
 import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import org.robolectric.Robolectric;
@@ -19,6 +20,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.AnswerHelper;
 import app.data.QuestionRepository;
+import app.ui.adapter.IconSkillAdapter;
+import app.ui.adapter.SkillAdapter;
 import e.b.a.answercard.AnswerCardViewHolder;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
@@ -56,7 +59,7 @@ final class Cards {
 
     /**
      * Runs the main looper over two seconds of its clock, each step after Realm's background thread
-     * has done what was queued before.
+     * has done what was queued before; a tap after it is no double tap.
      */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -69,6 +72,8 @@ final class Cards {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        // The double-tap guards read the wall clock, which does not follow the looper's.
+        BaseActivity.lastClickTime = SkillAdapter.lastClickTime = IconSkillAdapter.lastClickTime = 0;
     }
 
     static <T extends Activity> T open(Class<T> type) throws InterruptedException {
