@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui.adapter.SkillAdapter;
 import app.util.AppHelper;
 
 /** Icon skills: the sign tree of the tbjq asset down to the questions of one sign. */
@@ -16,8 +15,6 @@ import app.util.AppHelper;
 public class IconSkillTest {
 
     static void tap(RecyclerView list, int position) throws InterruptedException {
-        // a while after the last tap: the list drops taps within a second (of real time) of another
-        SkillAdapter.lastClickTime = 0;
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Cards.settle();
     }
