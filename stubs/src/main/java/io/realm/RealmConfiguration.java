@@ -38,7 +38,6 @@ public class RealmConfiguration {
 
         public RealmConfiguration build() {
             return new RealmConfiguration(initialData);
-
         }
     }
 }
