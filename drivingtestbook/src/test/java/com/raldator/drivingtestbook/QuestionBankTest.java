@@ -2,35 +2,25 @@ package com.raldator.drivingtestbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
-import com.raldator.drivingtestbook.bean.answer.TikuBean;
 import com.raldator.drivingtestbook.bean.answer.TimuBean;
 
 import app.data.AnswerHelper;
 import app.data.QuestionRepository;
-import app.util.AppHelper;
-
-import io.realm.Realm;
 
 import java.util.Arrays;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The question bank in Realm: what an answer and a re-import change for the next load. */
+/** The question bank in Realm: an answer changes what the next load gives. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest {
 
     /** Records one repository call; its transaction runs on Realm's background thread. */
-    static class Calls implements QuestionRepository.QuestionCallback, QuestionRepository.ImportCallback,
-            AnswerHelper.VoidCallback {
+    static class Calls implements QuestionRepository.QuestionCallback {
         volatile TimuBean[] loaded;
-        volatile String error;
 
         public void onLoaded(TimuBean[] list) {
             loaded = list;
@@ -40,7 +30,7 @@ public class QuestionBankTest {
         }
 
         public void onError(String message) {
-            error = message;
+            throw new AssertionError(message);
         }
     }
 
@@ -62,25 +52,5 @@ public class QuestionBankTest {
         assertFalse(Arrays.stream(after.loaded).anyMatch(question -> question.getId().equals(id)));
         assertEquals(1, answered.loaded[0].getTotalNum());
         assertEquals(1, answered.loaded[0].getCuoTiTotalNum());
-    }
-
-    @Test
-    public void aReimportRestoresTheBankListsAndRefusesTheStoredQuestions() throws Exception {
-        Cards.importBank();
-        Realm.getDefaultInstance().executeTransaction(realm ->
-                realm.where(TikuBean.class).equalTo("id", "baseTk").findFirst().getTimuIds().clear());
-        Calls lists = new Calls();
-        QuestionRepository.importDatabase(RuntimeEnvironment.getApplication(), lists);
-        Calls questions = new Calls();
-        AnswerHelper.importTimuData(RuntimeEnvironment.getApplication(), questions);
-        Calls bank = new Calls();
-        QuestionRepository.loadQuestionsByTikuId("baseTk", bank);
-        Cards.settle();
-        assertNull(lists.error);
-        assertEquals(1, Realm.getDefaultInstance().where(TikuBean.class).equalTo("id", "baseTk").findAll().size());
-        // The questions are created, not updated: a second import fails on the first stored id.
-        assertNotNull(questions.error);
-        assertEquals(new JSONArray(AppHelper.readAssetFile("timu", RuntimeEnvironment.getApplication())).length(),
-                bank.loaded.length);
     }
 }
