@@ -1,6 +1,7 @@
 /*
  * Stand-in for Realm Java's io.realm.RealmConfiguration. The in-memory Realm has one store per
- * process, new with each process, so no setting changes what it does (see Realm).
+ * process, new with each process: of the settings only the initial data changes what it does, as it
+ * is written when the new store is first opened (see Realm).
  */
 package io.realm;
 
