@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldator.drivingtestbook.base.BaseActivity;
 import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import org.robolectric.Robolectric;
@@ -25,6 +24,7 @@ import app.ui.adapter.SkillAdapter;
 import e.b.a.answercard.AnswerCardViewHolder;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
+import ui.base.BaseScreenFragment;
 
 /**
  * Helpers of the practice tests: the bank as the onboarding imports it (licence xc, subject km1 as
@@ -73,7 +73,7 @@ final class Cards {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         // The double-tap guards read the wall clock, which does not follow the looper's.
-        BaseActivity.lastClickTime = SkillAdapter.lastClickTime = IconSkillAdapter.lastClickTime = 0;
+        BaseScreenFragment.lastClickTime = SkillAdapter.lastClickTime = IconSkillAdapter.lastClickTime = 0;
     }
 
     static <T extends Activity> T open(Class<T> type) throws InterruptedException {

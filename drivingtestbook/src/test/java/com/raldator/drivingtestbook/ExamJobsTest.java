@@ -18,10 +18,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldator.drivingtestbook.base.BaseActivity;
 import com.raldator.drivingtestbook.bean.ExamBean;
 import com.raldator.drivingtestbook.bean.answer.AnswerBean;
 import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
+
+import ui.base.BaseScreenFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +73,7 @@ public class ExamJobsTest {
     /** The next test's first tap comes a while after this test's last one. */
     @After
     public void forgetTheLastTap() {
-        BaseActivity.lastClickTime = 0;
+        BaseScreenFragment.lastClickTime = 0;
     }
 
     @Test
@@ -311,7 +312,7 @@ public class ExamJobsTest {
 
     /** A tap a while after the last one (the screens drop taps within a second of another). */
     static void tap(View view) {
-        BaseActivity.lastClickTime = 0;
+        BaseScreenFragment.lastClickTime = 0;
         assertTrue(view.performClick());
         idle(1100);
     }

@@ -19,6 +19,7 @@ import app.util2.Tagged;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import lib.core.sdk.base.storage.SpUtils;
+import ui.base.BaseScreenFragment;
 
 /**
  * Base of the app's screens: sets the layout, binds its views, then runs initWidgets and initData;
@@ -28,7 +29,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     public String TAG = getClass().getSimpleName();
     public Unbinder unbinder;
-    public static long lastClickTime;
     public MessageListener messageListener;
 
     @Override
@@ -72,14 +72,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
         });
     }
 
-    /** True for a click within a second of the last one. */
-    public static synchronized boolean isRapidClick() {
-        long time = System.currentTimeMillis();
-        if (time - lastClickTime < 1000) {
-            return true;
-        }
-        lastClickTime = time;
-        return false;
+    /** True for a click within a second of the last one (the fragments' debounce, shared). */
+    public static boolean isRapidClick() {
+        return BaseScreenFragment.isFastClick();
     }
 
     public void setOnClickListeners(int[] ids, View.OnClickListener listener) {
