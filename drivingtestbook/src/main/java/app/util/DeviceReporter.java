@@ -134,7 +134,7 @@ public class DeviceReporter {
                     "&MacId=" +
                     "&oaid="+ SpUtils.getString("aoid_","");
             Log.e("222fff11", "url= " + url);
-            String appid = SpUtils.getString("myAppId","");
+            String appid = SpUtils.getString("staticticalAppid","");
             Log.e("222fff11", "appId= " + appid);
             Request.Builder builder = new Request.Builder();
             // This is the URL actually requested. It adds appId, which the logged url above lacks.
