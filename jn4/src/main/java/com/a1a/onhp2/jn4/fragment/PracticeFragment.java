@@ -84,6 +84,7 @@ public class PracticeFragment extends BaseFragment {
      */
     public void openTopicWithLimit(int pageValue, boolean isLimit) {
         Activity topActivity = ActivityUtils.getTopActivity();
+
         if (topActivity instanceof TopicActivity) {
             return;
         }
