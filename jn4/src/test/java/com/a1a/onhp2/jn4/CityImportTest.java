@@ -21,7 +21,7 @@ public class CityImportTest extends Jn4Test {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Realm realm = Realm.getInstance(splash.getRealmConfig());
         RealmResults<CityResult> cities = realm.where(CityResult.class).findAll();
-        for (int i = 0; i < 300 && cities.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && cities.isEmpty(); i++) {
             Thread.sleep(10);
         }
         // The import's write transaction has begun: a transaction of our own waits for its end.

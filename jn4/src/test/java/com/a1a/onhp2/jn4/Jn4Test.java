@@ -96,9 +96,12 @@ public abstract class Jn4Test {
         idle(10);
     }
 
-    /** Lets the app run (background threads in real time) until it starts an activity. */
+    /**
+     * Lets the app run (background threads in real time, at least 30 s of it for a slow machine)
+     * until it starts an activity.
+     */
     static Intent waitForStart(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 3000; i++) {
             idle(100);
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent != null) return intent;

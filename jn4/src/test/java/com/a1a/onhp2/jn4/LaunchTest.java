@@ -43,7 +43,7 @@ public class LaunchTest extends Jn4Test {
         click(splash, R.id.tvAgree);
         click(splash, R.id.tvDeny);
         assertFalse(PreferenceUtil.getBoolean("phoneState", true));
-        for (int i = 0; i < 100 && splash.splashContainer.getChildCount() == 0; i++) {
+        for (int i = 0; i < 3000 && splash.splashContainer.getChildCount() == 0; i++) {
             idle(10);
             Thread.sleep(10);
         }

@@ -91,9 +91,12 @@ public class PracticeTest extends Jn4Test {
         assertEquals(question.realmGet$analysis(), topic.tvTopicAnalysis.getText().toString());
         assertEquals("本题错误率:100.0%", topic.tvWrongAnswerRate.getText().toString());
         TopicOptionsAdapter options = (TopicOptionsAdapter) optionList(topic).getAdapter();
+        // The tapped option is the first wrong one: it shows wrong, the answer right, the rest plain.
+        boolean tappedSeen = false;
         for (int i = 0; i < options.options.size(); i++) {
             boolean isAnswer = options.options.get(i).option.equals(question.realmGet$answer());
-            assertEquals(isAnswer ? 1 : options.options.get(i).state == 2 ? 2 : 0, options.options.get(i).state);
+            assertEquals(isAnswer ? 1 : tappedSeen ? 0 : 2, options.options.get(i).state);
+            tappedSeen |= !isAnswer;
         }
         assertEquals(1, SPUtils.getInstance().getInt("answerIndex"));
         click(topic, R.id.tvNext);

@@ -71,7 +71,7 @@ public class WeatherTest extends Jn4Test {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             idle(100);
             Thread.sleep(10);
         }
