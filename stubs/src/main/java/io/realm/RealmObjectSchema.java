@@ -1,27 +1,21 @@
 /*
- * Stand-in for Realm Java's io.realm.RealmObjectSchema: the fields and primary key of one class.
+ * Stand-in for Realm Java's io.realm.RealmObjectSchema: a class as a migration declares it. The
+ * in-memory Realm takes the fields and the primary key from the bean classes themselves (see
+ * Realm), so the declarations change nothing.
  */
 package io.realm;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class RealmObjectSchema {
-    private final Map<String, Class<?>> fields = new LinkedHashMap<>();
-    private String primaryKey;
 
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
-        fields.put(fieldName, fieldType);
         return this;
     }
 
     public RealmObjectSchema addRealmListField(String fieldName, Class<?> primitiveType) {
-        fields.put(fieldName, RealmList.class);
         return this;
     }
 
     public RealmObjectSchema addPrimaryKey(String fieldName) {
-        primaryKey = fieldName;
         return this;
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
  * multiples' inverse while fading out, then is hidden.
  */
 public class SmashAnimator {
-    public static final int STYLE_EXPLOSION = 1;
     private final View view;
     private float horizontalMultiple = 3f;
     private float verticalMultiple = 6f;
@@ -16,6 +15,7 @@ public class SmashAnimator {
         this.view = view;
     }
 
+    /** The one style drawn here, the explosion (1). */
     public SmashAnimator setStyle(int style) {
         return this;
     }

@@ -55,7 +55,6 @@ public class AgentWeb {
         private ViewGroup.LayoutParams layoutParams;
         private WebChromeClient webChromeClient = new WebChromeClient();
         private WebViewClient webViewClient = new WebViewClient();
-        private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
 
         AgentBuilder(Activity activity) {
             this.activity = activity;
@@ -82,8 +81,8 @@ public class AgentWeb {
             return this;
         }
 
+        /** ASK, the one way: the WebViewClient asks before opening another app. */
         public AgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            openOtherPageWays = ways;
             return this;
         }
 
@@ -91,7 +90,6 @@ public class AgentWeb {
             WebView webView = new WebView(activity);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
-            webViewClient.openOtherPageWays = openOtherPageWays;
             webView.setWebViewClient(webViewClient);
             webView.setWebChromeClient(webChromeClient);
             parent.addView(webView, layoutParams);

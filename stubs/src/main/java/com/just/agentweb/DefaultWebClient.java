@@ -7,8 +7,6 @@ public class DefaultWebClient {
 
     public enum OpenOtherPageWays {
         /** Asks the user first. */
-        ASK,
-        /** Never opens it. */
-        DISALLOW
+        ASK
     }
 }

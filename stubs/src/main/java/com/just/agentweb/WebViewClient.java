@@ -9,10 +9,9 @@ import android.webkit.WebView;
 
 /**
  * Stand-in for AgentWeb's WebViewClient (com.just.agentweb, no registry serves AgentWeb): http(s)
- * links load in the page; a link to another app opens as AgentWeb's setOpenOtherPageWays says.
+ * links load in the page; a link to another app opens once the user agrees (OpenOtherPageWays.ASK).
  */
 public class WebViewClient extends android.webkit.WebViewClient {
-    DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -20,13 +19,11 @@ public class WebViewClient extends android.webkit.WebViewClient {
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             return false;
         }
-        if (openOtherPageWays == DefaultWebClient.OpenOtherPageWays.ASK) {
-            new AlertDialog.Builder(view.getContext())
-                    .setMessage("打开其他应用？")
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> openOtherApp(view, uri))
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show();
-        }
+        new AlertDialog.Builder(view.getContext())
+                .setMessage("打开其他应用？")
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> openOtherApp(view, uri))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
         return true;
     }
 

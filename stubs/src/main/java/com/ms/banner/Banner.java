@@ -23,7 +23,6 @@ import java.util.List;
  * every DELAY_MILLIS, wrapping to the first. Draws no indicator.
  */
 public class Banner extends FrameLayout {
-    public static final int NOT_INDICATOR = 0;
     public static final long DELAY_MILLIS = 3000;
     private final ViewPager viewPager;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -40,10 +39,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -58,7 +53,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Only NOT_INDICATOR: this stand-in draws no indicator. */
+    /** Style 0, no indicator: this stand-in draws none. */
     public Banner setBannerStyle(int bannerStyle) {
         return this;
     }

@@ -14,10 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class GifImageView extends AppCompatImageView {
 
-    public GifImageView(Context context) {
-        super(context);
-    }
-
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

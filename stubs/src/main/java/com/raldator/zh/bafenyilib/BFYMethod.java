@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 /**
  * Stand-in for the maker's SDK entry points (com.raldator.zh.bafenyilib.BFYMethod): launch
- * report, remote ad switch, update / rating / sharing prompts and the SDK's web pages. Answers come
+ * report, remote ad switch, update / rating / sharing prompts and the SDK's feedback page. Answers come
  * from BFYConfig's ids and remote parameters (keys adState, adJson, newUserAdJson, update_version,
  * new_forceUpdate, updateApk, marketUrl); with none fetched: no ads, no update.
  */
@@ -178,27 +178,13 @@ public class BFYMethod {
         activity.startActivity(Intent.createChooser(intent, BFYConfig.getAppName()));
     }
 
+    /** Opens the SDK's feedback page (UrlTypeFeedBack), whose address is the setting bfy.feedback.url. */
     public static void openUrl(Activity activity, UrlType urlType) {
-        String appId = BFYConfig.getStaticticalAppid();
-        String url;
-        String title;
-        if (urlType == UrlType.UrlTypeFeedBack) {
-            String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-            url = "https://platform.company.example/h5-chat?appId=" + appId + "&deviceId=" + deviceId + "&lang=zh";
-            title = "意见反馈";
-        } else if (urlType == UrlType.UrlTypeMoreApp) {
-            url = "https://m.company.example/index.html?system=android&packages=" + BFYConfig.getPkgName() + "&language=zh";
-            title = "更多应用";
-        } else if (urlType == UrlType.UrlTypeUserAgreement) {
-            url = "https://h5.app-legal.example/privacy/service-protocol.html?appId=" + appId;
-            title = "用户协议";
-        } else {
-            url = "https://h5.app-legal.example/privacy/index-cn.html?appId=" + appId;
-            title = "隐私政策";
-        }
+        String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         Intent intent = new Intent(activity, WebActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("title", title);
+        intent.putExtra("url", System.getProperty("bfy.feedback.url", "https://platform.company.example/h5-chat")
+                + "?appId=" + BFYConfig.getStaticticalAppid() + "&deviceId=" + deviceId + "&lang=zh");
+        intent.putExtra("title", "意见反馈");
         activity.startActivity(intent);
     }
 

@@ -31,7 +31,6 @@ public class BFYConfig {
         PreferenceUtil.put("appName", appName);
         PreferenceUtil.put("pkgName", pkgName);
         PreferenceUtil.put("staticticalAppid", appId);
-        PreferenceUtil.put("statisticalAppSecret", appSecret);
         PreferenceUtil.put("appVersion", versionName);
         PreferenceUtil.put("appVersionCode", versionCode);
         PreferenceUtil.put("channel", channel);

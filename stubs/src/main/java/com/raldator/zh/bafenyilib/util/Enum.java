@@ -17,6 +17,6 @@ public class Enum {
 
     /** The SDK's web pages. */
     public enum UrlType {
-        UrlTypeFeedBack, UrlTypeMoreApp, UrlTypeUserAgreement, UrlTypePrivacy
+        UrlTypeFeedBack
     }
 }

@@ -13,16 +13,14 @@ import java.util.List;
 
 /**
  * Stand-in for MagicIndicator's LinePagerIndicator: a line under the selected title, as wide as
- * the title (MODE_MATCH_EDGE, MODE_WRAP_CONTENT) or lineWidth (MODE_EXACTLY), sliding with the
- * pager; drawn in the first of its colours.
+ * the title, or lineWidth in MODE_EXACTLY, sliding with the pager; drawn in the first of its
+ * colours.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float lineHeight;
-    private int mode = MODE_MATCH_EDGE;
+    private int mode;
     private float lineWidth;
     private List<Rect> titleBounds = new ArrayList<>();
     private int position;
