@@ -62,7 +62,7 @@ public class PracticeDialog {
         }
 
         AnyLayer dialog = currentPracticeDialog;
-        // Returns early while the stored practice dialog passes k(), so a repeated tap does not
+        // Returns early while the stored practice dialog is showing, so a repeated tap does not
         // stack a second copy on top.
         if (dialog != null && dialog.isShow()) return;
 

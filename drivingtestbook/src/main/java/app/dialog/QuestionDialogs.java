@@ -469,7 +469,7 @@ public class QuestionDialogs {
         dialog.cancelableOnClickKeyBack(false);
         dialog.gravity(Gravity.CENTER);
         dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
-        // ivDismiss is passed to o() rather than bound with a click handler; only the two text
+        // ivDismiss only gets onClickToDismiss, not a click handler; only the two text
         // buttons below get explicit handlers.
         dialog.onClickToDismiss(R.id.ivDismiss);
         dialog.bindData(new LayerManager.IDataBinder() {

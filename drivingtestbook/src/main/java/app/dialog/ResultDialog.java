@@ -111,12 +111,12 @@ public class ResultDialog {
         shareDialog.gravity(Gravity.CENTER);
         shareDialog.contentAnim(new LayerManager.IAnim() {
             @Override
-            public Animator outAnim(View dialogView) {
+            public Animator inAnim(View dialogView) {
                 return AnimHelper.createZoomAlphaInAnim(dialogView);
             }
 
             @Override
-            public Animator inAnim(View dialogView) {
+            public Animator outAnim(View dialogView) {
                 return AnimHelper.createZoomAlphaOutAnim(dialogView);
             }
         });

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,8 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.data.AnswerHelper;
-import app.data.QuestionRepository;
 import app.util.AppHelper;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
@@ -52,8 +49,10 @@ class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper over half a second per step, each step after Realm's background thread has done what was queued. */
     static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
+            Cards.realmDone();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
         }
@@ -61,24 +60,8 @@ class AppRun {
 
     /** The state a first launch leaves: the question bank imported by the app's own code, the questionnaire done. */
     static void firstLaunchDone() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        AnswerHelper.importTimuData(app, new AnswerHelper.VoidCallback() {
-            public void onComplete() {
-                QuestionRepository.importDatabase(app, new QuestionRepository.ImportCallback() {
-                    public void onComplete() {
-                    }
-
-                    public void onError(String message) {
-                    }
-                });
-            }
-
-            public void onError(String message) {
-            }
-        });
-        idle(4);
+        Cards.importBank();
         SpUtils.putBoolean("isFirstUse", false);
-        SpUtils.putString("driveType", "xc");
     }
 
     static int count(String asset) throws Exception {

@@ -63,17 +63,22 @@ final class Cards {
      */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            AtomicBoolean done = new AtomicBoolean();
-            Realm.getDefaultInstance().executeTransactionAsync(realm -> {
-            }, () -> done.set(true), error -> done.set(true));
-            while (!done.get()) {
-                Thread.sleep(2);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            realmDone();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         // The double-tap guards read the wall clock, which does not follow the looper's.
         BaseScreenFragment.lastClickTime = SkillAdapter.lastClickTime = IconSkillAdapter.lastClickTime = 0;
+    }
+
+    /** Waits until Realm's background thread has done what was queued before, running the main looper meanwhile. */
+    static void realmDone() throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+        }, () -> done.set(true), error -> done.set(true));
+        while (!done.get()) {
+            Thread.sleep(2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static <T extends Activity> T open(Class<T> type) throws InterruptedException {

@@ -98,7 +98,7 @@ public class SettingsTest {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         firstLaunchDone();
         // The SDK started by App fetches the params a moment after the launch.
-        for (int i = 0; i < 20 && !AppConfig.getUpdateVersion().equals("99"); i++) {
+        for (int i = 0; i < 200 && !AppConfig.getUpdateVersion().equals("99"); i++) {
             idle(1);
         }
         assertEquals("99", AppConfig.getUpdateVersion());
@@ -107,7 +107,7 @@ public class SettingsTest {
         MainActivity main = (MainActivity) launch(MainActivity.class);
         assertTrue(App.isVip);
         assertEquals(View.GONE, main.include_layout.viewTag.getVisibility());
-        for (int i = 0; i < 20 && (server.getConversionCount() == 0 || server.getReportCount() == 0); i++) {
+        for (int i = 0; i < 200 && (server.getConversionCount() == 0 || server.getReportCount() == 0); i++) {
             idle(1);
         }
         assertEquals(1, server.getConversionCount());

@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm-persisted city record. The realmGet$/realmSet$ accessors implement p1, which lets a Realm
+ * Realm-persisted city record. Its realmGet$/realmSet$ accessors let a Realm
  * proxy subclass intercept field access.
  */
 public class CityResult extends RealmObject implements com_raldator_drivingtestbook_bean_CityResultRealmProxyInterface {

@@ -91,7 +91,7 @@ public class ExamBean extends RealmObject implements Serializable, com_raldator_
     }
 
     /**
-     * These accessors implement r1. On an unmanaged instance they read and write the fields
+     * These are the proxy accessors. On an unmanaged instance they read and write the fields
      * directly.
      */
     @Override

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 /**
  * Realm-persisted notification entry, also Serializable. The public getters and setters delegate
- * to the t1 realm accessors.
+ * to the realm accessors.
  */
 public class NotifyZfbContentData extends RealmObject implements Serializable, com_raldator_drivingtestbook_bean_NotifyZfbContentDataRealmProxyInterface {
     public String title;
