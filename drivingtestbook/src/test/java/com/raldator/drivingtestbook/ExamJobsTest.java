@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,8 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import app.data.AnswerHelper;
+import app.data.QuestionRepository;
 import app.util.AppHelper;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
@@ -50,7 +54,20 @@ public class ExamJobsTest {
 
     @Before
     public void importQuestionBank() throws Exception {
-        Cards.importBank();
+        SpUtils.putString("driveType", "xc");
+        SpUtils.putString("practiceKmType", "km1");
+        Realm.getDefaultInstance().deleteAll();
+        // the imports UserInfoActivity runs on the first start
+        AtomicInteger imported = new AtomicInteger();
+        AnswerHelper.importTimuData(RuntimeEnvironment.getApplication(), new AnswerHelper.VoidCallback() {
+            public void onComplete() { imported.incrementAndGet(); }
+            public void onError(String message) { fail(message); }
+        });
+        QuestionRepository.importDatabase(RuntimeEnvironment.getApplication(), new QuestionRepository.ImportCallback() {
+            public void onComplete() { imported.incrementAndGet(); }
+            public void onError(String message) { fail(message); }
+        });
+        waitUntil(() -> imported.get() == 2);
     }
 
     /** The next test's first tap comes a while after this test's last one. */
