@@ -29,7 +29,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     public String TAG = getClass().getSimpleName();
     public Unbinder unbinder;
-    public MessageListener messageListener;
+    public BaseScreenFragment.Listener messageListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     /** Receives the messages posted to all screens while this one lives. */
-    public void addMessageListener(MessageListener listener) {
+    public void addMessageListener(BaseScreenFragment.Listener listener) {
         messageListener = listener;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -98,10 +98,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Tagged event) {
         messageListener.onMessageEvent(event);
-    }
-
-    public interface MessageListener {
-        void onMessageEvent(Tagged event);
     }
 
     @Override
