@@ -28,8 +28,7 @@ import java.io.InputStream;
 
 /**
  * Base of the app's screens, on the SDK's base activity: sets the content view, binds it with
- * ButterKnife, then calls initViews and initAnylayerShow. Each hook also answers to its second name
- * (getLayoutId, initView, onAdRewarded, showRewardAd, trackEvent, buildDefaultOptions).
+ * ButterKnife, then calls initViews and initAnylayerShow.
  */
 public abstract class BaseActivity extends BFYBaseActivity {
 
@@ -42,20 +41,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
         initAnylayerShow();
     }
 
-    public int getLayoutResId() {
-        return getLayoutId();
-    }
+    public abstract int getLayoutResId();
 
-    public int getLayoutId() {
-        return 0;
-    }
-
-    public void initViews(@Nullable Bundle savedInstanceState) {
-        initView(savedInstanceState);
-    }
-
-    public void initView(@Nullable Bundle savedInstanceState) {
-    }
+    public abstract void initViews(@Nullable Bundle savedInstanceState);
 
     /** The pop-ups a screen shows once it is set up. */
     public void initAnylayerShow() {
@@ -82,15 +70,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 });
     }
 
-    public void showRewardAd(int type) {
-        playRewardVideo(type);
-    }
-
     public void onRewardGranted(int type) {
-        onAdRewarded(type);
-    }
-
-    public void onAdRewarded(int type) {
     }
 
     public void loadBannerAd(FrameLayout container) {
@@ -99,10 +79,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     public void reportEvent(String eventId) {
         JAnalyticsInterface.onEvent(this, new CountEvent(eventId));
-    }
-
-    public void trackEvent(String eventId) {
-        reportEvent(eventId);
     }
 
     /** Shows the tag while the remote privacy policy differs from the one last seen (AboutActivity). */
@@ -125,9 +101,5 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     }
                 })
                 .build();
-    }
-
-    public RealmConfiguration buildDefaultOptions() {
-        return getRealmConfig();
     }
 }

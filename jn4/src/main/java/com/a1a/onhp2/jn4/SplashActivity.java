@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
     public final void importCityData() {
         // Runs on a background thread. It imports only when no CityResult rows exist, so later
         // launches skip the import. commitTransaction() runs even when reading the asset throws.
-        Realm realm = Realm.getInstance(buildDefaultOptions());
+        Realm realm = Realm.getInstance(getRealmConfig());
         if (realm.where(CityResult.class).findAll().isEmpty()) {
             realm.beginTransaction();
             try {

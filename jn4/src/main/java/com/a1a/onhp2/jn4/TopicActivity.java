@@ -102,12 +102,12 @@ public class TopicActivity extends BaseActivity {
     public GestureUtil gestureUtil;//手势处理
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_topic;
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
 
         ImmersionBar states = ImmersionBar.with(this);
         states.fitsSystemWindows(getImmersionParam());
@@ -141,7 +141,7 @@ public class TopicActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
 
         if (mode == 2) {//模拟考试模式
-            trackEvent("007_1.0.0_ad6");
+            reportEvent("007_1.0.0_ad6");
 
             // 设置样式
             ivPageBack.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class TopicActivity extends BaseActivity {
 
 
         } else if (mode == 1) {
-            trackEvent("005_1.0.0_ad4");
+            reportEvent("005_1.0.0_ad4");
 
             //背题模式
             tvPageTitle.setText(R.string.recite_mode);
@@ -178,7 +178,7 @@ public class TopicActivity extends BaseActivity {
             answered = true;
             tvWrongAnswerRate.setVisibility(View.GONE);
             // Swiping in recite mode is allowed only when the ad lock cannot apply. Otherwise the
-            // user must go through tvNext, where the lock check runs, until onAdRewarded enables
+            // user must go through tvNext, where the lock check runs, until onRewardGranted enables
             // swiping.
             viewPager.setUserInputEnabled(PayUtil.isPaid() || !BFYMethod.isShowAdState());
             //获取上次背题的进度位置
@@ -191,7 +191,7 @@ public class TopicActivity extends BaseActivity {
             // start page, so the analysis for the first page would stay unset.
             showTopicAnalysis(Objects.requireNonNull(topics.get(isLimit ? 0 : index % topics.size())));
         } else {
-            trackEvent("003_1.0.0_ad2");
+            reportEvent("003_1.0.0_ad2");
             //答题模式
             tvPageTitle.setText(R.string.answer_mode);
             topics.addAll(realm.copyFromRealm(topicResults));
@@ -366,8 +366,8 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 adDialog.dismiss();
-                // Position 1 is the tag that onAdRewarded matches to unlock the next question.
-                showRewardAd(1);
+                // Position 1 is the tag that onRewardGranted matches to unlock the next question.
+                playRewardVideo(1);
             }
         };
         adTimer.start();
@@ -549,8 +549,8 @@ public class TopicActivity extends BaseActivity {
     }
 
     @Override
-    public void onAdRewarded(int position) {
-        super.onAdRewarded(position);
+    public void onRewardGranted(int position) {
+        super.onRewardGranted(position);
         switch (position) {
             case 1:
                 if (lockDialog != null && lockDialog.isShow()) {

@@ -129,7 +129,7 @@ public class PracticeFragment extends BaseFragment {
         // The reward ad is shown with type 4; the dialog opens only when the icon is visible, see
         // onResume.
         speedTopicDialog.onClickToDismiss(R.id.flWatchAd, (dialog, view) -> {
-            ((MainActivity) requireActivity()).showRewardAd(4);
+            ((MainActivity) requireActivity()).playRewardVideo(4);
         });
         speedTopicDialog.show();
 
