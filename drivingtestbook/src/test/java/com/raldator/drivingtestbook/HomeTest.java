@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldator.drivingtestbook.bean.HomeUiBean;
+import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean;
+import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean.HomeKMBean;
 import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean;
 import com.raldator.drivingtestbook.fragment.KMOneFragment;
 
@@ -138,6 +141,25 @@ public class HomeTest {
         tapTile(km1.examZxlxView.recyclerView, 1);
         assertEquals(TopicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("21", SpUtils.getString("intoMkId", ""));
+    }
+
+    @Test
+    public void everyTileOfEveryLicenceAndSubjectOpensItsScreenOrDialog() throws Exception {
+        MainActivity main = home();
+        KMOneFragment km1 = subjectOne(main);
+        for (HomeJZBean licence : HomeUiBean.getInstance().getJiazhao()) {
+            for (HomeKMBean subject : licence.getKm()) {
+                for (MKBarBean tile : subject.getMkBar()) {
+                    km1.onQuestionTypeClick(tile.getMkId(), "type");
+                    idle(1);
+                    boolean dialog = QuestionDialogs.bannerDialog != null;
+                    assertTrue(licence.getType() + " " + subject.getKmType() + " " + tile.getMkName(),
+                            dialog || shadowOf(main).getNextStartedActivity() != null);
+                    QuestionDialogs.dismissDialogs();
+                    idle(1);
+                }
+            }
+        }
     }
 
     static MKBarBean find(KMOneFragment km1, String mkId) {
