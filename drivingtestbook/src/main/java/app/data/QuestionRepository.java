@@ -465,7 +465,7 @@ public class QuestionRepository {
                 tiku.setTimuIds(new_ids);
             } else {
                 if (b) {
-                    tiku.getTimuIds().remove(timuId);
+                    tiku.getTimuIds().removeAll(Collections.singleton(timuId));
                 } else {
                     tiku.getTimuIds().add(timuId);
                 }

@@ -23,7 +23,7 @@ public class ErrorBookTest {
     public void listsTheWrongAnswersCountsNewMistakesAndRemovingTheLastShowsTheEmptyState() throws Exception {
         Cards.importBank();
         App.appState = "oneDay";
-        for (String id : new String[]{"7aab8", "bbe12"}) {
+        for (String id : new String[]{"7aab8", "7aab8", "bbe12"}) {
             AnswerHelper.recordAnswer(id, false);
             QuestionRepository.updateCorrect(id, "xc", "km1", false, new QuestionRepository.ActionCallback() {
                 public void onComplete() {
@@ -36,17 +36,21 @@ public class ErrorBookTest {
         Cards.settle();
         ErrorTopicActivity errors = Cards.open(ErrorTopicActivity.class);
         assertEquals("2", errors.tv_tm_num.getText().toString());
-        assertTrue(Cards.card(errors.answerCardView).questionText.getText().toString().endsWith("(已答错1次)"));
+        assertTrue(Cards.card(errors.answerCardView).questionText.getText().toString().endsWith("(已答错2次)"));
         Cards.answer(Cards.card(errors.answerCardView), false);
         errors.finish();
 
         errors = Cards.open(ErrorTopicActivity.class);
-        assertTrue(Cards.card(errors.answerCardView).questionText.getText().toString().endsWith("(已答错2次)"));
+        assertTrue(Cards.card(errors.answerCardView).questionText.getText().toString().endsWith("(已答错3次)"));
         errors.tv_remove.performClick();
         Cards.dialogView(errors, R.id.tv_sure).performClick();
         Cards.settle();
         assertEquals("1", errors.tv_tm_num.getText().toString());
         assertFalse(AnswerHelper.isCorrect("7aab8", "xc", "km1"));
+        // Answered wrong twice, the question stays out of the reopened book.
+        errors.finish();
+        errors = Cards.open(ErrorTopicActivity.class);
+        assertEquals("1", errors.tv_tm_num.getText().toString());
 
         errors.tv_remove.performClick();
         Cards.dialogView(errors, R.id.tv_sure).performClick();
