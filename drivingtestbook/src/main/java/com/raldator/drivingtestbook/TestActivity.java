@@ -184,6 +184,7 @@ public class TestActivity extends BaseActivity {
                                     }
                                     else if (chooseIndex==3)
                                     {
+                                        SpUtils.putInt(positionKey, 0);
                                         Intent mIntent = new Intent(TestActivity.this, TestActivity.class);
                                         startActivity(mIntent);
                                         finish();

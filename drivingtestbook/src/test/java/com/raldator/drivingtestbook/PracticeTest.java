@@ -109,7 +109,7 @@ public class PracticeTest {
     }
 
     @Test
-    public void theFixedListPracticeRunsOnTheBank() throws Exception {
+    public void theFixedListPracticeRunsOnTheBankResumesAndAgainStartsOver() throws Exception {
         TestActivity test = Cards.open(TestActivity.class);
         assertEquals("88", test.tv_tm_num.getText().toString());
         AnswerCardViewHolder card = Cards.card(test.answerCardView);
@@ -120,5 +120,15 @@ public class PracticeTest {
         Cards.settle();
         assertEquals("2", test.tv_tm_pos.getText().toString());
         assertFalse(Cards.card(test.answerCardView).bean.isAnswer());
+
+        test.iv_back.performClick();
+        assertEquals("2", Cards.open(TestActivity.class).tv_tm_pos.getText().toString());
+        SpUtils.putInt(test.positionKey, 87);
+        TestActivity last = Cards.open(TestActivity.class);
+        assertEquals("88", last.tv_tm_pos.getText().toString());
+        Cards.answer(Cards.card(last.answerCardView), true);
+        Cards.dialogView(last, R.id.cl_again).performClick();
+        assertEquals(TestActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", Cards.open(TestActivity.class).tv_tm_pos.getText().toString());
     }
 }
