@@ -169,8 +169,8 @@ public class ExamActivity extends BaseActivity {
         addScaleTouch(tv_up);
         addScaleTouch(iv_commit);
         threeDayMode = SpUtils.getBoolean("isThreeDay", false);
-        driveType = SpUtils.getString("driveType", "");
-        kmType = SpUtils.getString("practiceKmType", "");
+        driveType = SpUtils.getString("driveType", driveType);
+        kmType = SpUtils.getString("practiceKmType", kmType);
         // km4 halves the exam: 50 questions, pass mark 45 and error limit 5. Every other kmType
         // keeps 100, 90 and 10.
         if (kmType.equals("km4")) {
@@ -186,8 +186,8 @@ public class ExamActivity extends BaseActivity {
         // not visible while loading.
         cl_bottom.setVisibility(View.INVISIBLE);
         LoadingDialogHelper.showLoading(this, "题库加载中...");
-        // onStart calls showAnswerCard, but that returns early while questions is still null.
-        // onSuccess only stores the list and does not call it again.
+        // The loader calls onSuccess in its transaction and onStart after it, on this thread, so
+        // showAnswerCard finds the list; it stays null only after onError.
         QuestionApi.loadQuestionsRecent(driveType, kmType, new QuestionApi.QuestionCallback() {
             @Override
             public void onStart() {
@@ -531,10 +531,8 @@ public class ExamActivity extends BaseActivity {
                         int num4 = SpUtils.getInt(key, 0);
                         SpUtils.putInt(key, num4 + 1);
                     }
-                    //记录答题
-                    AnswerHelper.recordAnswer(bean.getId(), isCorrect);
                     errorCount++;
-                    QuestionRepository.updateCorrect(bean.getId(), SpUtils.getString("driveType", ""), bean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
+                    QuestionRepository.updateCorrect(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
                         @Override
                         public void onComplete() {
                             Log.i(TAG, "onSuccess: ");
@@ -546,6 +544,8 @@ public class ExamActivity extends BaseActivity {
                         }
                     });
                 }
+                //记录答题
+                AnswerHelper.recordAnswer(bean.getId(), isCorrect);
             }
 
         });
