@@ -57,7 +57,7 @@ public class ErrorTopicActivity extends BaseActivity {
     public ImageView iv_banner_close;
 
     /**
-     * These defaults are overwritten in initData from SpUtils. The same pair goes to the question
+     * These defaults are overwritten in initData from SpUtils when saved. The same pair goes to the question
      * load and to updateCorrect, so a removal applies to the loaded set.
      */
     public String practiceKmType = "km1";
@@ -97,14 +97,14 @@ public class ErrorTopicActivity extends BaseActivity {
         adjustStatusBarHeight(iv_screen);
         addScaleTouch(tv_down);
         addScaleTouch(tv_up);
-        // Both keys fall back to an empty string if nothing was saved.
-        driveType = SpUtils.getString("driveType", "");
-        practiceKmType = SpUtils.getString("practiceKmType", "");
+        // Both keys keep the field's default if nothing was saved.
+        driveType = SpUtils.getString("driveType", driveType);
+        practiceKmType = SpUtils.getString("practiceKmType", practiceKmType);
         QuestionApi.loadQuestionsStrict(driveType, practiceKmType, new QuestionApi.QuestionCallback() {
             @Override
             public void onStart() {
-                // refreshCardView returns early while errorTopics is still null, so this call
-                // fills the cards only if the list was already set.
+                // The loader calls onSuccess in its transaction and onStart after it, on this
+                // thread, so errorTopics is set here; it stays null only after onError.
                 refreshCardView();
             }
 
@@ -190,9 +190,8 @@ public class ErrorTopicActivity extends BaseActivity {
                     return;
                 }
 
-                // This uses totalCount from the last refresh, while the number label reads the
-                // live list size.
-                updateArrowVisibility(position, totalCount);
+                // The live list size, as removals shorten the list after the last refresh.
+                updateArrowVisibility(position, errorTopics.size());
                 tv_tm_num.setText(errorTopics.size() + "");
                 // currentIndex tracks the visible card so tv_remove knows which question to drop.
                 currentIndex = position;

@@ -214,7 +214,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
 
                         QuestionRepository.updateCorrect(
                                 bean.getId(),
-                                SpUtils.getString("driveType", ""),
+                                SpUtils.getString("driveType", "xc"),
                                 bean.getKm(),
                                 isRight,
                                 new QuestionRepository.ActionCallback() {
@@ -243,6 +243,10 @@ public class IconSkillPracticeActivity extends BaseActivity {
                         currentIndex = position;
                         if (tv_tm_pos == null) return;
                         tv_tm_pos.setText(String.valueOf(position + 1));
+                        collected = AnswerHelper.isCollected(answerList.get(position).getId(), driveType, kmType);
+                        tv_collect.setText(collected ? "已收藏" : "收藏");
+                        tv_collect.setCompoundDrawablesWithIntrinsicBounds(
+                                getResources().getDrawable(collected ? R.mipmap.icon_collected : R.mipmap.icon_uncollected), null, null, null);
                     }
                 });
         //恢复当前页
@@ -277,10 +281,10 @@ public class IconSkillPracticeActivity extends BaseActivity {
         addScaleTouch(iv_back);
 
 
-        // These stored values replace the "xc"/"km1" field defaults; if none is stored, both
-        // become empty strings.
-        driveType = SpUtils.getString("driveType", "");
-        kmType = SpUtils.getString("practiceKmType", "");
+        // These stored values replace the "xc"/"km1" field defaults; if none is stored, the
+        // defaults stay.
+        driveType = SpUtils.getString("driveType", driveType);
+        kmType = SpUtils.getString("practiceKmType", kmType);
         tv_title.setText(SpUtils.getString("skillDetailName", "图标技巧"));
         currentPosition = 0;
 
@@ -332,8 +336,8 @@ public class IconSkillPracticeActivity extends BaseActivity {
                 answerCardView.prevPage();
                 break;
             case R.id.cl_collect:
-                // The flag flips before the request; on error it stays flipped while the label
-                // keeps its old state.
+                // The flag flips before the request and back on error, where the label keeps its
+                // old state.
                 collected = !collected;
                 // Reads answerList directly, so a tap before questions load throws.
                 QuestionRepository.updateCollect(
@@ -357,7 +361,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
 
                             @Override
                             public void onError(String error) {
-
+                                collected = !collected;
                             }
                         });
                 break;

@@ -101,9 +101,9 @@ public class MustExamActivity extends BaseActivity {
         // The bottom navigation stays hidden until showQuestions has data to render.
         cl_bottom.setVisibility(View.INVISIBLE);
         LoadingDialogHelper.showLoading(this, "题库加载中...");
-        // questions is assigned only in onSuccess, while showQuestions runs from onStart. If
-        // onStart comes before onSuccess, showQuestions sees null and returns early, so the cards
-        // render only when data is already set.
+        // questions is assigned only in onSuccess, while showQuestions runs from onStart. The
+        // loader calls onSuccess in its transaction and onStart after it, on this thread, so the
+        // cards render unless the load failed.
         QuestionApi.loadQuestionsByBank(driveType, kmType, new QuestionApi.QuestionCallback() {
             @Override
             public void onStart() {
@@ -303,7 +303,7 @@ public class MustExamActivity extends BaseActivity {
                     return;
                 }
                 wrongCount++;
-                QuestionRepository.updateCorrect(currentItem.getId(), SpUtils.getString("driveType", ""), currentItem.getKm(), isRight, new QuestionRepository.ActionCallback() {
+                QuestionRepository.updateCorrect(currentItem.getId(), SpUtils.getString("driveType", "xc"), currentItem.getKm(), isRight, new QuestionRepository.ActionCallback() {
                     @Override
                     public void onComplete() {
                         Log.i(TAG, "onSuccess: ");

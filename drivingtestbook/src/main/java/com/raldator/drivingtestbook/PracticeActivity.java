@@ -141,7 +141,7 @@ public class PracticeActivity extends BaseActivity {
                     SpUtils.putInt(learningPosKey,
                             SpUtils.getInt(learningPosKey, 0) + 1);
                 } else {
-                    QuestionRepository.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", ""),
+                    QuestionRepository.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", "xc"),
                             answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
 
                                 @Override
@@ -300,8 +300,8 @@ public class PracticeActivity extends BaseActivity {
         addScaleTouch(tv_down);
         addScaleTouch(tv_up);
         addScaleTouch(iv_back);
-        driveType = SpUtils.getString("driveType", "");
-        kmType = SpUtils.getString("practiceKmType", "");
+        driveType = SpUtils.getString("driveType", driveType);
+        kmType = SpUtils.getString("practiceKmType", kmType);
         learnPosKey = driveType + "_" + kmType + "_learn_pos";
         // The default is 0. After a restart the value is -1, which clamps nothing but is shown as
         // 0 on the next line.
@@ -309,8 +309,8 @@ public class PracticeActivity extends BaseActivity {
         tv_tm_pos.setText(String.valueOf(currentPos + 1));
         cl_bottom.setVisibility(View.INVISIBLE);
         LoadingDialogHelper.showLoading(PracticeActivity.this, "题库加载中...");
-        // bindQuestions runs from onStart, and onSuccess only stores the list. The binding
-        // therefore depends on the loader's callback order.
+        // bindQuestions runs from onStart, and onSuccess only stores the list. The loader calls
+        // onSuccess in its transaction and onStart after it, on this thread.
         QuestionApi.loadQuestions(driveType, kmType, new QuestionApi.QuestionCallback() {
 
             @Override
@@ -377,8 +377,8 @@ public class PracticeActivity extends BaseActivity {
             default:
                 break;
             case R.id.cl_collect:
-                // The flag is flipped before the request. The label only changes on onComplete, so
-                // after an error the flag and the label can disagree.
+                // The flag is flipped before the request and flipped back on error, so it keeps
+                // matching the label, which only changes on onComplete.
                 collected = !collected;
                 QuestionRepository.updateCollect(answerList.get(lastPos).getId(),
                         driveType, kmType, collected, new QuestionRepository.ActionCallback() {
@@ -396,7 +396,7 @@ public class PracticeActivity extends BaseActivity {
 
                             @Override
                             public void onError(String msg) {
-
+                                collected = !collected;
                             }
                         });
                 break;

@@ -102,8 +102,8 @@ public class TopicActivity extends BaseActivity {
         addScaleTouch(tv_down);
         addScaleTouch(tv_up);
         addScaleTouch(iv_back);
-        driveType = SpUtils.getString("driveType", "");
-        kmType = SpUtils.getString("practiceKmType", "");
+        driveType = SpUtils.getString("driveType", driveType);
+        kmType = SpUtils.getString("practiceKmType", kmType);
         // Progress is stored per drive type, subject and mode. For example, with driveType "xc",
         // kmType "km1" and mode "13", the key is "xc_km1_learn_pos13". Changing this format
         // orphans saved positions.
@@ -554,7 +554,7 @@ public class TopicActivity extends BaseActivity {
                 // Only wrong answers are sent to updateCorrect. Correct answers stop after the
                 // local record.
                 if (isCorrect) return;
-                QuestionRepository.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", ""), answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
+                QuestionRepository.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
                     @Override
                     public void onComplete() {
                         Log.i(TAG, "onSuccess: ");
@@ -571,7 +571,8 @@ public class TopicActivity extends BaseActivity {
             public void onPageSelected(int pos) {
                 Log.i(TAG, "onPageSelected: " + pos);
                 handler.removeCallbacks(autoNextRunnable);
-                updateNavigation(pos, questionCount);
+                // The live list size, as mode 27 removes questions after the load.
+                updateNavigation(pos, answerList.size());
                 forwardSwiped = false;
                 // forwardSwiped is true only when the page moved to a higher index than the last
                 // selected one. It is read later by the exam-mode dialog callback to work out
@@ -716,7 +717,7 @@ public class TopicActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
-
+                        collected = !collected;
                     }
                 });
                 break;

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.data.AnswerHelper;
 import app.data.QuestionRepository;
+import lib.core.sdk.base.storage.SpUtils;
 
 /** The error book (ErrorTopicActivity): the questions answered wrong in the subject. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +57,17 @@ public class ErrorBookTest {
         Cards.dialogView(errors, R.id.tv_sure).performClick();
         Cards.settle();
         assertEquals(View.VISIBLE, errors.cl_no_error_topic.getVisibility());
+    }
+
+    @Test
+    public void aWrongAnswerGoesToTheBookOfTheDefaultLicenceWhenNoneWasChosen() throws Exception {
+        Cards.importBank();
+        SpUtils.preferences().edit().remove("driveType").remove("practiceKmType").commit();
+        MustExamActivity test = Cards.open(MustExamActivity.class);
+        Cards.answer(Cards.card(test.answerCardView), false);
+        test.findViewById(R.id.tv_down).performClick();
+        Cards.settle();
+        ErrorTopicActivity errors = Cards.open(ErrorTopicActivity.class);
+        assertEquals("1", errors.tv_tm_num.getText().toString());
     }
 }
