@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity {
         int userNum = SpUtils.getInt("userNum", 0);
         // Tags only after 24 hours (86400000 ms) since newUserTime; userNum 0 to 5 gives 1, 6 to
         // 50 gives 2, above 50 gives 3. Within the first day the tag is 0.
-        if (System.currentTimeMillis() - SpUtils.getLong("newUserTime", 0L) > 86400000) {
+        if (System.currentTimeMillis() - SpUtils.getLong("newUserTime", System.currentTimeMillis()) > 86400000) {
             if (userNum <= 5) {
                 tag = 1;
             } else if (userNum <= 50) {
@@ -184,6 +184,8 @@ public class SplashActivity extends BaseActivity {
         InterstitialAd.load(SplashActivity.this, getResources().getString(R.string.google_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
+                // The timer may already have left this screen; the ad is not shown over the next.
+                if (isNavigated) return;
                 interstitialAd = ad;
                 Log.i("SplashActivity", "onAdLoaded");
                 if (interstitialAd != null) {
@@ -286,6 +288,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
     }
 

@@ -37,6 +37,8 @@ public class FirstLaunchTest {
     @Test
     public void firstLaunchStoresTheAnswersImportsTheBankThenLaterLaunchesGoHomeAndANewVersionReimports() throws Exception {
         Activity userInfo = follow(launch(launcher()), UserInfoActivity.class);
+        // a user of less than a day
+        assertEquals(0, SpUtils.getInt("userTag", -1));
         click(userInfo, R.id.tv_commit);
         assertFalse(userInfo.isFinishing());
         click(userInfo, R.id.cl_age_2);
