@@ -93,6 +93,7 @@ public class NotifyUrlActivity extends BaseActivity {
             public void onClick(View v) {
                 if (webView.canGoBack()) {
                     webView.goBack();
+                    lastUrl = "";
                 } else {
                     finish();
                 }
@@ -115,6 +116,7 @@ public class NotifyUrlActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
                 webView.goBack();
+                lastUrl = "";
                 return true;
             }
         }
@@ -147,7 +149,7 @@ public class NotifyUrlActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("asfaasf", "url= " + url);
             // Links starting with "http", which also covers https, load inside this view. A link
-            // equal to the last one loaded is ignored. Strings of four characters or fewer take
+            // equal to the last one loaded is ignored until the user goes back. Strings of four characters or fewer take
             // the other branch.
             if (url.length()>4 && url.substring(0,4).equals("http")) {
                 if (!lastUrl.equals(url)){

@@ -42,6 +42,10 @@ public class NotifyPagesTest {
         click(page, R.id.tv_back);
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(page.isFinishing());
+        // Back on the first page, the same link opens again.
+        webView.loadUrl("https://example.org/news");
+        page.webView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.org/news/1");
+        assertEquals("https://example.org/news/1", webView.getUrl());
         click(page, R.id.tv_back);
         assertTrue(page.isFinishing());
     }
