@@ -631,8 +631,7 @@ public class ExamScoreActivity extends BaseActivity {
 
         /**
          * Saves on a new thread; callback.onDone runs on that thread and only on success. An
-         * IOException is printed and the callback is never called, so the progress dialog stays
-         * open.
+         * IOException closes the progress dialog and tells the user the save failed.
          */
         public void saveAsync(final Bitmap bitmap, final SimpleCallback callback) throws ParseException {
             final String fileName = bitmap.toString() + ".png";
@@ -644,6 +643,10 @@ public class ExamScoreActivity extends BaseActivity {
                         callback.onDone();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            ResultDialog.dismissShareDialog();
+                            AppHelper.showToast(ExamScoreActivity.this, "存入相册失败");
+                        });
                     }
                 }
             }).start();

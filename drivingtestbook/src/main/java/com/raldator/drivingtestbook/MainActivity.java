@@ -205,6 +205,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         super.onDestroy();
     }
 

@@ -225,15 +225,17 @@ public class UserInfoActivity extends BaseActivity {
 					@Override
 					public void onError(String s) {
 						Log.i(TAG, "requestCardData: 333"+s);
+						LoadingDialogHelper.dismissLoading();
+						AppHelper.showToast(UserInfoActivity.this, "题库下载失败，请重试");
 					}
 				});
 			}
 			
-			// An error from the first import is ignored. The dialog stays up and the second import
-			// never runs.
+			// An error from either import closes the dialog and asks the user to submit again.
 			@Override
 			public void onError(String errorMessage) {
-
+				LoadingDialogHelper.dismissLoading();
+				AppHelper.showToast(UserInfoActivity.this, "题库下载失败，请重试");
 			}
 		});
         

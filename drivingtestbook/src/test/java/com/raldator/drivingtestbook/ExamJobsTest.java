@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.drivingtestbook.bean.ExamBean;
 import com.raldator.drivingtestbook.bean.answer.AnswerBean;
+import com.raldator.drivingtestbook.bean.answer.TimuBean;
 import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import ui.base.BaseScreenFragment;
@@ -93,8 +94,10 @@ public class ExamJobsTest {
         tap(option(exam.answerCardView, 0, true));
         tap(exam, R.id.tv_down);
         assertEquals("2", text(exam, R.id.tv_tm_pos));
-        // the chosen answer is handed in when its card is left
+        // the chosen answer is handed in when its card is left, and counted on its question
         assertEquals(1, SpUtils.getInt("xc_km1_examNum", 0));
+        String first = exam.answerCardView.answers.get(0).getId();
+        waitUntil(() -> Realm.getDefaultInstance().where(TimuBean.class).equalTo("id", first).findFirst().getTotalNum() == 1);
         tap(exam, R.id.tv_up);
         assertEquals("1", text(exam, R.id.tv_tm_pos));
 
@@ -212,6 +215,10 @@ public class ExamJobsTest {
         tap(layer(result).findViewById(R.id.flWatchAd));
         assertStarted(TopicActivity.class);
         assertEquals("15", SpUtils.getString("intoMkId", ""));
+        // a recommended mock exam still opens after the screen has finished
+        result.routeTo(result, "mnks");
+        idle(300);
+        assertStarted(ExamTipsActivity.class);
     }
 
     @Test
