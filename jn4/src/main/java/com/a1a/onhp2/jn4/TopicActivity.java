@@ -422,11 +422,10 @@ public class TopicActivity extends BaseActivity {
         // order; a HashSet would hand them back sorted by hash instead.
         Set<Integer> set = new LinkedHashSet<>();
 
-        // Loops until the set holds 100 distinct values in 0 to 99, so the result is always a
-        // shuffled ordering of exactly those indices. The caller uses them to index topicResults,
-        // so it needs at least 100 results there, or get(i) fails.
-        while (set.size() < 100) {
-            set.add((int) (Math.random() * 100));
+        // Loops until the set holds 100 distinct indices of topicResults, or all of them when the
+        // bank is smaller, so the exam is a shuffled draw from the whole bank.
+        while (set.size() < Math.min(100, topicResults.size())) {
+            set.add((int) (Math.random() * topicResults.size()));
         }
 
         return set;

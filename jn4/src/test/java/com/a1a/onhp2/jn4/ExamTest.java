@@ -1,6 +1,7 @@
 package com.a1a.onhp2.jn4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -31,14 +32,16 @@ public class ExamTest extends Jn4Test {
         assertEquals(2, exam.mode);
         assertEquals(View.VISIBLE, exam.tvTimer.getVisibility());
         assertEquals("1/100", exam.tvPageIndicator.getText().toString());
-        // The exam draws the first 100 questions of the bank, shuffled.
-        Set<String> first100 = new HashSet<>();
-        for (TopicResult row : Realm.getDefaultInstance().where(TopicResult.class).limit(100).findAll()) {
-            first100.add(row.realmGet$number());
-        }
+        // The exam draws 100 different questions from the whole bank, not only its first 100.
+        Set<String> drawn = new HashSet<>();
         for (TopicResult question : exam.topics) {
-            assertTrue(first100.remove(question.realmGet$number()));
+            drawn.add(question.realmGet$number());
         }
+        assertEquals(100, drawn.size());
+        for (TopicResult row : Realm.getDefaultInstance().where(TopicResult.class).limit(100).findAll()) {
+            drawn.remove(row.realmGet$number());
+        }
+        assertFalse(drawn.isEmpty());
 
         PracticeTest.answer(exam, true);
         assertEquals(1, exam.score);
