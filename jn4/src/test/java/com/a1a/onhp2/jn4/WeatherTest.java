@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.a1a.onhp2.jn4.fragment.WeatherFragment;
+import com.a1a.onhp2.jn4.view.LineChartViewHour;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.map.geolocation.TencentLocationManager;
@@ -27,7 +31,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
@@ -55,10 +62,18 @@ public class WeatherTest extends Jn4Test {
 
     /** Beijing's 360 answer: today clear then cloudy, tomorrow overcast, 24 hours of wind 3 then 4. */
     void serve(String sunrise, String sunset, int temperature, int aqi) throws Exception {
+        int[] hourly = new int[24];
+        for (int h = 0; h < 24; h++) {
+            hourly[h] = temperature + h % 5;
+        }
+        serve(sunrise, sunset, temperature, aqi, hourly);
+    }
+
+    void serve(String sunrise, String sunset, int temperature, int aqi, int[] hourly) throws Exception {
         StringBuilder hours = new StringBuilder();
         for (int h = 0; h < 24; h++) {
             hours.append(h == 0 ? "" : ",").append(String.format("{\"hour\":\"%02d\",\"temperature\":\"%d\",\"wind_speed\":\"%d\"}",
-                    h, temperature + h % 5, h < 10 ? 3 : 4));
+                    h, hourly[h], h < 10 ? 3 : 4));
         }
         String today = String.format("{\"info\":{\"day\":[\"0\",\"晴\",\"30\",\"东南风\",\"3-4级\",\"%s\"],"
                 + "\"night\":[\"1\",\"多云\",\"18\",\"东南风\",\"微风\",\"%s\"]}}", sunrise, sunset);
@@ -138,6 +153,45 @@ public class WeatherTest extends Jn4Test {
         assertEquals(2, weather.ccChart.textContainer.getChildCount());
         assertEquals("4级", ((TextView) weather.ccChart.textContainer.getChildAt(1).findViewById(R.id.fengli)).getText().toString());
         assertFalse(weather.ccChart.getSelectBg());
+    }
+
+    /** The weather tab showing the served answer, with its hourly chart drawn on the given canvas. */
+    static LineChartViewHour drawnChart(Canvas canvas) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WeatherFragment weather = openWeatherTab();
+        waitFor(() -> "20".contentEquals(weather.dangqianwendu.getText()));
+        weather.ccChart.chart.draw(canvas);
+        return weather.ccChart.chart;
+    }
+
+    @Test
+    public void aDayOfOneTemperatureIsDrawnAsAFlatLine() throws Exception {
+        int[] hourly = new int[24];
+        Arrays.fill(hourly, 20);
+        serve("00:00", "24:00", 20, 75, hourly);
+        LineChartViewHour chart = drawnChart(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        for (float y : chart.yCoords) {
+            assertFalse(Float.isNaN(y));
+        }
+    }
+
+    @Test
+    public void anHourWithoutATemperatureIsLeftOffTheChart() throws Exception {
+        int[] hourly = new int[24];
+        for (int h = 0; h < 24; h++) {
+            hourly[h] = 20 + h % 5;
+        }
+        hourly[5] = -1000;
+        serve("00:00", "24:00", 20, 75, hourly);
+        List<String> labels = new ArrayList<>();
+        drawnChart(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.add(text);
+            }
+        });
+        assertEquals(23, labels.size());
+        assertFalse(labels.contains("-1000°"));
     }
 
     @Test

@@ -164,7 +164,8 @@ public class LineChartViewHour extends View {
             }
 
         }
-        int tempRange = maxTemp - minTemp;
+        // A day of one temperature has no range; 1 keeps the scale finite and draws it flat.
+        int tempRange = Math.max(maxTemp - minTemp, 1);
         float topPadding = padding + textSize + labelOffset + pointRadius+(chartPadding/2);
 
         // 上下各留出 topPadding 的边距
@@ -192,7 +193,7 @@ public class LineChartViewHour extends View {
         pointPaint.setColor(color);     // 圆点
 
         for (int i = 0; i < 24; i++) {
-            if (yCoords[i] != -1000) {
+            if (temps[i] != -1000) {
                 // Index 23 has no next point. Its dashed drop line is drawn after the loop with
                 // axisPaint.
                 if (i < 23) {
