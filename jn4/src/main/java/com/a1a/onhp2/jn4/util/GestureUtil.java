@@ -22,8 +22,8 @@ public class GestureUtil {
 
                 Log.i("testMethod", "onDown: ");
                 // With no double-tap listener set, this value is what the detector returns for a
-                // down event, so handleTouch reports every down as unhandled.
-                return false;
+                // down event, so handleTouch claims every down and the rest of the gesture follows.
+                return true;
             }
 
             @Override
