@@ -189,9 +189,13 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
             }
         }
 
-        // Pull-to-refresh reuses the last cityCode; before a fix this is null and the URL holds
-        // the text "null".
+        // Pull-to-refresh reuses the last cityCode; before a fix there is none to ask for, so the
+        // pull ends as failed.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            if (cityCode == null) {
+                refreshLayout.finishRefresh(false);
+                return;
+            }
             requestWeatherData();
         });
     }
@@ -362,7 +366,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String s1) {
         // Callbacks that arrive when the activity is no longer alive are dropped before any view
-        // is touched; updates then stay registered.
+        // is touched; updates then stay registered until onDestroyView removes them.
         if (!ActivityUtils.isActivityAlive(requireActivity())) {
             return;
         }
@@ -428,6 +432,14 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
                     }
                     break;
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
     }
 
