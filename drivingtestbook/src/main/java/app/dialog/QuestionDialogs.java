@@ -426,8 +426,8 @@ public class QuestionDialogs {
      */
     public static void showGiveUpDialog(String questionType, Boolean isBanner,
                                           Context context, ResultCallback callback) {
-        // Types 12 and 17 have no give-up layout, so they return here and the main dialog stays
-        // open.
+        // Types without a give-up layout (12 and mnks; 17 never asks) close the main dialog and
+        // report an exit, as a dismiss does once the prompt has been seen.
         int layoutId;
         switch (questionType) {
             case "9": // 考点速记
@@ -461,6 +461,8 @@ public class QuestionDialogs {
                 break;
         }
         if (layoutId == -1) {
+            dismissDialogs();
+            callback.onClose(false, true);
             return;
         }
         AnyLayer dialog = AnyLayer.with(context);

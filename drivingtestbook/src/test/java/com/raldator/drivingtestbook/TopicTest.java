@@ -2,6 +2,7 @@ package com.raldator.drivingtestbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.data.AnswerHelper;
 import app.data.QuestionRepository;
+import app.dialog.QuestionDialogs;
+import app.util.AppHelper;
 import lib.core.sdk.base.storage.SpUtils;
 
 /** The special topics (TopicActivity by SP intoMkId), the end of a run and the collection. */
@@ -67,6 +70,25 @@ public class TopicTest {
         end.findViewById(R.id.tv_again).performClick();
         assertEquals(TopicActivity.class.getName(), shadowOf(end).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", Cards.open(TopicActivity.class).tv_tm_pos.getText().toString());
+    }
+
+    @Test
+    public void closingTheReviewDialogWithoutAGiveUpPromptClosesItAndLeaves() throws Exception {
+        TopicActivity topic = openMode("13");
+        boolean[] left = {false};
+        QuestionDialogs.showQuestionDialog("12", 0, false, AppHelper.buildPracticeKey("12"), topic, new QuestionDialogs.ResultCallback() {
+            public void onShow(boolean shown) {
+            }
+
+            public void onClose(boolean doAction, boolean isExit) {
+                left[0] = !doAction && isExit;
+            }
+        });
+        Cards.settle();
+        Cards.dialogView(topic, R.id.ivDismiss).performClick();
+        Cards.settle();
+        assertNull(QuestionDialogs.bannerDialog);
+        assertTrue(left[0]);
     }
 
     @Test
