@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binding writes checkedStates.set(position, ...), so positions must stay below the seven preset
- * entries. Position 7 or higher throws IndexOutOfBoundsException.
+ * Binding writes checkedStates.set(position, ...); the list starts with seven entries and grows
+ * when a later position is bound.
  */
 @SuppressLint("CheckResult")
 public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.PersonalTxViewHolder> {
@@ -63,6 +63,7 @@ public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.Pe
 
     @Override
     public void onBindViewHolder(@NonNull PersonalTxViewHolder holder, int position) {
+        while (checkedStates.size() <= position) checkedStates.add(true);
 
         //设置totalNum
         holder.progressBar.setMax(items.get(position).getTotalNum());

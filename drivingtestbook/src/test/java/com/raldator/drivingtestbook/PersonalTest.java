@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldator.drivingtestbook.bean.ExamBean;
+import com.raldator.drivingtestbook.bean.PersonalTxBean;
 import com.raldator.drivingtestbook.bean.answer.TimuBean;
 import com.raldator.drivingtestbook.fragment.PersonalFragment;
+import com.raldator.drivingtestbook.view.personal.ChartCardView;
 import com.raldator.drivingtestbook.view.verticaMonth.DayPickerView;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -102,6 +105,36 @@ public class PersonalTest {
         assertEquals((now.get(Calendar.YEAR) - 2024) * 12 + now.get(Calendar.MONTH) + 1, days.adapter.getItemCount());
         assertEquals(3, days.adapter.backgrounds.size());
         assertEquals(1, days.adapter.connections.size());
+    }
+
+    static PersonalFragment personal() throws Exception {
+        firstLaunchDone();
+        MainActivity main = (MainActivity) launch(MainActivity.class);
+        click(main, R.id.rl_main_setting);
+        idle(4);
+        return main.personalFragment;
+    }
+
+    static ArrayList<PersonalTxBean> rows(int count, int finished) {
+        ArrayList<PersonalTxBean> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            PersonalTxBean row = new PersonalTxBean();
+            row.setMkName("模块" + i);
+            row.setMkId(String.valueOf(11 + i));
+            row.setTotalNum(10);
+            row.setNum(i == finished ? 10 : 3);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    @Test
+    public void theChartListsEveryModuleItIsGiven() throws Exception {
+        PersonalFragment personal = personal();
+        ChartCardView chart = personal.chartCardView;
+        chart.bind(personal.summaryBean, rows(8, -1));
+        idle(1);
+        assertEquals("模块7", ((TextView) chart.personalList.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tv_tx)).getText().toString());
     }
 
     static String next(MainActivity main) {
