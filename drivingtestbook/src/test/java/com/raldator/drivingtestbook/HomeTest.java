@@ -24,6 +24,7 @@ import com.raldator.drivingtestbook.bean.HomeUiBean;
 import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean;
 import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean.HomeKMBean;
 import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean;
+import com.raldator.drivingtestbook.fragment.KMFourFragment;
 import com.raldator.drivingtestbook.fragment.KMOneFragment;
 
 import org.junit.After;
@@ -160,6 +161,16 @@ public class HomeTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void theMockExamChosenOnSubjectFourOpensAlthoughItsPageWasDetachedMeanwhile() throws Exception {
+        MainActivity main = home();
+        KMFourFragment km4 = main.examFragment.examPaperView.kmFourFragment;
+        km4.onQuestionTypeClick("mnks", "type");
+        km4.getParentFragmentManager().beginTransaction().remove(km4).commitNow();
+        idle(1);
+        assertEquals(ExamTipsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     static MKBarBean find(KMOneFragment km1, String mkId) {

@@ -210,7 +210,7 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
                         // "isThreeDay" is cleared before ExamTipsActivity starts, so the exam page
                         // sees false.
                         SpUtils.putBoolean("isThreeDay", false);
-                        startActivity(new Intent(activity, ExamTipsActivity.class));
+                        activity.startActivity(new Intent(activity, ExamTipsActivity.class));
                     }
                 }, 200);
                 break;

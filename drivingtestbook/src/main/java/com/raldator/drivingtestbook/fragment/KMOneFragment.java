@@ -202,7 +202,7 @@ public class KMOneFragment extends BaseScreenFragment {
                     public void run() {
                         if (((Activity) activity).isFinishing()) return;
                         SpUtils.putBoolean("isThreeDay", false);
-                        startActivity(new Intent(activity, ExamTipsActivity.class));
+                        activity.startActivity(new Intent(activity, ExamTipsActivity.class));
                     }
                 }, 200);
                 break;
