@@ -15,6 +15,7 @@ import lib.core.sdk.base.storage.SpUtils;
 import com.raldator.drivingtestbook.bean.EngineBean;
 import com.raldator.drivingtestbook.bean.EngineData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -160,7 +161,13 @@ public class DeviceReporter {
                         Log.i("222fff11", "1111: ");
                         return;
                     }
-                    EngineBean engineBean = new Gson().fromJson(json, EngineBean.class);
+                    EngineBean engineBean;
+                    try {
+                        engineBean = new Gson().fromJson(json, EngineBean.class);
+                    } catch (JsonParseException e) {
+                        // A reply that is no JSON (an error page) ends the report like an empty one.
+                        engineBean = null;
+                    }
                     if (engineBean == null) {
                         Log.i("222fff11", "222: ");
                         return;

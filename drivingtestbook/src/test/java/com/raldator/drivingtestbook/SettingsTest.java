@@ -25,11 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.config.AppConfig;
+import app.util.DeviceReporter;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
 import stubs.server.StandInServer;
@@ -117,5 +125,37 @@ public class SettingsTest {
         click(settings, R.id.flUpdate);
         idle(3);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anErrorPageFromTheMonitorEndsTheDeviceReportWithoutACrash() throws Exception {
+        serve("{}");
+        HttpServer monitor = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger asked = new AtomicInteger();
+        monitor.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            asked.incrementAndGet();
+        });
+        monitor.start();
+        System.setProperty("monitor.url", "http://127.0.0.1:" + monitor.getAddress().getPort() + "/");
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            DeviceReporter.reportDevice(RuntimeEnvironment.getApplication(), 25);
+            for (int i = 0; i < 200 && asked.get() == 0; i++) {
+                idle(1);
+            }
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            monitor.stop(0);
+        }
+        assertEquals(1, asked.get());
+        assertEquals("[]", crashes.toString());
     }
 }
