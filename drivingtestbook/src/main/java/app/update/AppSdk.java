@@ -307,12 +307,9 @@ public class AppSdk {
                         } else {
                             if (SpUtils.getInt("report_num", 0) == 0) {
                                 SpUtils.putInt("report_num", 1);
-                                // prepare() gives this callback thread a Looper, so the nested
-                                // call can create its Handler. loop() then blocks here to run the
-                                // delayed retry. prepare() throws if a Looper already exists.
-                                Looper.prepare();
-                                reportUsage(context);
-                                Looper.loop();
+                                // The retry runs on the main thread, whose Looper the nested call's
+                                // Handler needs; this callback thread is left free.
+                                new Handler(Looper.getMainLooper()).post(() -> reportUsage(context));
                             } else {
                                 // Second failure: give up and reset so a later call starts fresh.
                                 SpUtils.putInt("report_num", 0);
@@ -322,9 +319,7 @@ public class AppSdk {
                 } else {
                     if (SpUtils.getInt("report_num", 0) == 0) {
                         SpUtils.putInt("report_num", 1);
-                        Looper.prepare();
-                        reportUsage(context);
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> reportUsage(context));
                     } else {
                         SpUtils.putInt("report_num", 0);
                     }
