@@ -37,8 +37,9 @@ public class WeatherModel implements Serializable {
         // A fresh list is built on every call, so changes to the result never reach the stored
         // alert list, and callers must not expect the same instance twice.
         List<AlertBen> list = new ArrayList<>();
-        // Geological hazard weather risk alerts are left out
-        for (int i = 0; i < alert.size(); i++) {
+        // Geological hazard weather risk alerts are left out; a response without alerts gives an
+        // empty list.
+        for (int i = 0; alert != null && i < alert.size(); i++) {
             // The constant is the receiver of equals, so an alert whose alarmTp1 is null also
             // throws NullPointerException. Matching is exact and case sensitive, with no trimming.
             if (!alert.get(i).getAlarmTp1().equals("地质灾害气象风险")) {
