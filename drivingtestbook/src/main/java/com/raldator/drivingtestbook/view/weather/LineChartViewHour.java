@@ -230,9 +230,9 @@ public class LineChartViewHour extends View {
         // 计算 Y 坐标
         int tempRange = maxTemp - minTemp;
         // The same margin is reserved above and below for the point, label and text, so the
-        // highest temperature's label stays inside the view.
+        // highest temperature's label stays inside the view. Equal temperatures lie on one line.
         float chartHeightUse = chartHeight - 2 * (paddingOffset + textSize + labelOffset + normalRadius + (topPadding / 2));
-        float scale = chartHeightUse / tempRange;
+        float scale = tempRange == 0 ? 0 : chartHeightUse / tempRange;
 
 
         for (int i = 0; i < 24; i++) {
