@@ -90,15 +90,15 @@ public class LineChartViewHour extends View {
         linePaint.setColor(lineColor);
         pointPaint.setColor(lineColor);
         for (int i = 0; i < 24; i++) {
-            // -1000 marks a missing reading; y is never set to exactly that value, so no point is
-            // actually skipped.
-            if (yCoords[i] != -1000) {
+            // -1000 marks a missing reading: it gets no point, label or line.
+            if (temperatures[i] != -1000) {
                 // Index 23 has no following point, so its segment and guide line are skipped and
                 // the closing dashed line is drawn after the loop instead.
                 if (i < 23) {
                     linePaint.setAlpha(255);
                     linePaint.setPathEffect(null);
-                    canvas.drawLine(xCoords[i], yCoords[i], xCoords[i + 1], yCoords[i + 1], linePaint);
+                    if (temperatures[i + 1] != -1000)
+                        canvas.drawLine(xCoords[i], yCoords[i], xCoords[i + 1], yCoords[i + 1], linePaint);
 
                     //虚线
                     dashPaint.setAlpha(255);
@@ -136,7 +136,8 @@ public class LineChartViewHour extends View {
 
         // 绘制最后一条虚线
         baseLinePaint.setPathEffect(new DashPathEffect(new float[]{2 * density, 2 * density}, 0));
-        canvas.drawLine(xCoords[23], chartHeight, xCoords[23], yCoords[23], baseLinePaint);
+        if (temperatures[23] != -1000)
+            canvas.drawLine(xCoords[23], chartHeight, xCoords[23], yCoords[23], baseLinePaint);
     }
 
     public final void drawTemperatureText(Canvas canvas, Paint textPaint, int i, int[] temperatures, float[] yCoords) {
