@@ -273,6 +273,8 @@ public class LineChartViewHour extends View {
 
     public void setSelectBg(boolean selectBg) {
         this.selectBg = selectBg;
+        // The colours are taken from selectBg in initPaints.
+        initPaints();
     }
 
 }
