@@ -296,7 +296,7 @@ public class PracticeDialog {
             @Override
             public void onClick(AnyLayer dialog, View view) {
                 dialog.dismiss();
-                callback.onGiveUpResult(false);
+                callback.onGiveUpResult(true);
                 // Also closes the practice dialog left open underneath when this prompt was
                 // opened.
                 dismissDialogs();

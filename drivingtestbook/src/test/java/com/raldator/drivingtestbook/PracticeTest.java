@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.data.AnswerHelper;
+import app.dialog.PracticeDialog;
 import app.util.AppHelper;
 import e.b.a.answercard.AnswerCardViewHolder;
 import lib.core.sdk.base.storage.SpUtils;
@@ -81,6 +82,26 @@ public class PracticeTest {
         Cards.settle();
         assertEquals("3", practice.tv_tm_pos.getText().toString());
         assertNull(Cards.dialogView(practice, R.id.flWatchAd));
+    }
+
+    @Test
+    public void givingUpInTheGiveUpPromptReportsAGiveUp() throws Exception {
+        PracticeActivity practice = Cards.open(PracticeActivity.class);
+        Boolean[] gaveUp = {null};
+        PracticeDialog.showGiveUp(practice, new PracticeDialog.PracticeCallback() {
+            public void onAdResult(boolean isOk) {
+            }
+
+            public void onContinue() {
+            }
+
+            public void onGiveUpResult(boolean isGiveUp) {
+                gaveUp[0] = isGiveUp;
+            }
+        });
+        Cards.settle();
+        Cards.dialogView(practice, R.id.tvNoLearn).performClick();
+        assertEquals(true, gaveUp[0]);
     }
 
     @Test
