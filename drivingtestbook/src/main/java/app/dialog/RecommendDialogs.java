@@ -71,7 +71,7 @@ public class RecommendDialogs {
         isAd = false;
         final String mkId = RecommendHelper.getRecommendMkId(false, posId);
         Log.e("asasfa", "展示推荐弹窗 " + mkId);
-        // A null, "error" or empty mkId returns without calling the listener at all.
+        // A null, "error" or empty mkId shows nothing and tells the listener so.
         if (mkId != null && !mkId.equals("error") && !mkId.equals("")) {
             // 根据 mkId 选取对应布局
             final int layoutId;
@@ -212,6 +212,8 @@ public class RecommendDialogs {
                 listener.onAdResult(false, mkId);
             });
             dialog.show();
+        } else {
+            listener.onShown(false, "");
         }
     }
 

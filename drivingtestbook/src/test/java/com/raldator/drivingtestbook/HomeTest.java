@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.QuestionDialogs;
+import app.dialog.RecommendDialogs;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
 
@@ -171,6 +172,22 @@ public class HomeTest {
         km4.getParentFragmentManager().beginTransaction().remove(km4).commitNow();
         idle(1);
         assertEquals(ExamTipsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecommendationWithNoModuleToOfferTellsItsCallerNothingWasShown() throws Exception {
+        MainActivity main = home();
+        SpUtils.putString("params", "{\"tapRecommondDialog\":\"0\"}");
+        Boolean[] shown = {null};
+        RecommendDialogs.showRecommendDialog(main, "13", new RecommendDialogs.RecommendListener() {
+            public void onShown(boolean needAd, String mkId) {
+                shown[0] = needAd;
+            }
+
+            public void onAdResult(boolean success, String mkId) {
+            }
+        });
+        assertEquals(false, shown[0]);
     }
 
     static MKBarBean find(KMOneFragment km1, String mkId) {
