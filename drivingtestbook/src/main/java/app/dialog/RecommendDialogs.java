@@ -121,9 +121,9 @@ public class RecommendDialogs {
                     layoutId = -1;
                     break;
             }
-            // An mkId outside the table also returns without notifying the listener, even though a
-            // valid id was found.
+            // An mkId outside the table shows nothing either, and tells the listener so.
             if (layoutId == -1) {
+                listener.onShown(false, "");
                 return;
             }
 
