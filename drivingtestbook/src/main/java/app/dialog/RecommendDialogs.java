@@ -146,10 +146,12 @@ public class RecommendDialogs {
 
                 @Override
                 public void onDismiss(AnyLayer baseDialog) {
-                    // Clears the banAd flag that onView set while the dialog was up.
+                    // Clears the banAd flag that onView set while the dialog was up, and lets the
+                    // closed dialog go.
                     BulletScreenView view = baseDialog.getView(R.id.bulletScreenView);
                     view.stopScrolling();
                     SpUtils.putBoolean("banAd", false);
+                    if (recommendDialog == baseDialog) recommendDialog = null;
                 }
             });
             dialog.bindData(new LayerManager.IDataBinder() {
