@@ -54,8 +54,9 @@ public class LoadingDialogHelper {
     public static void dismissLoading() {
         if (dialog != null && dialog.isShow()) {
             dialog.dismiss();
-
         }
+        // The closed dialog is let go, so it keeps no activity alive.
+        dialog = null;
     }
 
     /**
