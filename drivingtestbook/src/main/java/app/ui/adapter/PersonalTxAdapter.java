@@ -83,9 +83,9 @@ public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.Pe
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.finishText.setText("已完成");
             holder.finishText.setTextColor(Color.parseColor("#FFFFFFFF"));
-            // This branch sets no click listener, and checkedStates is false for this position. A
-            // listener left from an earlier binding of the holder therefore returns early at the
-            // guard.
+            // A listener left from an earlier binding of the holder would check and report that
+            // binding's position, so it is removed.
+            holder.undoLayout.setOnClickListener(null);
             holder.undoLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_finished));
 
             // Progress is set after setMax, so it is measured against this item's own total.

@@ -5,6 +5,7 @@ import static com.raldator.drivingtestbook.AppRun.firstLaunchDone;
 import static com.raldator.drivingtestbook.AppRun.idle;
 import static com.raldator.drivingtestbook.AppRun.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import java.util.List;
 
 import app.data.AnswerHelper;
 import app.dialog.QuestionDialogs;
+import app.ui.adapter.PersonalTxAdapter;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
 
@@ -135,6 +137,23 @@ public class PersonalTest {
         chart.bind(personal.summaryBean, rows(8, -1));
         idle(1);
         assertEquals("模块7", ((TextView) chart.personalList.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tv_tx)).getText().toString());
+    }
+
+    @Test
+    public void aRowReusedForAFinishedModuleIgnoresTaps() throws Exception {
+        PersonalFragment personal = personal();
+        MainActivity main = (MainActivity) personal.requireActivity();
+        PersonalTxAdapter adapter = personal.chartCardView.adapter;
+        adapter.updateItems(rows(2, 0));
+        idle(1);
+        // The list recycles a holder of the unfinished second row for the finished first one.
+        PersonalTxAdapter.PersonalTxViewHolder holder = adapter.createViewHolder(personal.chartCardView.personalList, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        while (next(main) != null) {
+        }
+        holder.undoLayout.performClick();
+        assertNull(next(main));
     }
 
     static String next(MainActivity main) {
