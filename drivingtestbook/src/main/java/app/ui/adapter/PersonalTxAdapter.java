@@ -118,6 +118,8 @@ public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.Pe
         //最后一个隐藏分割线
         if (position == items.size() - 1) {
             holder.dividerLine.setVisibility(View.INVISIBLE);
+        } else {
+            holder.dividerLine.setVisibility(View.VISIBLE);
         }
     }
 
