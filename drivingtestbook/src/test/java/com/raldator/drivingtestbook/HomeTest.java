@@ -39,6 +39,7 @@ import app.dialog.QuestionDialogs;
 import app.dialog.RecommendDialogs;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
+import ui.base.BaseScreenFragment;
 
 /** Home: the tab bar, leaving with back, and the subject pages of 科一/科四. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +173,13 @@ public class HomeTest {
         km4.getParentFragmentManager().beginTransaction().remove(km4).commitNow();
         idle(1);
         assertEquals(ExamTipsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpdateIconShowsWhenTheHomeAsksForIt() throws Exception {
+        MainActivity main = home();
+        BaseScreenFragment.postEvent(2, true);
+        assertEquals(View.VISIBLE, subjectOne(main).examProgressView.iv_update.getVisibility());
     }
 
     @Test

@@ -184,9 +184,7 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
     public void setUpdateVisible(boolean isVisible) {
         if (iv_update != null) {
             if (isVisible) {
-                // A visible request still sets the icon INVISIBLE. It keeps its space in the
-                // layout, unlike GONE.
-                iv_update.setVisibility(INVISIBLE);
+                iv_update.setVisibility(VISIBLE);
                 if (AppHelper.isEnabled())
                     iv_update.setBackgroundResource(R.mipmap.icon_home_learn_t_ad);
             } else {
