@@ -56,6 +56,15 @@ public class ExamHistoryAdapter extends RecyclerView.Adapter<ExamHistoryAdapter.
         }
     }
 
+    /**
+     * The header has its own view type, so a holder that showed an exam is never rebound as the
+     * header (the data rows overwrite its texts and styling).
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
     @Override
     public int getItemCount() {
         if (items != null) {

@@ -233,6 +233,24 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void historyHeaderKeepsItsTitlesAfterScrolling() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (int day = 1; day <= 30; day++) {
+            realm.copyToRealm(exam("km1", String.format("2024年03月%02d日09:00", day), String.valueOf(60 + day)));
+        }
+        realm.commitTransaction();
+        ExamHistoryActivity history = Robolectric.buildActivity(ExamHistoryActivity.class).setup().get();
+        idle(100);
+        RecyclerView rows = history.rc_score;
+        rows.scrollToPosition(30);
+        idle(100);
+        rows.scrollToPosition(0);
+        idle(100);
+        assertEquals("考试时间", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_time));
+    }
+
+    @Test
     public void threeDayPaperOpensTheExamAndShowsItsScore() throws Exception {
         ThreeDayExamActivity days = Robolectric.buildActivity(ThreeDayExamActivity.class).setup().get();
         idle(100);
