@@ -29,6 +29,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import app.util.AppHelper;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Bottom tab bar for MainActivity. Tabs are indexed 0 exam, 1 web, 2 weather, 3 setting. The index
@@ -58,6 +60,10 @@ public class HomeTabView extends ConstraintLayout {
     public Context context;
     public Drawable iconExam = null, iconWeb = null, iconWeather = null, iconSetting = null;
     public int selectedTab;
+    /**
+     * Runs the icon loads one after another, so two quick switches cannot mix their icons.
+     */
+    public static final ExecutorService iconLoader = Executors.newSingleThreadExecutor();
 
 
     /**
@@ -137,10 +143,10 @@ public class HomeTabView extends ConstraintLayout {
         rbt_main_setting.setText(HomeUiBean.getInstance().getTabBar().get(3).getTapName());
 
         // Load the tab icons off the main thread; fall back to the bundled icons if loading fails
-        new Thread(new Runnable() {
+        iconLoader.execute(new Runnable() {
             @Override
             public void run() {
-                // Each get() blocks until Glide finishes. This is why the work runs on a new
+                // Each get() blocks until Glide finishes. This is why the work runs on a background
                 // thread and never on the main thread.
                 try {
                     // The selected tab loads its S URL and the others load their N URL. All four
@@ -215,7 +221,7 @@ public class HomeTabView extends ConstraintLayout {
                     }
                 });
             }
-        }).start();
+        });
 
 
     }
