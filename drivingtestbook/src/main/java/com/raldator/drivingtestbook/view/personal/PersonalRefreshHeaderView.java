@@ -52,6 +52,10 @@ public class PersonalRefreshHeaderView extends LinearLayout implements RefreshHe
     public RefreshListener listener;
     public boolean select = false;
     public boolean selectWhite;
+    /**
+     * The icon's bounce while refreshing; onFinish ends it.
+     */
+    public ValueAnimator animator;
 
     public PersonalRefreshHeaderView(Context context) {
         super(context);
@@ -132,10 +136,11 @@ public class PersonalRefreshHeaderView extends LinearLayout implements RefreshHe
 
     /**
      * The current time is recorded here, but the last-update line only shows it on the next onStateChanged(...)
-     * call. Only the title changes right away.
+     * call. Only the title changes right away, and the icon stops bouncing.
      */
     @Override
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        if (animator != null) animator.end();
         lastUpdateText = dateFormat.format(new Date());
         if (success) {
             titleView.setText(successText);
@@ -198,8 +203,8 @@ public class PersonalRefreshHeaderView extends LinearLayout implements RefreshHe
                 // The icon's Y translation goes 0, then -15, then 0 pixels over 2000 ms, so it
                 // rises 15 px and is back by the end. The interpolator spans the whole 2000 ms
                 // cycle, so the peak comes near 1000 ms. With RESTART and INFINITE, each cycle
-                // starts again from 0.
-                ValueAnimator animator = ValueAnimator.ofInt(0, -15, 0);
+                // starts again from 0, until onFinish ends it.
+                animator = ValueAnimator.ofInt(0, -15, 0);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
