@@ -206,7 +206,7 @@ public class DeviceReporter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.i("222fff11", "onResponse: " + response.body().toString());
+                Log.i("222fff11", "onResponse: " + response.body().string());
             }
         });
     }
