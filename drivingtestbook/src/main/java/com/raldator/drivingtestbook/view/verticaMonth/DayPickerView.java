@@ -78,9 +78,6 @@ public class DayPickerView extends RecyclerView {
 
     public void initView(Context context) {
         setLayoutManager(new LinearLayoutManager(context));
-        // Runs before scrollListener is assigned below, so the listener it registers is still null
-        // and the assigned one is never attached.
-        configureScroll();
         addDefaultDates();
         scrollListener = new OnScrollListener() {
 
@@ -96,6 +93,8 @@ public class DayPickerView extends RecyclerView {
 
             }
         };
+        // Runs once scrollListener is assigned, so the listener it registers is that one.
+        configureScroll();
     }
 
     public void addDefaultDates() {
