@@ -321,6 +321,7 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
 
 
         mkBarList = homeKm.getMkBar();
+        if (mkBarList == null) return;
         String mkId = "";
         // All module ids are joined into one string, used only for the "xiaoman" check below.
         for (HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean item : mkBarList) {

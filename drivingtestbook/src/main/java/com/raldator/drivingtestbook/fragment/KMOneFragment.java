@@ -313,6 +313,7 @@ public class KMOneFragment extends BaseScreenFragment {
 
 
         mkBarList = homeKm.getMkBar();
+        if (mkBarList == null) return;
         String mkId = "";
         // All module ids are joined into one string, used only for the "xiaoman" check below.
         for (HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean item : mkBarList) {
