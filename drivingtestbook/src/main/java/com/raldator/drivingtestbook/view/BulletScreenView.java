@@ -94,8 +94,9 @@ public class BulletScreenView extends BaseConstraintLayout {
         showAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                // A new view appearing while two are shown means the first must start fading.
-                if (llContainer.getChildCount() == 2) {
+                // A new view appearing beside two shown ones (three children, as it is already
+                // added) means the first must start fading.
+                if (llContainer.getChildCount() == 3) {
                     handler.sendEmptyMessage(1);
                 }
             }
