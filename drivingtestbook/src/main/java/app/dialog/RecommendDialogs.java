@@ -71,7 +71,7 @@ public class RecommendDialogs {
         isAd = false;
         final String mkId = RecommendHelper.getRecommendMkId(false, posId);
         Log.e("asasfa", "展示推荐弹窗 " + mkId);
-        // A null, "error" or empty mkId returns without calling the listener at all.
+        // A null, "error" or empty mkId shows nothing and tells the listener so.
         if (mkId != null && !mkId.equals("error") && !mkId.equals("")) {
             // 根据 mkId 选取对应布局
             final int layoutId;
@@ -121,9 +121,9 @@ public class RecommendDialogs {
                     layoutId = -1;
                     break;
             }
-            // An mkId outside the table also returns without notifying the listener, even though a
-            // valid id was found.
+            // An mkId outside the table shows nothing either, and tells the listener so.
             if (layoutId == -1) {
+                listener.onShown(false, "");
                 return;
             }
 
@@ -146,10 +146,12 @@ public class RecommendDialogs {
 
                 @Override
                 public void onDismiss(AnyLayer baseDialog) {
-                    // Clears the banAd flag that onView set while the dialog was up.
+                    // Clears the banAd flag that onView set while the dialog was up, and lets the
+                    // closed dialog go.
                     BulletScreenView view = baseDialog.getView(R.id.bulletScreenView);
                     view.stopScrolling();
                     SpUtils.putBoolean("banAd", false);
+                    if (recommendDialog == baseDialog) recommendDialog = null;
                 }
             });
             dialog.bindData(new LayerManager.IDataBinder() {
@@ -212,6 +214,8 @@ public class RecommendDialogs {
                 listener.onAdResult(false, mkId);
             });
             dialog.show();
+        } else {
+            listener.onShown(false, "");
         }
     }
 

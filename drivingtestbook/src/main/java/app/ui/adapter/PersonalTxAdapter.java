@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binding writes checkedStates.set(position, ...), so positions must stay below the seven preset
- * entries. Position 7 or higher throws IndexOutOfBoundsException.
+ * Binding writes checkedStates.set(position, ...); the list starts with seven entries and grows
+ * when a later position is bound.
  */
 @SuppressLint("CheckResult")
 public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.PersonalTxViewHolder> {
@@ -63,6 +63,7 @@ public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.Pe
 
     @Override
     public void onBindViewHolder(@NonNull PersonalTxViewHolder holder, int position) {
+        while (checkedStates.size() <= position) checkedStates.add(true);
 
         //设置totalNum
         holder.progressBar.setMax(items.get(position).getTotalNum());
@@ -82,9 +83,9 @@ public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.Pe
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.finishText.setText("已完成");
             holder.finishText.setTextColor(Color.parseColor("#FFFFFFFF"));
-            // This branch sets no click listener, and checkedStates is false for this position. A
-            // listener left from an earlier binding of the holder therefore returns early at the
-            // guard.
+            // A listener left from an earlier binding of the holder would check and report that
+            // binding's position, so it is removed.
+            holder.undoLayout.setOnClickListener(null);
             holder.undoLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_finished));
 
             // Progress is set after setMax, so it is measured against this item's own total.
@@ -117,6 +118,8 @@ public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.Pe
         //最后一个隐藏分割线
         if (position == items.size() - 1) {
             holder.dividerLine.setVisibility(View.INVISIBLE);
+        } else {
+            holder.dividerLine.setVisibility(View.VISIBLE);
         }
     }
 

@@ -24,6 +24,7 @@ import com.raldator.drivingtestbook.bean.HomeUiBean;
 import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean;
 import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean.HomeKMBean;
 import com.raldator.drivingtestbook.bean.HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean;
+import com.raldator.drivingtestbook.fragment.KMFourFragment;
 import com.raldator.drivingtestbook.fragment.KMOneFragment;
 
 import org.junit.After;
@@ -35,8 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.QuestionDialogs;
+import app.dialog.RecommendDialogs;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
+import ui.base.BaseScreenFragment;
 
 /** Home: the tab bar, leaving with back, and the subject pages of 科一/科四. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +163,39 @@ public class HomeTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void theMockExamChosenOnSubjectFourOpensAlthoughItsPageWasDetachedMeanwhile() throws Exception {
+        MainActivity main = home();
+        KMFourFragment km4 = main.examFragment.examPaperView.kmFourFragment;
+        km4.onQuestionTypeClick("mnks", "type");
+        km4.getParentFragmentManager().beginTransaction().remove(km4).commitNow();
+        idle(1);
+        assertEquals(ExamTipsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpdateIconShowsWhenTheHomeAsksForIt() throws Exception {
+        MainActivity main = home();
+        BaseScreenFragment.postEvent(2, true);
+        assertEquals(View.VISIBLE, subjectOne(main).examProgressView.iv_update.getVisibility());
+    }
+
+    @Test
+    public void aRecommendationWithNoModuleToOfferTellsItsCallerNothingWasShown() throws Exception {
+        MainActivity main = home();
+        SpUtils.putString("params", "{\"tapRecommondDialog\":\"0\"}");
+        Boolean[] shown = {null};
+        RecommendDialogs.showRecommendDialog(main, "13", new RecommendDialogs.RecommendListener() {
+            public void onShown(boolean needAd, String mkId) {
+                shown[0] = needAd;
+            }
+
+            public void onAdResult(boolean success, String mkId) {
+            }
+        });
+        assertEquals(false, shown[0]);
     }
 
     static MKBarBean find(KMOneFragment km1, String mkId) {

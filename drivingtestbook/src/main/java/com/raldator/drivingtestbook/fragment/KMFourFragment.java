@@ -210,7 +210,7 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
                         // "isThreeDay" is cleared before ExamTipsActivity starts, so the exam page
                         // sees false.
                         SpUtils.putBoolean("isThreeDay", false);
-                        startActivity(new Intent(activity, ExamTipsActivity.class));
+                        activity.startActivity(new Intent(activity, ExamTipsActivity.class));
                     }
                 }, 200);
                 break;
@@ -321,6 +321,7 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
 
 
         mkBarList = homeKm.getMkBar();
+        if (mkBarList == null) return;
         String mkId = "";
         // All module ids are joined into one string, used only for the "xiaoman" check below.
         for (HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean item : mkBarList) {
