@@ -205,8 +205,8 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
             @Override
             public void onStart() {
                 if (tv_learn_tm_num == null) return;
-                // onStart uses questionCount from the last load; the count from this load only
-                // arrives in onSuccess.
+                // The loader calls onSuccess in its transaction and onStart after it, on this
+                // thread, so questionCount is this load's count.
                 tv_learn_tm_num.setText("/" + questionCount);
                 String positionKey = SpUtils.getString("driveType", "") + "_" + kmType + "_learn_pos";
 
