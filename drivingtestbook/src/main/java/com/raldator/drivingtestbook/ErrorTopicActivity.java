@@ -57,8 +57,8 @@ public class ErrorTopicActivity extends BaseActivity {
     public ImageView iv_banner_close;
 
     /**
-     * These defaults are overwritten in initData from SpUtils when saved. The same pair goes to the question
-     * load and to updateCorrect, so a removal applies to the loaded set.
+     * These defaults are overwritten in initData from SpUtils when saved. The same pair goes to
+     * the question load and to updateCorrect, so a removal applies to the loaded set.
      */
     public String practiceKmType = "km1";
     public String driveType = "xc";

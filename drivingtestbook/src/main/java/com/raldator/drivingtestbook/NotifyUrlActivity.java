@@ -149,8 +149,8 @@ public class NotifyUrlActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("asfaasf", "url= " + url);
             // Links starting with "http", which also covers https, load inside this view. A link
-            // equal to the last one loaded is ignored until the user goes back. Strings of four characters or fewer take
-            // the other branch.
+            // equal to the last one loaded is ignored until the user goes back. Strings of four
+            // characters or fewer take the other branch.
             if (url.length()>4 && url.substring(0,4).equals("http")) {
                 if (!lastUrl.equals(url)){
                     view.loadUrl(url);
