@@ -184,14 +184,25 @@ public class WeatherTest extends Jn4Test {
         hourly[5] = -1000;
         serve("00:00", "24:00", 20, 75, hourly);
         List<String> labels = new ArrayList<>();
-        drawnChart(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+        List<Float> lineYs = new ArrayList<>();
+        LineChartViewHour chart = drawnChart(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 labels.add(text);
             }
+
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lineYs.add(startY);
+                lineYs.add(stopY);
+            }
         });
         assertEquals(23, labels.size());
         assertFalse(labels.contains("-1000°"));
+        // No line runs to the missing hour, far off the chart.
+        for (float y : lineYs) {
+            assertTrue(y >= 0 && y <= chart.viewHeight);
+        }
     }
 
     @Test

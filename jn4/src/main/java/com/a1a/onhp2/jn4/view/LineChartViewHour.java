@@ -199,7 +199,8 @@ public class LineChartViewHour extends View {
                 if (i < 23) {
                     linePaint.setAlpha(255);    // (255/127.5)不透明 / 半透明
                     linePaint.setPathEffect(null);
-                    canvas.drawLine(xCoords[i], yCoords[i], xCoords[i + 1], yCoords[i + 1], linePaint);
+                    if (temps[i + 1] != -1000)
+                        canvas.drawLine(xCoords[i], yCoords[i], xCoords[i + 1], yCoords[i + 1], linePaint);
                     dashPaint.setAlpha(255);
                     dashPaint.setPathEffect(new DashPathEffect(new float[]{6*density, 6*density}, 0));
                     // Index 1 gets the accent dash color, a larger point and the selected text
@@ -239,7 +240,8 @@ public class LineChartViewHour extends View {
         // 16). The canvas clips the excess.
         canvas.drawLine(columnWidth, viewHeight,screenWidth*4, viewHeight, axisPaint);
         axisPaint.setPathEffect(new DashPathEffect(new float[]{2 * density, 2 * density}, 0));
-        canvas.drawLine(xCoords[23], viewHeight, xCoords[23], yCoords[23], axisPaint);
+        if (temps[23] != -1000)
+            canvas.drawLine(xCoords[23], viewHeight, xCoords[23], yCoords[23], axisPaint);
     }
 
     public final void drawTemperature(Canvas canvas, Paint textPaint2, int i, int temps[], float yCoords[]) {
