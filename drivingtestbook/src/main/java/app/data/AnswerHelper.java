@@ -45,9 +45,9 @@ public class AnswerHelper {
     }
 
     /**
-     * Same check against the correct_ list that updateCorrect maintains.
+     * Same check against the error book (the correct_ list) that updateErrorBook maintains.
      */
-    public static boolean isCorrect(String timuId, String mode, String km) {
+    public static boolean isInErrorBook(String timuId, String mode, String km) {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<TikuBean> q = realm.where(TikuBean.class);
         q.equalTo("id", "correct_" + mode + "_" + km);

@@ -6,13 +6,12 @@ import com.raldator.drivingtestbook.bean.answer.TimuBean;
 import java.util.ArrayList;
 
 /**
- * Adapts QuestionRepository results into AnswerBean lists. The loader's onComplete is forwarded as
- * onStart, so the callback's names do not match the loader's.
+ * Adapts QuestionRepository results into AnswerBean lists.
  */
 public class QuestionApi {
 
     public interface QuestionCallback {
-        void onStart();
+        void onComplete();
 
         void onSuccess(ArrayList<AnswerBean> list);
 
@@ -20,14 +19,14 @@ public class QuestionApi {
     }
 
     /**
-     * Unlike the strict variants, an empty result here reaches onSuccess with an empty list
+     * Unlike the loaders below, an empty result here reaches onSuccess with an empty list
      * instead of onError.
      */
-    public static void loadQuestions(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadPresetExam(tiku, subject, new QuestionRepository.QuestionCallback() {
+    public static void loadQuestions(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadPresetExam(mode, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -48,13 +47,13 @@ public class QuestionApi {
 
     /**
      * Empty results go to onError with "当前题库无题" and onSuccess is never called for them. The same
-     * rule applies to every loader below except the category and set loaders.
+     * rule applies to every loader below except loadShuffledQuestions and loadQuestionsByType.
      */
-    public static void loadQuestionsStrict(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadCorrectQuestions(tiku, subject, new QuestionRepository.QuestionCallback() {
+    public static void loadErrorBookQuestions(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadErrorBookQuestions(mode, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -81,11 +80,11 @@ public class QuestionApi {
      * Caps the result at 500 entries in the loader's order; anything past the 500th is dropped.
      * For example, 620 questions give a list of 500.
      */
-    public static void loadQuestionsLimited(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadVip500Reversed(tiku, subject, new QuestionRepository.QuestionCallback() {
+    public static void loadVip500Reversed(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadVip500Reversed(mode, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -115,11 +114,11 @@ public class QuestionApi {
     /**
      * Empty results are passed through as an empty success list, not as an error.
      */
-    public static void loadQuestionsByCategory(String tiku, String subject, String sheetName, QuestionCallback callback) {
-        QuestionRepository.loadShuffledQuestions(tiku, subject, sheetName, new QuestionRepository.QuestionCallback() {
+    public static void loadShuffledQuestions(String mode, String tx, String km, QuestionCallback callback) {
+        QuestionRepository.loadShuffledQuestions(mode, tx, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -141,11 +140,11 @@ public class QuestionApi {
     /**
      * Empty results are passed through as an empty success list, not as an error.
      */
-    public static void loadQuestionsBySet(String tiku, String subject, String sheetName, QuestionCallback callback) {
-        QuestionRepository.loadQuestionsByType(tiku, subject, sheetName, new QuestionRepository.QuestionCallback() {
+    public static void loadQuestionsByType(String mode, String tx, String km, QuestionCallback callback) {
+        QuestionRepository.loadQuestionsByType(mode, tx, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -164,38 +163,11 @@ public class QuestionApi {
         });
     }
 
-    public static void loadQuestionsGroup(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadQuestionsWithPic(tiku, subject, new QuestionRepository.QuestionCallback() {
+    public static void loadQuestionsWithPic(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadQuestionsWithPic(mode, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
-            }
-
-            @Override
-            public void onLoaded(TimuBean[] questions) {
-                if (questions.length <= 0) {
-                    callback.onError("当前题库无题");
-                    return;
-                }
-                ArrayList<AnswerBean> list = new ArrayList<>();
-                for (TimuBean q : questions) {
-                    list.add(new AnswerBean(q));
-                }
-                callback.onSuccess(list);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
-            }
-        });
-    }
-
-    public static void loadQuestionsSubset(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadQuestionsWithoutPic(tiku, subject, new QuestionRepository.QuestionCallback() {
-            @Override
-            public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -218,11 +190,11 @@ public class QuestionApi {
         });
     }
 
-    public static void loadQuestionsByBank(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.buildWeightedPractice(tiku, subject, new QuestionRepository.QuestionCallback() {
+    public static void loadQuestionsWithoutPic(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadQuestionsWithoutPic(mode, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -245,11 +217,11 @@ public class QuestionApi {
         });
     }
 
-    public static void loadQuestionsRecent(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.buildWeightedExam(tiku, subject, new QuestionRepository.QuestionCallback() {
+    public static void loadWeightedPractice(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.buildWeightedPractice(mode, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -272,11 +244,11 @@ public class QuestionApi {
         });
     }
 
-    public static void loadQuestionsOrFail(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadCollectedQuestions(tiku, subject, new QuestionRepository.QuestionCallback() {
+    public static void loadWeightedExam(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.buildWeightedExam(mode, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -299,96 +271,11 @@ public class QuestionApi {
         });
     }
 
-    /**
-     * The table id is built as prefix_tiku_subject. For example, tiku "a" and subject "1" give
-     * "bkzd_a_1". loadCategoryB, C and D differ only in the prefix.
-     */
-    public static void loadCategoryA(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadQuestionsByTikuId("bkzd_" + tiku + "_" + subject, new QuestionRepository.QuestionCallback() {
+    public static void loadCollectedQuestions(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadCollectedQuestions(mode, km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
-            }
-
-            @Override
-            public void onLoaded(TimuBean[] questions) {
-                if (questions.length <= 0) {
-                    callback.onError("当前题库无题");
-                    return;
-                }
-                ArrayList<AnswerBean> list = new ArrayList<>();
-                for (TimuBean q : questions) {
-                    list.add(new AnswerBean(q));
-                }
-                callback.onSuccess(list);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
-            }
-        });
-    }
-
-    public static void loadCategoryB(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadQuestionsByTikuId("lnzt_" + tiku + "_" + subject, new QuestionRepository.QuestionCallback() {
-            @Override
-            public void onComplete() {
-                callback.onStart();
-            }
-
-            @Override
-            public void onLoaded(TimuBean[] questions) {
-                if (questions.length <= 0) {
-                    callback.onError("当前题库无题");
-                    return;
-                }
-                ArrayList<AnswerBean> list = new ArrayList<>();
-                for (TimuBean q : questions) {
-                    list.add(new AnswerBean(q));
-                }
-                callback.onSuccess(list);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
-            }
-        });
-    }
-
-    public static void loadCategoryC(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadQuestionsByTikuId("mfmj_" + tiku + "_" + subject, new QuestionRepository.QuestionCallback() {
-            @Override
-            public void onComplete() {
-                callback.onStart();
-            }
-
-            @Override
-            public void onLoaded(TimuBean[] questions) {
-                if (questions.length <= 0) {
-                    callback.onError("当前题库无题");
-                    return;
-                }
-                ArrayList<AnswerBean> list = new ArrayList<>();
-                for (TimuBean q : questions) {
-                    list.add(new AnswerBean(q));
-                }
-                callback.onSuccess(list);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
-            }
-        });
-    }
-
-    public static void loadCategoryD(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadQuestionsByTikuId("zyt_" + tiku + "_" + subject, new QuestionRepository.QuestionCallback() {
-            @Override
-            public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override
@@ -412,14 +299,126 @@ public class QuestionApi {
     }
 
     /**
-     * Applies the same 500-entry cap as loadQuestionsLimited, but over loadVip500 instead of
-     * loadVip500Reversed.
+     * The table id is built as prefix_mode_km. For example, mode "a" and km "1" give
+     * "bkzd_a_1". loadLnzt, loadMfmj and loadZyt differ only in the prefix.
      */
-    public static void loadQuestionsLimitedAlt(String tiku, String subject, QuestionCallback callback) {
-        QuestionRepository.loadVip500(tiku, subject, new QuestionRepository.QuestionCallback() {
+    public static void loadBkzd(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadQuestionsByTikuId("bkzd_" + mode + "_" + km, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
+            }
+
+            @Override
+            public void onLoaded(TimuBean[] questions) {
+                if (questions.length <= 0) {
+                    callback.onError("当前题库无题");
+                    return;
+                }
+                ArrayList<AnswerBean> list = new ArrayList<>();
+                for (TimuBean q : questions) {
+                    list.add(new AnswerBean(q));
+                }
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public static void loadLnzt(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadQuestionsByTikuId("lnzt_" + mode + "_" + km, new QuestionRepository.QuestionCallback() {
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onLoaded(TimuBean[] questions) {
+                if (questions.length <= 0) {
+                    callback.onError("当前题库无题");
+                    return;
+                }
+                ArrayList<AnswerBean> list = new ArrayList<>();
+                for (TimuBean q : questions) {
+                    list.add(new AnswerBean(q));
+                }
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public static void loadMfmj(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadQuestionsByTikuId("mfmj_" + mode + "_" + km, new QuestionRepository.QuestionCallback() {
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onLoaded(TimuBean[] questions) {
+                if (questions.length <= 0) {
+                    callback.onError("当前题库无题");
+                    return;
+                }
+                ArrayList<AnswerBean> list = new ArrayList<>();
+                for (TimuBean q : questions) {
+                    list.add(new AnswerBean(q));
+                }
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    public static void loadZyt(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadQuestionsByTikuId("zyt_" + mode + "_" + km, new QuestionRepository.QuestionCallback() {
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onLoaded(TimuBean[] questions) {
+                if (questions.length <= 0) {
+                    callback.onError("当前题库无题");
+                    return;
+                }
+                ArrayList<AnswerBean> list = new ArrayList<>();
+                for (TimuBean q : questions) {
+                    list.add(new AnswerBean(q));
+                }
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
+    }
+
+    /**
+     * Applies the same 500-entry cap as loadVip500Reversed, but over the loader's loadVip500
+     * instead of its loadVip500Reversed.
+     */
+    public static void loadVip500(String mode, String km, QuestionCallback callback) {
+        QuestionRepository.loadVip500(mode, km, new QuestionRepository.QuestionCallback() {
+            @Override
+            public void onComplete() {
+                callback.onComplete();
             }
 
             @Override
@@ -446,14 +445,13 @@ public class QuestionApi {
     }
 
     /**
-     * Table names go straight to the loader; one error path covers every table. Success needs at
-     * least one question across all of them.
+     * The question ids go straight to the loader. Success needs at least one of them to be found.
      */
-    public static void loadQuestionsMulti(String[] tableNames, QuestionCallback callback) {
-        QuestionRepository.loadQuestionsByIds(tableNames, new QuestionRepository.QuestionCallback() {
+    public static void loadQuestionsByIds(String[] timuIds, QuestionCallback callback) {
+        QuestionRepository.loadQuestionsByIds(timuIds, new QuestionRepository.QuestionCallback() {
             @Override
             public void onComplete() {
-                callback.onStart();
+                callback.onComplete();
             }
 
             @Override

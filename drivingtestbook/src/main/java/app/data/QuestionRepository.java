@@ -118,14 +118,14 @@ public class QuestionRepository {
     /**
      * Returns the questions of one type (tx) in random order, limited to those never answered.
      */
-    public static void loadShuffledQuestions(String mode, String nm, String km, QuestionCallback callback) {
+    public static void loadShuffledQuestions(String mode, String tx, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
             TikuBean temp = q.findFirst();
             RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
             q2.in("id", temp.getTimuIdsForArr());
-            q2.equalTo("tx", nm);
+            q2.equalTo("tx", tx);
             q2.contains("driveType", mode);
             // Only questions with a totalNum of 0 are kept, meaning ones recordAnswer has never
             // counted.
@@ -146,14 +146,14 @@ public class QuestionRepository {
     /**
      * Same filter as loadShuffledQuestions without the totalNum check, returned in query order.
      */
-    public static void loadQuestionsByType(String mode, String nm, String km, QuestionCallback callback) {
+    public static void loadQuestionsByType(String mode, String tx, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
             TikuBean temp = q.findFirst();
             RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
             q2.in("id", temp.getTimuIdsForArr());
-            q2.equalTo("tx", nm);
+            q2.equalTo("tx", tx);
             q2.contains("driveType", mode);
             q2.equalTo("km", km);
             AbstractList<TimuBean> list = q2.findAll();
@@ -321,7 +321,7 @@ public class QuestionRepository {
         }, callback::onComplete, error -> callback.onError(error.getMessage()));
     }
 
-    public static void loadCorrectQuestions(String mode, String km, QuestionCallback callback) {
+    public static void loadErrorBookQuestions(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "correct_" + mode + "_" + km);
@@ -374,9 +374,9 @@ public class QuestionRepository {
     }
 
     /**
-     * The km filter takes nm here. Only questions whose pic is non-empty are kept.
+     * Only questions whose pic is non-empty are kept.
      */
-    public static void loadQuestionsWithPic(String mode, String nm, QuestionCallback callback) {
+    public static void loadQuestionsWithPic(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
@@ -385,7 +385,7 @@ public class QuestionRepository {
                 RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
                 q2.in("id", temp.getTimuIdsForArr());
                 q2.contains("driveType", mode);
-                q2.equalTo("km", nm);
+                q2.equalTo("km", km);
                 q2.isNotEmpty("pic");
                 RealmResults<TimuBean> results = q2.findAll();
                 callback.onLoaded(new ArrayList<TimuBean>(results).toArray(new TimuBean[0]));
@@ -398,7 +398,7 @@ public class QuestionRepository {
     /**
      * The counterpart of loadQuestionsWithPic: only questions with an empty pic.
      */
-    public static void loadQuestionsWithoutPic(String mode, String nm, QuestionCallback callback) {
+    public static void loadQuestionsWithoutPic(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "baseTk");
@@ -407,7 +407,7 @@ public class QuestionRepository {
                 RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
                 q2.in("id", temp.getTimuIdsForArr());
                 q2.contains("driveType", mode);
-                q2.equalTo("km", nm);
+                q2.equalTo("km", km);
                 q2.isEmpty("pic");
                 RealmResults<TimuBean> results = q2.findAll();
                 callback.onLoaded(new ArrayList<TimuBean>(results).toArray(new TimuBean[0]));
@@ -418,11 +418,11 @@ public class QuestionRepository {
     }
 
     /**
-     * b true adds the question to the collect list and b false removes it. When there is no list
-     * and b is false, nothing is written. Adding does not check for an existing entry, so calling
-     * twice stores the id twice.
+     * add true adds the question to the collect list and add false removes it. When there is no
+     * list and add is false, nothing is written. Adding does not check for an existing entry, so
+     * calling twice stores the id twice.
      */
-    public static void updateCollect(String timuId, String mode, String km, boolean b, ActionCallback callback) {
+    public static void updateCollect(String timuId, String mode, String km, boolean add, ActionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "collect_" + mode + "_" + km);
@@ -430,14 +430,14 @@ public class QuestionRepository {
             if (tiku == null) {
                 // Returning out of the transaction lambda leaves nothing to commit, and onComplete
                 // still runs.
-                if (!b) return;
+                if (!add) return;
                 tiku = new TikuBean();
                 tiku.setId("collect_" + mode + "_" + km);
                 RealmList<String> new_ids = new RealmList<>();
                 new_ids.add(timuId);
                 tiku.setTimuIds(new_ids);
             } else {
-                if (b) {
+                if (add) {
                     tiku.getTimuIds().add(timuId);
                 } else {
                     tiku.getTimuIds().remove(timuId);
@@ -448,23 +448,23 @@ public class QuestionRepository {
     }
 
     /**
-     * The flag works the other way round from updateCollect. b false adds the question to the
-     * correct_ list and b true removes it. No list is created when b is true.
+     * Keeps the error book, stored as the correct_ list: a wrong answer (isCorrect false) adds the
+     * question and a right one removes it. No list is created for a right answer.
      */
-    public static void updateCorrect(String timuId, String mode, String km, boolean b, ActionCallback callback) {
+    public static void updateErrorBook(String timuId, String mode, String km, boolean isCorrect, ActionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TikuBean> q = r.where(TikuBean.class);
             q.equalTo("id", "correct_" + mode + "_" + km);
             TikuBean tiku = q.findFirst();
             if (tiku == null) {
-                if (b) return;
+                if (isCorrect) return;
                 tiku = new TikuBean();
                 tiku.setId("correct_" + mode + "_" + km);
                 RealmList<String> new_ids = new RealmList<>();
                 new_ids.add(timuId);
                 tiku.setTimuIds(new_ids);
             } else {
-                if (b) {
+                if (isCorrect) {
                     tiku.getTimuIds().removeAll(Collections.singleton(timuId));
                 } else {
                     tiku.getTimuIds().add(timuId);

@@ -34,10 +34,10 @@ public class ClickHandler implements LayerManager.OnLayerClickListener {
         // together with the main dialog.
         QuestionDialogs.setWlDialog(dialog);
         if (isBanner) {
-            AppHelper.showAdsDialog(context, "054-2.2.0-function42", "banner",
+            AppHelper.logEvent(context, "054-2.2.0-function42", "banner",
                     QuestionDialogs.getModeTitle(questionType));
         } else {
-            AppHelper.showAdsDialog(context, "052-2.2.0-function40", "name",
+            AppHelper.logEvent(context, "052-2.2.0-function40", "name",
                     QuestionDialogs.getModeTitle(questionType));
         }
         QuestionDialogs.reportPrimary(context, questionType);

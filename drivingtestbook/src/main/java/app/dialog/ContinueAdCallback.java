@@ -24,8 +24,8 @@ public class ContinueAdCallback implements DoneCallback {
         // same order as the direct path in LearnClickListener.
         dialog.dismiss();
         SpUtils.putInt(outer.medalKey, 1);
-        AppHelper.showAdsDialog(outer.context, "064-2.9.0-function52", "num", outer.num);
-        AppHelper.showAdsDialog(outer.context, "089-3.1.0-function76", "num", outer.num);
+        AppHelper.logEvent(outer.context, "064-2.9.0-function52", "num", outer.num);
+        AppHelper.logEvent(outer.context, "089-3.1.0-function76", "num", outer.num);
         outer.listener.onLearn();
         AppHelper.countDailyTry(outer.context);
     }

@@ -20,8 +20,8 @@ public class CountdownFinishCallback implements DoneCallback {
         // the daily try.
         timer.baseDialog.dismiss();
         SpUtils.putInt(timer.outer.medalKey, 1);
-        AppHelper.showAdsDialog(timer.outer.context, "064-2.9.0-function52", "num", timer.outer.num);
-        AppHelper.showAdsDialog(timer.outer.context, "089-3.1.0-function76", "num", timer.outer.num);
+        AppHelper.logEvent(timer.outer.context, "064-2.9.0-function52", "num", timer.outer.num);
+        AppHelper.logEvent(timer.outer.context, "089-3.1.0-function76", "num", timer.outer.num);
         timer.outer.listener.onLearn();
         AppHelper.countDailyTry(timer.outer.context);
     }

@@ -40,15 +40,15 @@ public class LearnClickListener implements LayerManager.OnLayerClickListener {
             MedalDialogs.getCountDownTimer().cancel();
         }
         ((TextView) baseDialog.getView(R.id.tv_learn)).setText("继续学习");
-        AppHelper.showAdsDialog(context, "063-2.9.0-function51", "num", num);
-        AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", num);
+        AppHelper.logEvent(context, "063-2.9.0-function51", "num", num);
+        AppHelper.logEvent(context, "088-3.1.0-function75", "num", num);
         // Foreign users and groups A and B leave at once. Everyone else goes through
         // LoadingDialogHelper, and the flag is written in ContinueAdCallback.
         if (App.adsEnabled || App.variant.equals("A") || App.variant.equals("B")) {
             baseDialog.dismiss();
             SpUtils.putInt(medalKey, 1);
-            AppHelper.showAdsDialog(context, "064-2.9.0-function52", "num", num);
-            AppHelper.showAdsDialog(context, "089-3.1.0-function76", "num", num);
+            AppHelper.logEvent(context, "064-2.9.0-function52", "num", num);
+            AppHelper.logEvent(context, "089-3.1.0-function76", "num", num);
             listener.onLearn();
             AppHelper.countDailyTry(context);
         } else {

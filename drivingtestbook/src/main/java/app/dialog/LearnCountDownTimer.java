@@ -42,8 +42,8 @@ public class LearnCountDownTimer extends CountDownTimer {
         // hidden.
         if (countdownText != null) {
             countdownText.setText("继续学习");
-            AppHelper.showAdsDialog(outer.context, "063-2.9.0-function51", "num", outer.num);
-            AppHelper.showAdsDialog(outer.context, "088-3.1.0-function75", "num", outer.num);
+            AppHelper.logEvent(outer.context, "063-2.9.0-function51", "num", outer.num);
+            AppHelper.logEvent(outer.context, "088-3.1.0-function75", "num", outer.num);
             LoadingDialogHelper.runCallback(
                     (Activity) outer.context,
                     true,

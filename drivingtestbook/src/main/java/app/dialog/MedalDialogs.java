@@ -207,7 +207,7 @@ public class MedalDialogs {
         }
 
         // A tracking event is sent with the milestone as its value before the dialog is built.
-        AppHelper.showAdsDialog(
+        AppHelper.logEvent(
                 directContext,
                 "056-2.6.0-function44",
                 "type",

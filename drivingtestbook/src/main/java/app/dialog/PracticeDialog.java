@@ -89,7 +89,7 @@ public class PracticeDialog {
         dialog.bindData(new LayerManager.IDataBinder() {
             @Override
             public void bind(AnyLayer dialog) {
-                AppHelper.showTipDialog(context, "018-2.0.0-function4");
+                AppHelper.logEvent(context, "018-2.0.0-function4");
                 callback.onContinue();
                 setPracticeDialog(dialog);
                 TextView tvTopicCount = dialog.getView(R.id.tvTopicCount);
@@ -105,7 +105,7 @@ public class PracticeDialog {
         dialog.onClick(R.id.flWatchAd, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialog, View view) {
-                AppHelper.showTipDialog(context, "019-2.0.0-function5");
+                AppHelper.logEvent(context, "019-2.0.0-function5");
                 // The tip dialog stays up for 2000 ms before the ad flow starts; with
                 // AppHelper.isEnabled() true there is no tip and no wait.
                 int delay = AppHelper.isEnabled() ? 0 : 2000;
@@ -123,7 +123,7 @@ public class PracticeDialog {
                             return;
                         }
                         RotateAdDialog.dismissDialog();
-                        AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", "6");
+                        AppHelper.logEvent(context, "088-3.1.0-function75", "num", "6");
                         LoadingDialogHelper.runCallback((Activity) context, false, new DoneCallback() {
                             @Override
                             public void onDone() {
@@ -147,7 +147,7 @@ public class PracticeDialog {
                 String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
                 // Once the give-up dialog has been shown for this key, a dismiss closes only this
                 // dialog and reports a give-up straight away.
-                if (App.getInstance().sourceTag.contains(sourceUrl)) {
+                if (App.getInstance().shownGiveUpKeys.contains(sourceUrl)) {
                     dialog.dismiss();
                     callback.onGiveUpResult(true);
                 } else {
@@ -173,7 +173,7 @@ public class PracticeDialog {
         dialog.bindData(new LayerManager.IDataBinder() {
             @Override
             public void bind(AnyLayer dialog) {
-                AppHelper.showTipDialog(context, "018-2.0.0-function4");
+                AppHelper.logEvent(context, "018-2.0.0-function4");
                 callback.onContinue();
                 // Stored in the same slot as showPractice, so dismissDialogs() after the ad also
                 // closes this home dialog.
@@ -207,8 +207,8 @@ public class PracticeDialog {
         dialog.onClick(R.id.flWatchAd, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialog, View view) {
-                AppHelper.showTipDialog(context, "019-2.0.0-function5");
-                AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", "6");
+                AppHelper.logEvent(context, "019-2.0.0-function5");
+                AppHelper.logEvent(context, "088-3.1.0-function75", "num", "6");
                 LoadingDialogHelper.runCallback((Activity) context, false, new DoneCallback() {
                     @Override
                     public void onDone() {
@@ -224,7 +224,7 @@ public class PracticeDialog {
             @Override
             public void onClick(AnyLayer dialog, View view) {
                 String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
-                if (App.getInstance().sourceTag.contains(sourceUrl)) {
+                if (App.getInstance().shownGiveUpKeys.contains(sourceUrl)) {
                     dialog.dismiss();
                     callback.onGiveUpResult(true);
                 } else {
@@ -236,7 +236,7 @@ public class PracticeDialog {
     }
 
     public static void showGiveUp(Context context, PracticeCallback callback) {
-        AppHelper.showTipDialog(context, "020-2.0.0-function6");
+        AppHelper.logEvent(context, "020-2.0.0-function6");
         AnyLayer dialog = AnyLayer.with(context);
         dialog.contentView(R.layout.dialog_exam_practice_give_up);
         dialog.cancelableOnTouchOutside(false);
@@ -247,10 +247,10 @@ public class PracticeDialog {
             @Override
             public void bind(AnyLayer dialog) {
                 String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
-                if (!App.getInstance().sourceTag.contains(sourceUrl)) {
+                if (!App.getInstance().shownGiveUpKeys.contains(sourceUrl)) {
                     // Records that the give-up prompt has been seen for this key, so later dismiss
                     // taps skip it. The contains check keeps the tag from growing on repeat shows.
-                    App.getInstance().sourceTag += sourceUrl;
+                    App.getInstance().shownGiveUpKeys += sourceUrl;
                 }
                 TextView tvJs = dialog.getView(R.id.tv_continue);
                 if (!AppHelper.isEnabled()) {
@@ -265,7 +265,7 @@ public class PracticeDialog {
         dialog.onClick(R.id.tvContinueLearn, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialog, View view) {
-                AppHelper.showTipDialog(context, "021-2.0.0-function7");
+                AppHelper.logEvent(context, "021-2.0.0-function7");
                 // Stored so that dismissDialogs() in onDone also closes this give-up dialog along
                 // with the practice dialog beneath it.
                 setPracticeHomeDialog(dialog);
@@ -280,7 +280,7 @@ public class PracticeDialog {
                             return;
                         }
                         RotateAdDialog.dismissDialog();
-                        AppHelper.showAdsDialog(context, "088-3.1.0-function75", "num", "6");
+                        AppHelper.logEvent(context, "088-3.1.0-function75", "num", "6");
                         LoadingDialogHelper.runCallback((Activity) context, false, new DoneCallback() {
                             @Override
                             public void onDone() {

@@ -43,7 +43,7 @@ public class QuestionDialogs {
     // 放弃刷题弹窗的引用
     public static AnyLayer wlDialog;
     // 当前显示的主弹窗的引用
-    public static AnyLayer bannerDialog;
+    public static AnyLayer mainDialog;
 
     // ---- 结果回调接口 ----
     public interface ResultCallback {
@@ -90,7 +90,7 @@ public class QuestionDialogs {
         // null type throws in the switch.
         switch (questionType) {
             case "17":
-                AppHelper.showTipDialog(context, "041-2.0.0-function27");
+                AppHelper.logEvent(context, "041-2.0.0-function27");
                 break;
         }
     }
@@ -101,8 +101,8 @@ public class QuestionDialogs {
     public static void dismissDialogs() {
         // Checks that each dialog is still showing so a second dismiss from a chained callback
         // does nothing instead of acting on a closed dialog.
-        if (bannerDialog != null && bannerDialog.isShow()) {
-            bannerDialog.dismiss();
+        if (mainDialog != null && mainDialog.isShow()) {
+            mainDialog.dismiss();
         }
         if (wlDialog != null && wlDialog.isShow()) {
             wlDialog.dismiss();
@@ -186,7 +186,7 @@ public class QuestionDialogs {
     public static void reportFunction28(Context context, String questionType) {
         switch (questionType) {
             case "17":
-                AppHelper.showTipDialog(context, "042-2.0.0-function28");
+                AppHelper.logEvent(context, "042-2.0.0-function28");
                 break;
         }
     }
@@ -197,7 +197,7 @@ public class QuestionDialogs {
     public static void reportFunction29(Context context, String questionType) {
         switch (questionType) {
             case "17":
-                AppHelper.showTipDialog(context, "043-2.0.0-function29");
+                AppHelper.logEvent(context, "043-2.0.0-function29");
                 break;
         }
     }
@@ -333,7 +333,7 @@ public class QuestionDialogs {
                 }
                 // Clearing the shared reference on dismiss stops dismissDialogs from acting on a
                 // closed dialog; the banAd flag set on show is cleared here.
-                bannerDialog = null;
+                mainDialog = null;
                 SpUtils.putBoolean("banAd", false);
             }
 
@@ -348,7 +348,7 @@ public class QuestionDialogs {
                 SpUtils.putBoolean("banAd", true);
                 // Kept so the give-up dialog and delayed callbacks can close this dialog later
                 // through dismissDialogs.
-                bannerDialog = customDialog;
+                mainDialog = customDialog;
                 if (!AppHelper.isEnabled()) {
                     TextView tvText = (TextView) customDialog.getView(R.id.tv_text);
                     tvText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
@@ -410,7 +410,7 @@ public class QuestionDialogs {
                 // The "wl_" key is added when the give-up dialog shows, so each practice key gets
                 // the give-up prompt once per App instance; later closes exit directly.
                 String s = "wl_" + AppHelper.buildPracticeKey(questionType);
-                if (App.getInstance().sourceTag.contains(s)) {
+                if (App.getInstance().shownGiveUpKeys.contains(s)) {
                     dialog1.dismiss();
                     callback.onClose(false, true);
                 } else {
@@ -477,20 +477,20 @@ public class QuestionDialogs {
         dialog.bindData(new LayerManager.IDataBinder() {
             @Override
             public void bind(AnyLayer customDialog) {
-                // add the "wl_" key to sourceTag
+                // add the "wl_" key to shownGiveUpKeys
                 String s = "wl_" + AppHelper.buildPracticeKey(questionType);
                 // Appends to one shared string and uses contains as the membership test, so a key
                 // that is a substring of another key also matches.
-                if (!App.getInstance().sourceTag.contains(s)) {
-                    App.getInstance().sourceTag = App.getInstance().sourceTag + s;
+                if (!App.getInstance().shownGiveUpKeys.contains(s)) {
+                    App.getInstance().shownGiveUpKeys = App.getInstance().shownGiveUpKeys + s;
                 }
                 // isBanner only chooses which event code and label are reported; the layout does
                 // not change.
                 if (isBanner) {
-                    AppHelper.showAdsDialog(context, "053-2.2.0-function41", "banner",
+                    AppHelper.logEvent(context, "053-2.2.0-function41", "banner",
                             getModeTitle(questionType));
                 } else {
-                    AppHelper.showAdsDialog(context, "051-2.2.0-function39", "name",
+                    AppHelper.logEvent(context, "051-2.2.0-function39", "name",
                             getModeTitle(questionType));
                 }
                 if (!AppHelper.isEnabled()) {

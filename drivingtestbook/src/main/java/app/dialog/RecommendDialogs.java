@@ -40,7 +40,7 @@ public class RecommendDialogs {
     /** 推荐弹窗行为回调 */
     public interface RecommendListener {
         /** 是否展示了推荐弹窗及对应 mkId（未展示时为 false 和空串） */
-        void onShown(boolean needAd, String mkId);
+        void onShown(boolean shown, String mkId);
         /** 点击查看后回传 true，关闭弹窗回传 false */
         void onAdResult(boolean success, String mkId);
     }

@@ -100,7 +100,7 @@ public class ResultDialog {
         dialog.show();
     }
 
-    public static void showProductionId(Context context, String productionId) {
+    public static void showProgressDialog(Context context, String message) {
         // Kept in a static field so dismissShareDialog() can close it. Each call replaces the
         // previous reference.
         shareDialog = AnyLayer.with(context);
@@ -121,8 +121,8 @@ public class ResultDialog {
             }
         });
         shareDialog.bindData(dialog -> {
-            TextView tvProductionId = dialog.getView(R.id.tv_id_content);
-            tvProductionId.setText(productionId);
+            TextView tvContent = dialog.getView(R.id.tv_id_content);
+            tvContent.setText(message);
 
             LinearLayout llDialogView = dialog.getView(R.id.ll_dialog_production);
             Animation rotate = AnimationUtils.loadAnimation(context, R.anim.rotate);

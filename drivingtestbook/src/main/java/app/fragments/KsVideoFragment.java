@@ -13,7 +13,7 @@ public class KsVideoFragment extends BaseScreenFragment {
 
 
     @Override
-    public int getLayoutId2() {
+    public int getScreenLayoutId() {
         return R.layout.fragment_ks_video;
     }
 

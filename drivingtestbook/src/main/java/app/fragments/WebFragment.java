@@ -12,7 +12,7 @@ import ui.base.BaseScreenFragment;
 public class WebFragment extends BaseScreenFragment {
 
     @Override
-    public int getLayoutId2() {
+    public int getScreenLayoutId() {
         return R.layout.fragment_web;
     }
 

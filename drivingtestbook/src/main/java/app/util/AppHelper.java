@@ -37,12 +37,12 @@ public class AppHelper {
 
     public static final String TAG = "AppHelper";
 
-    public interface ResultCallback {
+    public interface ReadyCallback {
         void onResult(boolean success);
     }
 
     /** Reports whether the SDK started at launch is ready. */
-    public static void checkSdkReady(ResultCallback callback) {
+    public static void checkSdkReady(ReadyCallback callback) {
         callback.onResult(App.sdkReady);
     }
 
@@ -135,17 +135,17 @@ public class AppHelper {
     }
 
     /** The year of a "yyyy.M.d" date. */
-    public static String getMajorVersion(String date) {
+    public static String getYear(String date) {
         return date.split("\\.")[0];
     }
 
     /** The month of a "yyyy.M.d" date. */
-    public static String getMinorVersion(String date) {
+    public static String getMonth(String date) {
         return date.split("\\.")[1];
     }
 
     /** The day of a "yyyy.M.d" date. */
-    public static String getPatchVersion(String date) {
+    public static String getDay(String date) {
         return date.split("\\.")[2];
     }
 
@@ -163,13 +163,13 @@ public class AppHelper {
     }
 
     /** Logs a usage event with one parameter. */
-    public static void showAdsDialog(Context context, String eventId, String key, String value) {
-        Log.i(TAG, "event " + eventId + " " + key + "=" + value + " userTag=" + App.getInstance().deviceId);
+    public static void logEvent(Context context, String eventId, String key, String value) {
+        Log.i(TAG, "event " + eventId + " " + key + "=" + value + " userTag=" + App.getInstance().userTag);
     }
 
     /** Logs a usage event. */
-    public static void showTipDialog(Context context, String eventId) {
-        Log.i(TAG, "event " + eventId + " userTag=" + App.getInstance().deviceId);
+    public static void logEvent(Context context, String eventId) {
+        Log.i(TAG, "event " + eventId + " userTag=" + App.getInstance().userTag);
     }
 
     /** Logs a user behaviour (a tab, screen or answer the user chose). */
@@ -191,7 +191,7 @@ public class AppHelper {
         String days = SpUtils.getString("clockDay", "");
         String today = new SimpleDateFormat("yyyy.M.d").format(new Date());
         SpUtils.putString("clockDay", days.isEmpty() ? today : days + "-" + today);
-        App.isPrivacyAgreed = true;
+        App.justClockedIn = true;
     }
 
     /** Counts one more practice try today (key "yyyy-MM-ddasd"). */

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes;
 
 import app.ui.base.BaseFragment;
 import lib.core.sdk.base.storage.SpUtils;
-import app.util2.Tagged;
+import app.util.Tagged;
 import com.blankj.utilcode.util.SizeUtils;
 import com.smarx.notchlib.NotchScreenManager;
 import io.realm.Realm;
@@ -35,7 +35,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
         // Forwards to the subclass hook so subclasses never override getLayoutId directly.
-        return getLayoutId2();
+        return getScreenLayoutId();
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
         });
     }
 
-    public Listener listener2;
+    public Listener messageListener;
 
     /**
      * 注册事件总线并设置消息监听
@@ -93,16 +93,16 @@ public abstract class BaseScreenFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
 
             EventBus.getDefault().register(this);
-            listener2 = listener;
+            messageListener = listener;
 
         }
     }
 
-    //发送一个msgEvent
-    public static void postEvent(int msgEvent, Object object) {
+    //发送一个Tagged事件
+    public static void postEvent(int tag, Object payload) {
         // Every registered BaseScreenFragment receives the event; receivers must filter on the
         // Tagged code themselves.
-        EventBus.getDefault().post(new Tagged(msgEvent, object));
+        EventBus.getDefault().post(new Tagged(tag, payload));
     }
 
     /**
@@ -118,8 +118,6 @@ public abstract class BaseScreenFragment extends BaseFragment {
         lastClickTime = time;
         return false;
     }
-
-    //动态修改当前布局的statusBar高度，使得背景将状态栏覆盖（用户适配异形屏）
 
     /**
      * 动态修改当前布局的statusBar高度，使得背景将状态栏覆盖（用户适配异形屏）
@@ -169,9 +167,9 @@ public abstract class BaseScreenFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Tagged event) {
-        // Delivered on the main thread. Subscription only happens inside setListener, so listener2
-        // is set whenever this runs.
-        listener2.onMessageEvent(event);
+        // Delivered on the main thread. Subscription only happens inside setListener, so
+        // messageListener is set whenever this runs.
+        messageListener.onMessageEvent(event);
     }
 
     public interface Listener {
@@ -179,7 +177,7 @@ public abstract class BaseScreenFragment extends BaseFragment {
     }
 
     @LayoutRes
-    public abstract int getLayoutId2();
+    public abstract int getScreenLayoutId();
 
     public abstract void initData(Bundle savedInstanceState);
 }

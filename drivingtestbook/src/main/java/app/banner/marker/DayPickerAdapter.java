@@ -22,17 +22,17 @@ import app.banner.marker.model.Connection;
 public class DayPickerAdapter extends RecyclerView.Adapter<DayPickerAdapter.MonthHolder> {
     public Context context;
     public TypedArray typedArray;
-    public BannerMarker marker;
+    public DatePickerController controller;
     public DayPickerConfig config;
     public List<String> dateLabels = new ArrayList<>();
     public List<Background> backgrounds = new ArrayList<>();
     public List<Connection> connections = new ArrayList<>();
     public boolean isToday;
 
-    public DayPickerAdapter(Context context, TypedArray typedArray, BannerMarker marker, DayPickerConfig config) {
+    public DayPickerAdapter(Context context, TypedArray typedArray, DatePickerController controller, DayPickerConfig config) {
         this.context = context;
         this.typedArray = typedArray;
-        this.marker = marker;
+        this.controller = controller;
         this.config = config;
     }
 

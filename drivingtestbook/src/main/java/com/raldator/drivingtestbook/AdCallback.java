@@ -19,7 +19,7 @@ public class AdCallback implements DoneCallback {
 
     @Override
     public void onDone() {
-        AppHelper.showAdsDialog(adRunnable.activity, "062-2.9.0-function50", adRunnable.typeKey, QuestionDialogs.getModeTitle(adRunnable.examType));
+        AppHelper.logEvent(adRunnable.activity, "062-2.9.0-function50", adRunnable.typeKey, QuestionDialogs.getModeTitle(adRunnable.examType));
         SpUtils.putLong(adRunnable.activity.examKey, System.currentTimeMillis());
         adRunnable.activity.launchTargetByType(adRunnable.activity, adRunnable.examType);
         adRunnable.activity.finish();

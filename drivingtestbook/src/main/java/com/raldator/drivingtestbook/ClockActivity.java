@@ -51,8 +51,8 @@ public class ClockActivity extends BaseActivity {
 
         Calendar today = Calendar.getInstance();
         DayPickerView.DayPickerConfig config = new DayPickerView.DayPickerConfig();
-        config.startYear = days.isEmpty() ? today.get(Calendar.YEAR) : Integer.parseInt(AppHelper.getMajorVersion(days.get(0)));
-        config.startMonth = days.isEmpty() ? today.get(Calendar.MONTH) : Integer.parseInt(AppHelper.getMinorVersion(days.get(0))) - 1;
+        config.startYear = days.isEmpty() ? today.get(Calendar.YEAR) : Integer.parseInt(AppHelper.getYear(days.get(0)));
+        config.startMonth = days.isEmpty() ? today.get(Calendar.MONTH) : Integer.parseInt(AppHelper.getMonth(days.get(0))) - 1;
         config.selectedCallback = new Selection<>(new DayItem((today.get(Calendar.YEAR) - config.startYear) * 12 + today.get(Calendar.MONTH)));
         dayPickerView.setDayConfig(config, null);
         dayPickerView.setIsToday(true);

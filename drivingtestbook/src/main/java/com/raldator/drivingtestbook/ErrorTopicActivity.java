@@ -58,7 +58,7 @@ public class ErrorTopicActivity extends BaseActivity {
 
     /**
      * These defaults are overwritten in initData from SpUtils when saved. The same pair goes to
-     * the question load and to updateCorrect, so a removal applies to the loaded set.
+     * the question load and to updateErrorBook, so a removal applies to the loaded set.
      */
     public String practiceKmType = "km1";
     public String driveType = "xc";
@@ -91,7 +91,7 @@ public class ErrorTopicActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        AppHelper.showAdsDialog(this, "106-3.1.0-function93", App.appState, "学习");
+        AppHelper.logEvent(this, "106-3.1.0-function93", App.appState, "学习");
         SpUtils.put(AppHelper.buildPracticeKey("newErrorKm"), 0);
         // 沉浸式
         adjustStatusBarHeight(iv_screen);
@@ -100,10 +100,10 @@ public class ErrorTopicActivity extends BaseActivity {
         // Both keys keep the field's default if nothing was saved.
         driveType = SpUtils.getString("driveType", driveType);
         practiceKmType = SpUtils.getString("practiceKmType", practiceKmType);
-        QuestionApi.loadQuestionsStrict(driveType, practiceKmType, new QuestionApi.QuestionCallback() {
+        QuestionApi.loadErrorBookQuestions(driveType, practiceKmType, new QuestionApi.QuestionCallback() {
             @Override
-            public void onStart() {
-                // The loader calls onSuccess in its transaction and onStart after it, on this
+            public void onComplete() {
+                // The loader calls onSuccess in its transaction and onComplete after it, on this
                 // thread, so errorTopics is set here; it stays null only after onError.
                 refreshCardView();
             }
@@ -218,7 +218,7 @@ public class ErrorTopicActivity extends BaseActivity {
                     // moment.
                     String id = errorTopics.get(currentIndex).getId();
                     // 设置为正确
-                    QuestionRepository.updateCorrect(id, driveType, practiceKmType, true, new QuestionRepository.ActionCallback() {
+                    QuestionRepository.updateErrorBook(id, driveType, practiceKmType, true, new QuestionRepository.ActionCallback() {
 
                         @Override
                         public void onComplete() {

@@ -162,7 +162,7 @@ public class ExamActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        AppHelper.showAdsDialog(this, "106-3.1.0-function93", App.appState, "学习");
+        AppHelper.logEvent(this, "106-3.1.0-function93", App.appState, "学习");
         getSwipeBackLayout().setEnableGesture(false);
         adjustStatusBarHeight(iv_screen);
         addScaleTouch(tv_down);
@@ -186,11 +186,11 @@ public class ExamActivity extends BaseActivity {
         // not visible while loading.
         cl_bottom.setVisibility(View.INVISIBLE);
         LoadingDialogHelper.showLoading(this, "题库加载中...");
-        // The loader calls onSuccess in its transaction and onStart after it, on this thread, so
+        // The loader calls onSuccess in its transaction and onComplete after it, on this thread, so
         // showAnswerCard finds the list; it stays null only after onError.
-        QuestionApi.loadQuestionsRecent(driveType, kmType, new QuestionApi.QuestionCallback() {
+        QuestionApi.loadWeightedExam(driveType, kmType, new QuestionApi.QuestionCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showAnswerCard();
             }
 
@@ -359,7 +359,7 @@ public class ExamActivity extends BaseActivity {
         time = getTimeBucket(remainingMinutes);
         if (!threeDayMode) {
             AppHelper.recordDailyBehavior("模拟考试");
-            AppHelper.showAdsDialog(this, "059-2.9.0-function47", "time", time);
+            AppHelper.logEvent(this, "059-2.9.0-function47", "time", time);
         } else {
             AppHelper.recordDailyBehavior("三日保过");
         }
@@ -523,16 +523,16 @@ public class ExamActivity extends BaseActivity {
                     int num3 = SpUtils.getInt(key1, 0);
                     SpUtils.putInt(key1, num3 + 1);
                 } else {
-                    // The new-error count only goes up when AnswerHelper does not report this
-                    // question id as correct. The answer is recorded after this check.
-                    if (!AnswerHelper.isCorrect(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm())) {
+                    // The new-error count only goes up when this question is not in the error
+                    // book yet. The answer is recorded after this check.
+                    if (!AnswerHelper.isInErrorBook(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm())) {
                         //错误新题总数提升
                         String key = AppHelper.buildPracticeKey("newErrorKm");
                         int num4 = SpUtils.getInt(key, 0);
                         SpUtils.putInt(key, num4 + 1);
                     }
                     errorCount++;
-                    QuestionRepository.updateCorrect(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
+                    QuestionRepository.updateErrorBook(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
                         @Override
                         public void onComplete() {
                             Log.i(TAG, "onSuccess: ");

@@ -34,10 +34,10 @@ import com.raldator.drivingtestbook.view.exam.ExamResultTopVIew;
 import app.util.AppHelper;
 import app.util.ArrayUtils;
 import app.util.RotateAdDialog;
-import app.util.SimpleCallback;
 import app.dialog.QuestionDialogs;
 import app.dialog.RecommendDialogs;
 import app.dialog.ResultDialog;
+import app.ui.DoneCallback;
 
 import lib.core.sdk.base.storage.SpUtils;
 
@@ -132,15 +132,15 @@ public class ExamScoreActivity extends BaseActivity {
         // examType1 is assembled here but never read.
         String examType1 = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_mnks";
         if (!isThreeDay) {
-            AppHelper.showAdsDialog(this, "058-2.7.0-function46", type, ruleId);
-            AppHelper.showAdsDialog(this, "098-3.1.0-function85", "type", "模拟考试");
-            AppHelper.showAdsDialog(this, "104-3.1.0-function90", "type", "模拟考试");
+            AppHelper.logEvent(this, "058-2.7.0-function46", type, ruleId);
+            AppHelper.logEvent(this, "098-3.1.0-function85", "type", "模拟考试");
+            AppHelper.logEvent(this, "104-3.1.0-function90", "type", "模拟考试");
         } else {
-            AppHelper.showAdsDialog(this, "078-2.13.0-function66", type, ruleId);
+            AppHelper.logEvent(this, "078-2.13.0-function66", type, ruleId);
             // typeKey is assembled here but never read.
             String typeKey = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_" + SpUtils.getString("jPushKey", "") + "zz";
-            AppHelper.showAdsDialog(this, "098-3.1.0-function85", "type", "三天保过");
-            AppHelper.showAdsDialog(this, "104-3.1.0-function90", "type", "三天保过");
+            AppHelper.logEvent(this, "098-3.1.0-function85", "type", "三天保过");
+            AppHelper.logEvent(this, "104-3.1.0-function90", "type", "三天保过");
         }
         if (errorCount == 0) {
             iv_push_cw.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class ExamScoreActivity extends BaseActivity {
                 if (passed) {
                     checkPermissionAndShare();
                 } else {
-                    AppHelper.showTipDialog(this, "065-2.9.0-function53");
+                    AppHelper.logEvent(this, "065-2.9.0-function53");
                     startActivity(new Intent(this, ExamActivity.class));
                     finish();
                 }
@@ -406,9 +406,9 @@ public class ExamScoreActivity extends BaseActivity {
      */
     public final void saveBitmapToAlbum(Bitmap bitmap) {
         if (bitmap != null) {
-            ResultDialog.showProductionId(ExamScoreActivity.this, "正在存入相册");
+            ResultDialog.showProgressDialog(ExamScoreActivity.this, "正在存入相册");
             try {
-                new ImageSaver(this).saveAsync(bitmap, new SimpleCallback() {
+                new ImageSaver(this).saveAsync(bitmap, new DoneCallback() {
                     @Override
                     public void onDone() {
                         runOnUiThread(new Runnable() {
@@ -445,7 +445,7 @@ public class ExamScoreActivity extends BaseActivity {
      */
     public final void saveAndShareBitmap(Bitmap bitmap) {
         if (shareFileName.equals("")) {
-            ResultDialog.showProductionId(ExamScoreActivity.this, "图片生成中");
+            ResultDialog.showProgressDialog(ExamScoreActivity.this, "图片生成中");
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -526,7 +526,7 @@ public class ExamScoreActivity extends BaseActivity {
     public final void tryOpenExamType(String typeId) {
         String keyName = QuestionDialogs.getModeTitle(typeId);
         String typeKey = "type";
-        AppHelper.showAdsDialog(this, "105-3.1.0-function91", "type", keyName);
+        AppHelper.logEvent(this, "105-3.1.0-function91", "type", keyName);
         if (typeId.equals("18") || typeId.equals("19") || typeId.equals("20")) {
             typeKey = "zxlxType";
         }
@@ -534,15 +534,15 @@ public class ExamScoreActivity extends BaseActivity {
         // opened, and AdCallback reads it from this field.
         examKey = driveType + "_" + kmType + "_" + typeId;
 
-        AppHelper.showAdsDialog(this, "061-2.9.0-function49", typeKey, QuestionDialogs.getModeTitle(typeId));
+        AppHelper.logEvent(this, "061-2.9.0-function49", typeKey, QuestionDialogs.getModeTitle(typeId));
         if (AppHelper.isEnabled()) {
             String finalTypeKey = typeKey;
             QuestionDialogs.showQuestionDialog(typeId, 2, false, examKey, this, new QuestionDialogs.ResultCallback() {
                 @Override
                 public void onClose(boolean isOver, boolean success) {
                     if (isOver) {
-                        AppHelper.showAdsDialog(ExamScoreActivity.this, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(typeId));
-                        AppHelper.showAdsDialog(ExamScoreActivity.this, "062-2.9.0-function50", finalTypeKey, QuestionDialogs.getModeTitle(typeId));
+                        AppHelper.logEvent(ExamScoreActivity.this, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(typeId));
+                        AppHelper.logEvent(ExamScoreActivity.this, "062-2.9.0-function50", finalTypeKey, QuestionDialogs.getModeTitle(typeId));
                         SpUtils.putLong(examKey, System.currentTimeMillis());
                         launchTargetByType(ExamScoreActivity.this, typeId);
                         finish();
@@ -552,7 +552,7 @@ public class ExamScoreActivity extends BaseActivity {
                                 @Override
                                 public void onAdResult(boolean success, String type) {
                                     if (success) {
-                                        AppHelper.showAdsDialog(ExamScoreActivity.this, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(type));
+                                        AppHelper.logEvent(ExamScoreActivity.this, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(type));
                                         SpUtils.putLong(driveType + "_" + kmType + "_" + type, System.currentTimeMillis());
                                         launchTargetByType(ExamScoreActivity.this, type);
                                         finish();
@@ -562,7 +562,7 @@ public class ExamScoreActivity extends BaseActivity {
                                 @Override
                                 public void onShown(boolean isOver, String type) {
                                     if (isOver) {
-                                        AppHelper.showAdsDialog(ExamScoreActivity.this, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(type));
+                                        AppHelper.logEvent(ExamScoreActivity.this, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(type));
                                     }
                                 }
                             });
@@ -633,7 +633,7 @@ public class ExamScoreActivity extends BaseActivity {
          * Saves on a new thread; callback.onDone runs on that thread and only on success. An
          * IOException closes the progress dialog and tells the user the save failed.
          */
-        public void saveAsync(final Bitmap bitmap, final SimpleCallback callback) throws ParseException {
+        public void saveAsync(final Bitmap bitmap, final DoneCallback callback) throws ParseException {
             final String fileName = bitmap.toString() + ".png";
             new Thread(new Runnable() {
                 @Override

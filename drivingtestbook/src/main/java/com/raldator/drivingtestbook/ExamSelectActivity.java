@@ -75,8 +75,8 @@ public class ExamSelectActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.cl_must_exam:
-                AppHelper.showTipDialog(this, "066-2.9.0-function54");
-                AppHelper.showTipDialog(this, "096-3.1.0-function83");
+                AppHelper.logEvent(this, "066-2.9.0-function54");
+                AppHelper.logEvent(this, "096-3.1.0-function83");
                 startActivity(new Intent(this, MustExamActivity.class));
                 finish();
                 break;

@@ -70,7 +70,7 @@ public class ExamTipsActivity extends BaseActivity {
         }else {
             if(needsAd && AppHelper.isEnabled()) ivBgView.setBackgroundResource(R.mipmap.ic_bg_semicircle_1);
         }
-        if(!isThreeDay) AppHelper.showTipDialog(this, "023-2.0.0-function9");
+        if(!isThreeDay) AppHelper.logEvent(this, "023-2.0.0-function9");
     }
 
     @OnClick({R.id.viewConfig, R.id.viewPageBack})
@@ -88,11 +88,11 @@ public class ExamTipsActivity extends BaseActivity {
                     return;
                 }
                 if(!isThreeDay) {
-                    AppHelper.showTipDialog(this, "024-2.0.0-function10");
-                    AppHelper.showTipDialog(this, "090-3.1.0-function77");
+                    AppHelper.logEvent(this, "024-2.0.0-function10");
+                    AppHelper.logEvent(this, "090-3.1.0-function77");
                 }else {
-                    AppHelper.showAdsDialog(this, "076-2.13.0-function64", "name", SpUtils.getString("jPushKey", "1"));
-                    AppHelper.showTipDialog(this, "094-3.1.0-function81");
+                    AppHelper.logEvent(this, "076-2.13.0-function64", "name", SpUtils.getString("jPushKey", "1"));
+                    AppHelper.logEvent(this, "094-3.1.0-function81");
                 }
                 // Wait two seconds while the tip is shown
                 int delaySecond = AppHelper.isEnabled() ? 0 : 2000;
@@ -107,11 +107,11 @@ public class ExamTipsActivity extends BaseActivity {
                             @Override
                             public void onDone() {
                                 if(!isThreeDay) {
-                                    AppHelper.showTipDialog(ExamTipsActivity.this, "026-2.0.0-function12");
-                                    AppHelper.showTipDialog(ExamTipsActivity.this, "091-3.1.0-function78");
+                                    AppHelper.logEvent(ExamTipsActivity.this, "026-2.0.0-function12");
+                                    AppHelper.logEvent(ExamTipsActivity.this, "091-3.1.0-function78");
                                 }else {
-                                    AppHelper.showAdsDialog(ExamTipsActivity.this, "077-2.13.0-function65", "name", SpUtils.getString("jPushKey", "1"));
-                                    AppHelper.showTipDialog(ExamTipsActivity.this, "095-3.1.0-function82");
+                                    AppHelper.logEvent(ExamTipsActivity.this, "077-2.13.0-function65", "name", SpUtils.getString("jPushKey", "1"));
+                                    AppHelper.logEvent(ExamTipsActivity.this, "095-3.1.0-function82");
                                 }
                                 // The timestamp is written only after the callback completes,
                                 // right before the exam opens.

@@ -56,7 +56,7 @@ public class IconSkillAvtivity extends BaseActivity {
             sortList = (ArrayList<TbjqBean>) data.getSortSon();
             tv_title.setText(data.getSortName());
         } else {
-            sortList = TbjqBean.loadTbjgArr(this);
+            sortList = TbjqBean.loadTbjqList(this);
         }
         Log.e("afaaf", "1" + sortList.get(0).getSortName());
         rv_list.setLayoutManager(new LinearLayoutManager(this));
@@ -103,8 +103,8 @@ public class IconSkillAvtivity extends BaseActivity {
                 // Only the isEnough path records the time and opens the item; any other close
                 // leaves the user on this screen.
                 if (isEnough) {
-                    AppHelper.showAdsDialog(IconSkillAvtivity.this, "034-2.0.0-function20", "type", QuestionDialogs.getModeTitle(subjectId));
-                    AppHelper.showAdsDialog(IconSkillAvtivity.this, "093-3.1.0-function80", "type", QuestionDialogs.getModeTitle(subjectId));
+                    AppHelper.logEvent(IconSkillAvtivity.this, "034-2.0.0-function20", "type", QuestionDialogs.getModeTitle(subjectId));
+                    AppHelper.logEvent(IconSkillAvtivity.this, "093-3.1.0-function80", "type", QuestionDialogs.getModeTitle(subjectId));
                     // This is the same key passed to showQuestionDialog above.
                     SpUtils.putLong(AppHelper.buildPracticeKey(subjectId), System.currentTimeMillis());
                     startActivityForItem(position);

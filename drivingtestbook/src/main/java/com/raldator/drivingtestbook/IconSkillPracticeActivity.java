@@ -105,7 +105,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
         LoadingDialogHelper.showLoading(this,"题库加载中...");
         TbjqBean.SignDataDTO signDataDTO = (TbjqBean.SignDataDTO) getIntent().getSerializableExtra("data");
         if (signDataDTO==null)return;
-        QuestionApi.loadQuestionsMulti(
+        QuestionApi.loadQuestionsByIds(
                 signDataDTO.getExamBaseCode(), new QuestionApi.QuestionCallback() {
                     @Override
                     public void onSuccess(ArrayList<AnswerBean> data) {
@@ -129,7 +129,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         setupAnswerCard();
                     }
 
@@ -188,7 +188,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
                 new AnswerCardView.AnswerCardListener() {
                     @Override
                     public void onAnswer(AnswerBean bean, boolean isRight) {
-                        App.isNightMode = true;
+                        App.personalDataChanged = true;
                         if (AppHelper.isFirstOpenToday())
                             AppHelper.clockIn(IconSkillPracticeActivity.this);
                         Log.i(TAG, "onAnswer: " + isRight);
@@ -199,20 +199,20 @@ public class IconSkillPracticeActivity extends BaseActivity {
                         }
                         SpUtils.putInt("userNum", SpUtils.getInt("userNum", 0) + 1);
                         if (!isRight) {
-                            // The newErrorKm counter grows only for questions not already marked
-                            // correct.
-                            if (!AnswerHelper.isCorrect(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm())) {
+                            // The newErrorKm counter grows only for questions not already in the
+                            // error book.
+                            if (!AnswerHelper.isInErrorBook(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm())) {
                                 SpUtils.putInt(AppHelper.buildPracticeKey("newErrorKm"), SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"), 0) + 1);
                             }
                             wrongCount++;
                         }
                         AnswerHelper.recordAnswer(bean.getId(), isRight);
 
-                        // Only wrong answers are sent through updateCorrect; correct ones stop
+                        // Only wrong answers are sent through updateErrorBook; correct ones stop
                         // after local recording.
                         if (isRight) return;
 
-                        QuestionRepository.updateCorrect(
+                        QuestionRepository.updateErrorBook(
                                 bean.getId(),
                                 SpUtils.getString("driveType", "xc"),
                                 bean.getKm(),
@@ -273,7 +273,7 @@ public class IconSkillPracticeActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         AppHelper.recordDailyBehavior("图标技巧");
-        AppHelper.showAdsDialog(this, "106-3.1.0-function93", App.appState, "学习");
+        AppHelper.logEvent(this, "106-3.1.0-function93", App.appState, "学习");
         adjustStatusBarHeight(iv_screen);
 
         addScaleTouch(tv_down);

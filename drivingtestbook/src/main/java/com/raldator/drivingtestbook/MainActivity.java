@@ -51,7 +51,7 @@ import app.util.WaitDialogFactory;
 import app.dialog.QuestionDialogs;
 import app.dialog.RecommendDialogs;
 import app.ui.LoadingDialogHelper;
-import app.util2.Tagged;
+import app.util.Tagged;
 import app.config.AppConfig;
 import app.update.AppSdk;
 import lib.core.sdk.base.storage.SpUtils;
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void refreshHomeTab() {
+    public void selectPersonalTab() {
         if (include_layout != null) {
             include_layout.selectSettingTab();
         }
@@ -137,15 +137,15 @@ public class MainActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
         // Both values must parse as ints, or parseInt throws and initData stops here. For example,
-        // update 312 over code 310 sets isVip true, while equal values set it false.
+        // update 312 over code 310 sets updateAvailable true, while equal values set it false.
         int updateVersion = Integer.parseInt(AppConfig.getUpdateVersion());
         int old = Integer.parseInt(AppConfig.getAppVersionCode());
         if (updateVersion > old) {
-            App.isVip = true;
+            App.updateAvailable = true;
         } else {
-            App.isVip = false;
+            App.updateAvailable = false;
         }
-        AppHelper.showTipDialog(MainActivity.this, "086-3.1.0-function73");
+        AppHelper.logEvent(MainActivity.this, "086-3.1.0-function73");
         // Reports the two behaviours only once, on the first launch after initAge holds a
         // non-empty value. The flag is cleared first, so a later failure cannot repeat the report.
         if(!SpUtils.getString("initAge","").equals("")&&SpUtils.getBoolean("firstReport", true)){
@@ -185,14 +185,14 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onShown(boolean canHandle, String type) {
                     if (canHandle) {
-                        AppHelper.showAdsDialog(MainActivity.this, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(type));
+                        AppHelper.logEvent(MainActivity.this, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(type));
                     }
                 }
 
                 @Override
                 public void onAdResult(boolean success, String type) {
                     if (success) {
-                        AppHelper.showAdsDialog(MainActivity.this, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(type));
+                        AppHelper.logEvent(MainActivity.this, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(type));
                         // Stores the success time under the per-type practice key before
                         // navigating, so the unlock is recorded even if openTarget returns early.
                         SpUtils.putLong(AppHelper.buildPracticeKey(type), System.currentTimeMillis());
@@ -243,8 +243,8 @@ public class MainActivity extends BaseActivity {
             if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && requestCode == 1033) {
-                    AppHelper.showAdsDialog(MainActivity.this, "074-2.13.0-function62", "name", "活动海报");
-                    AppHelper.showAdsDialog(MainActivity.this, "106-3.1.0-function93", App.appState, "活动");
+                    AppHelper.logEvent(MainActivity.this, "074-2.13.0-function62", "name", "活动海报");
+                    AppHelper.logEvent(MainActivity.this, "106-3.1.0-function93", App.appState, "活动");
                 }
             }
         }

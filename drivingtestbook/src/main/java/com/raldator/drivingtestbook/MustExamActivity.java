@@ -84,7 +84,7 @@ public class MustExamActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         AppHelper.recordDailyBehavior("快速摸底");
-        AppHelper.showAdsDialog(this, "106-3.1.0-function93", App.appState, "学习");
+        AppHelper.logEvent(this, "106-3.1.0-function93", App.appState, "学习");
         getSwipeBackLayout().setEnableGesture(false);
         adjustStatusBarHeight(iv_screen);
         addScaleTouch(iv_back);
@@ -101,12 +101,12 @@ public class MustExamActivity extends BaseActivity {
         // The bottom navigation stays hidden until showQuestions has data to render.
         cl_bottom.setVisibility(View.INVISIBLE);
         LoadingDialogHelper.showLoading(this, "题库加载中...");
-        // questions is assigned only in onSuccess, while showQuestions runs from onStart. The
-        // loader calls onSuccess in its transaction and onStart after it, on this thread, so the
+        // questions is assigned only in onSuccess, while showQuestions runs from onComplete. The
+        // loader calls onSuccess in its transaction and onComplete after it, on this thread, so the
         // cards render unless the load failed.
-        QuestionApi.loadQuestionsByBank(driveType, kmType, new QuestionApi.QuestionCallback() {
+        QuestionApi.loadWeightedPractice(driveType, kmType, new QuestionApi.QuestionCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 showQuestions();
             }
 
@@ -136,8 +136,8 @@ public class MustExamActivity extends BaseActivity {
                 // On the last page the back button reads "交卷" (submit), so it scores the exam
                 // instead of asking to exit.
                 if (currentIndex + 1 == totalCount) {
-                    AppHelper.showTipDialog(this, "069-2.9.0-function57");
-                    AppHelper.showTipDialog(this, "097-3.1.0-function84");
+                    AppHelper.logEvent(this, "069-2.9.0-function57");
+                    AppHelper.logEvent(this, "097-3.1.0-function84");
                     showResultAndFinish();
                 } else {
                     showExitDialog();
@@ -168,13 +168,13 @@ public class MustExamActivity extends BaseActivity {
         if (currentIndex % 2 == 1) {
             key = String.valueOf(currentIndex);
         }
-        AppHelper.showAdsDialog(this, "067-2.9.0-function55", kmType, key);
+        AppHelper.logEvent(this, "067-2.9.0-function55", kmType, key);
         ExamDialogs.showMustExamDialog(this, new ExamDialogs.ExamCallbacks() {
             // Cancel ends the screen; confirm keeps the user in the exam.
             @Override
             public void onCancel() { finish(); }
             @Override
-            public void onConfirm() { AppHelper.showTipDialog(MustExamActivity.this, "068-2.9.0-function56"); }
+            public void onConfirm() { AppHelper.logEvent(MustExamActivity.this, "068-2.9.0-function56"); }
         });
     }
 
@@ -291,19 +291,19 @@ public class MustExamActivity extends BaseActivity {
                 Log.i(TAG, "onAnswer: " + isRight);
                 SpUtils.putInt("userNum", SpUtils.getInt("userNum", 0) + 1);
                 // The new-error counter rises only when an answer is wrong and the question was
-                // not already recorded as correct for this drive type.
-                if (!isRight && !AnswerHelper.isCorrect(currentItem.getId(), SpUtils.getString("driveType", "xc"), currentItem.getKm())) {
+                // not already in the error book for this drive type.
+                if (!isRight && !AnswerHelper.isInErrorBook(currentItem.getId(), SpUtils.getString("driveType", "xc"), currentItem.getKm())) {
                     SpUtils.putInt(AppHelper.buildPracticeKey("newErrorKm"), SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"), 0) + 1);
                 }
                 AnswerHelper.recordAnswer(currentItem.getId(), isRight);
-                // A correct answer returns early, so updateCorrect is called only for wrong
+                // A correct answer returns early, so updateErrorBook is called only for wrong
                 // answers.
                 if (isRight) {
                     correctCount++;
                     return;
                 }
                 wrongCount++;
-                QuestionRepository.updateCorrect(currentItem.getId(), SpUtils.getString("driveType", "xc"), currentItem.getKm(), isRight, new QuestionRepository.ActionCallback() {
+                QuestionRepository.updateErrorBook(currentItem.getId(), SpUtils.getString("driveType", "xc"), currentItem.getKm(), isRight, new QuestionRepository.ActionCallback() {
                     @Override
                     public void onComplete() {
                         Log.i(TAG, "onSuccess: ");

@@ -87,8 +87,8 @@ public class MustExamScoreActivity extends BaseActivity {
         // The pass threshold is inclusive: a score of 90 passes and 89 fails.
         passed = score >= 90;
         mustExamResultVIew.showResult(score, currentPercent, hardLevel);
-        AppHelper.showAdsDialog(this, "098-3.1.0-function85", "type", "快速测验");
-        AppHelper.showAdsDialog(this, "104-3.1.0-function90", "type", "快速测验");
+        AppHelper.logEvent(this, "098-3.1.0-function85", "type", "快速测验");
+        AppHelper.logEvent(this, "104-3.1.0-function90", "type", "快速测验");
         if (passed) {
             cl_recommend_success.setVisibility(View.VISIBLE);
             cl_recommend_fail.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class MustExamScoreActivity extends BaseActivity {
      */
     public final void handleSelection(String id) {
         String title = QuestionDialogs.getModeTitle(id);
-        AppHelper.showAdsDialog(this, "105-3.1.0-function91", "type", title);
+        AppHelper.logEvent(this, "105-3.1.0-function91", "type", title);
         String tagKey = "type";
         // Ids 18, 19 and 20 are tagged under "zxlxType"; every other id uses "type".
         if (id.equals("18") || id.equals("19") || id.equals("20")) {
@@ -229,7 +229,7 @@ public class MustExamScoreActivity extends BaseActivity {
         // Format is driveType_practiceKmType_id. For example, "X", "Y" and "16" give "X_Y_16". The
         // time of a successful pick is stored under this key.
         recordKey = driveType + "_" + practiceKmType + "_" + id;
-        AppHelper.showAdsDialog(this, "070-2.9.0-function58", tagKey, QuestionDialogs.getModeTitle(id));
+        AppHelper.logEvent(this, "070-2.9.0-function58", tagKey, QuestionDialogs.getModeTitle(id));
         if (AppHelper.isEnabled()) {
             final String selectedTagKey = tagKey;
             QuestionDialogs.showQuestionDialog(id, 2, false, recordKey, this, new QuestionDialogs.ResultCallback() {
@@ -245,8 +245,8 @@ public class MustExamScoreActivity extends BaseActivity {
                 @Override
                 public void onClose(boolean isFeature, boolean isOpen) {
                     if (isFeature) {
-                        AppHelper.showAdsDialog(MustExamScoreActivity.this, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
-                        AppHelper.showAdsDialog(MustExamScoreActivity.this, "071-2.9.0-function59", selectedTagKey, QuestionDialogs.getModeTitle(id));
+                        AppHelper.logEvent(MustExamScoreActivity.this, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
+                        AppHelper.logEvent(MustExamScoreActivity.this, "071-2.9.0-function59", selectedTagKey, QuestionDialogs.getModeTitle(id));
                         // The timestamp is written before routing and finishing, so it is saved
                         // even though this screen closes.
                         SpUtils.putLong(recordKey, System.currentTimeMillis());
@@ -258,7 +258,7 @@ public class MustExamScoreActivity extends BaseActivity {
                                 @Override
                                 public void onAdResult(boolean isFeature, String recommendName) {
                                     if (isFeature) {
-                                        AppHelper.showAdsDialog(MustExamScoreActivity.this, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(recommendName));
+                                        AppHelper.logEvent(MustExamScoreActivity.this, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(recommendName));
                                         // The recommended id gets its own key in the same format
                                         // as recordKey.
                                         SpUtils.putLong(driveType + "_" + practiceKmType + "_" + recommendName, System.currentTimeMillis());
@@ -270,7 +270,7 @@ public class MustExamScoreActivity extends BaseActivity {
                                 @Override
                                 public void onShown(boolean isShow, String recommendName) {
                                     if (isShow) {
-                                        AppHelper.showAdsDialog(MustExamScoreActivity.this, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(recommendName));
+                                        AppHelper.logEvent(MustExamScoreActivity.this, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(recommendName));
                                     }
                                 }
                             });
@@ -335,7 +335,7 @@ public class MustExamScoreActivity extends BaseActivity {
 
         @Override
         public void onDone() {
-            AppHelper.showAdsDialog(launcher.activity, "071-2.9.0-function59", launcher.tagKey, QuestionDialogs.getModeTitle(launcher.id));
+            AppHelper.logEvent(launcher.activity, "071-2.9.0-function59", launcher.tagKey, QuestionDialogs.getModeTitle(launcher.id));
             SpUtils.putLong(launcher.activity.recordKey, System.currentTimeMillis());
             launcher.activity.routeTo(launcher.activity, launcher.id);
             launcher.activity.finish();

@@ -86,7 +86,7 @@ public class PracticeActivity extends BaseActivity {
      * 答案卡片监听
      */
     public final void bindQuestions() {
-        // Called from the loader's onStart, and again through onError, so the guide and the
+        // Called from the loader's onComplete, and again through onError, so the guide and the
         // loading dialog are handled even when answerList is still null and the rest of the method
         // is skipped.
         showPracticeGuide();
@@ -108,7 +108,7 @@ public class PracticeActivity extends BaseActivity {
         answerCardView.setData(true, true, true, false, false, false, answerList, new AnswerCardView.AnswerCardListener() {
             @Override
             public void onAnswer(AnswerBean answerBean, boolean isCorrect) {
-                App.isNightMode = true;
+                App.personalDataChanged = true;
                 if (AppHelper.isFirstOpenToday()) {
                     AppHelper.clockIn(PracticeActivity.this);
                 }
@@ -121,9 +121,9 @@ public class PracticeActivity extends BaseActivity {
                 }
                 SpUtils.putInt("userNum", SpUtils.getInt("userNum", 0) + 1);
                 if (!isCorrect) {
-                    // The error counter only goes up when AnswerHelper does not already record
-                    // this question as correct.
-                    if (!AnswerHelper.isCorrect(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm())) {
+                    // The error counter only goes up when the question is not already in the
+                    // error book.
+                    if (!AnswerHelper.isInErrorBook(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm())) {
                         SpUtils.putInt(AppHelper.buildPracticeKey("newErrorKm"),
                                 SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"), 0) + 1);
                     }
@@ -141,7 +141,7 @@ public class PracticeActivity extends BaseActivity {
                     SpUtils.putInt(learningPosKey,
                             SpUtils.getInt(learningPosKey, 0) + 1);
                 } else {
-                    QuestionRepository.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", "xc"),
+                    QuestionRepository.updateErrorBook(answerBean.getId(), SpUtils.getString("driveType", "xc"),
                             answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
 
                                 @Override
@@ -160,7 +160,7 @@ public class PracticeActivity extends BaseActivity {
                         MedalDialogs.showPracticeOverDialog(PracticeActivity.this, new MedalDialogs.PracticeOverListener() {
                             @Override
                             public void onDismiss() {
-                                AppHelper.showAdsDialog(PracticeActivity.this, "056-2.6.0-function44", "type", "题库做完");
+                                AppHelper.logEvent(PracticeActivity.this, "056-2.6.0-function44", "type", "题库做完");
                             }
 
                             @Override
@@ -251,9 +251,9 @@ public class PracticeActivity extends BaseActivity {
                                 // question, and a successful ad stores the current time under the
                                 // date key.
                                 SpUtils.putInt(learnPosKey, position);
-                                AppHelper.showAdsDialog(PracticeActivity.this, "089-3.1.0-function76", "num", String.valueOf(6));
+                                AppHelper.logEvent(PracticeActivity.this, "089-3.1.0-function76", "num", String.valueOf(6));
                                 if (isSuccess) {
-                                    AppHelper.showTipDialog(PracticeActivity.this, "022-2.0.0-function8");
+                                    AppHelper.logEvent(PracticeActivity.this, "022-2.0.0-function8");
                                     SpUtils.putLong(currentDateKey, System.currentTimeMillis());
                                 }
                             }
@@ -296,7 +296,7 @@ public class PracticeActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         adjustStatusBarHeight(iv_screen);
         AppHelper.recordDailyBehavior("我的练习");
-        AppHelper.showAdsDialog(this, "106-3.1.0-function93", App.appState, "学习");
+        AppHelper.logEvent(this, "106-3.1.0-function93", App.appState, "学习");
         addScaleTouch(tv_down);
         addScaleTouch(tv_up);
         addScaleTouch(iv_back);
@@ -309,12 +309,12 @@ public class PracticeActivity extends BaseActivity {
         tv_tm_pos.setText(String.valueOf(currentPos + 1));
         cl_bottom.setVisibility(View.INVISIBLE);
         LoadingDialogHelper.showLoading(PracticeActivity.this, "题库加载中...");
-        // bindQuestions runs from onStart, and onSuccess only stores the list. The loader calls
-        // onSuccess in its transaction and onStart after it, on this thread.
+        // bindQuestions runs from onComplete, and onSuccess only stores the list. The loader calls
+        // onSuccess in its transaction and onComplete after it, on this thread.
         QuestionApi.loadQuestions(driveType, kmType, new QuestionApi.QuestionCallback() {
 
             @Override
-            public void onStart() {
+            public void onComplete() {
                 bindQuestions();
             }
 
@@ -406,7 +406,7 @@ public class PracticeActivity extends BaseActivity {
                 break;
 
             case R.id.iv_back: // 退出该页面
-                AppHelper.showAdsDialog(PracticeActivity.this, "060-2.9.0-function48", "backNum", toNumRange(backCount));
+                AppHelper.logEvent(PracticeActivity.this, "060-2.9.0-function48", "backNum", toNumRange(backCount));
                 finish();
                 break;
 

@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity {
         if (!SpUtils.getBoolean("asfasf31", false)) {
             SpUtils.putBoolean("asfasf31", true);
             SpUtils.putString("firstDay", dateFormat.format(new Date()));
-            AppHelper.showTipDialog(this, "001-2.0.0-new1");
-            AppHelper.showAdsDialog(this, "082-3.1.0-function70", "scale", String.valueOf(getResources().getConfiguration().fontScale));
+            AppHelper.logEvent(this, "001-2.0.0-new1");
+            AppHelper.logEvent(this, "082-3.1.0-function70", "scale", String.valueOf(getResources().getConfiguration().fontScale));
         }
         // A user counts as new only on the calendar day of first launch; later days derive
         // appState from the day gap since firstDay.
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
             // Runs at most once per calendar day; resetting userTag to -1 makes updateUserTag
             // report a tag change on the next launch.
             if (!SpUtils.getString("laterLoginDay", "").equals(dateFormat.format(new Date()))) {
-                AppHelper.showTipDialog(this, "006-2.0.0-au1");
+                AppHelper.logEvent(this, "006-2.0.0-au1");
                 SpUtils.putString("laterLoginDay", dateFormat.format(new Date()));
                 SpUtils.putInt("userTag", -1);
             }
@@ -90,18 +90,18 @@ public class SplashActivity extends BaseActivity {
             SpUtils.putLong("newUserTime", System.currentTimeMillis());
         }
 
-        // sessionCount 0 is logged as a user-initiated open; 1 splits local against remote
+        // launchSource 0 is logged as a user-initiated open; 1 splits local against remote
         // notification opens; other counts log nothing here.
-        if (App.sessionCount == 0) {
-            AppHelper.showAdsDialog(this, "107-3.1.0-function94", App.appState, "主动打开");//主动打开
-        } else if (App.sessionCount == 1) {
+        if (App.launchSource == 0) {
+            AppHelper.logEvent(this, "107-3.1.0-function94", App.appState, "主动打开");//主动打开
+        } else if (App.launchSource == 1) {
             if (SpUtils.getBoolean("isLocalNotify", false)) {
-                AppHelper.showAdsDialog(this, "107-3.1.0-function94", App.appState, "本地通知打开");//本地通知打开
+                AppHelper.logEvent(this, "107-3.1.0-function94", App.appState, "本地通知打开");//本地通知打开
             } else {
-                AppHelper.showAdsDialog(this, "107-3.1.0-function94", App.appState, "远程推送通知打开");//远程推送通知打开
+                AppHelper.logEvent(this, "107-3.1.0-function94", App.appState, "远程推送通知打开");//远程推送通知打开
             }
         }
-        AppHelper.showTipDialog(this, "083-3.1.0-function71");
+        AppHelper.logEvent(this, "083-3.1.0-function71");
     }
 
     public final void importCityData() {
@@ -154,20 +154,20 @@ public class SplashActivity extends BaseActivity {
         }
 
         //埋点标记
-        App.getInstance().deviceId = String.valueOf(tag);
+        App.getInstance().userTag = String.valueOf(tag);
 
         SpUtils.putInt("userTag", tag);
         //上报userTag
         if (tag != lastTag) {
-            AppHelper.showAdsDialog(this, "081-3.1.0-user69", "type", String.valueOf(tag));
+            AppHelper.logEvent(this, "081-3.1.0-user69", "type", String.valueOf(tag));
             if (lastTag == 1) {
                 if (tag == 2) {
-                    AppHelper.showAdsDialog(this, "081-3.1.0-user69", "type", "1-2");
+                    AppHelper.logEvent(this, "081-3.1.0-user69", "type", "1-2");
                 } else if (tag == 3) {
-                    AppHelper.showAdsDialog(this, "081-3.1.0-user69", "type", "1-3");
+                    AppHelper.logEvent(this, "081-3.1.0-user69", "type", "1-3");
                 }
             } else if (lastTag == 2) {
-                AppHelper.showAdsDialog(this, "081-3.1.0-user69", "type", "2-3");
+                AppHelper.logEvent(this, "081-3.1.0-user69", "type", "2-3");
             }
         }
     }
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseActivity {
         new Thread(this::importCityData).start();
         SpUtils.putBoolean("needUpdateDB", false);
 
-        AppHelper.checkSdkReady(new AppHelper.ResultCallback() {
+        AppHelper.checkSdkReady(new AppHelper.ReadyCallback() {
             @Override
             public void onResult(boolean sdkReady) {
                 // The SDK callback may arrive off the main thread; UI work is posted back,

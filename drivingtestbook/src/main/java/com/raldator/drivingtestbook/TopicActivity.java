@@ -93,7 +93,7 @@ public class TopicActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        AppHelper.showAdsDialog(this, "106-3.1.0-function93", App.appState, "学习");
+        AppHelper.logEvent(this, "106-3.1.0-function93", App.appState, "学习");
         topicType = SpUtils.getString("intoMkId", "");
         // Only modes 18, 19 and 20 run the dialog check in onPageSelected whenever the page
         // changes.
@@ -156,9 +156,9 @@ public class TopicActivity extends BaseActivity {
         // 根据不同的 topicType 加载不同类型的题目
         switch (topicType) {
             case "10":
-                QuestionApi.loadQuestionsLimited(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadVip500Reversed(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -175,9 +175,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "16":
-                QuestionApi.loadCategoryC(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadMfmj(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -195,9 +195,9 @@ public class TopicActivity extends BaseActivity {
                 break;
             case "13":
                 Log.e("asfasf", "1");
-                QuestionApi.loadCategoryA(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadBkzd(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         Log.e("asfasf", "2");
                         showQuestions();
                     }
@@ -215,9 +215,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "11":
-                QuestionApi.loadCategoryB(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadLnzt(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -234,9 +234,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "18":
-                QuestionApi.loadCategoryD(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadZyt(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -253,9 +253,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "19":
-                QuestionApi.loadQuestionsGroup(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadQuestionsWithPic(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -272,9 +272,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "20":
-                QuestionApi.loadQuestionsSubset(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadQuestionsWithoutPic(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -291,9 +291,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "21":
-                QuestionApi.loadQuestionsBySet(driveType, "danxuan", kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadQuestionsByType(driveType, "danxuan", kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -310,9 +310,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "22":
-                QuestionApi.loadQuestionsBySet(driveType, "panduan", kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadQuestionsByType(driveType, "panduan", kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -329,9 +329,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "23":
-                QuestionApi.loadQuestionsBySet(driveType, "duoxuan", kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadQuestionsByType(driveType, "duoxuan", kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -348,9 +348,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "24":
-                QuestionApi.loadQuestionsByCategory(driveType, "danxuan", kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadShuffledQuestions(driveType, "danxuan", kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -367,9 +367,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "25":
-                QuestionApi.loadQuestionsByCategory(driveType, "panduan", kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadShuffledQuestions(driveType, "panduan", kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -386,9 +386,9 @@ public class TopicActivity extends BaseActivity {
                 });
                 break;
             case "26":
-                QuestionApi.loadQuestionsByCategory(driveType, "duoxuan", kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadShuffledQuestions(driveType, "duoxuan", kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -406,10 +406,10 @@ public class TopicActivity extends BaseActivity {
                 break;
             case "27":
                 // 收藏的题目，为空时显示无收藏提示
-                QuestionApi.loadQuestionsOrFail(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadCollectedQuestions(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
-                        // In mode 27, onStart checks answerList, which only onSuccess fills. An
+                    public void onComplete() {
+                        // In mode 27, onComplete checks answerList, which only onSuccess fills. An
                         // empty or not-yet-set list shows the no-collection hint instead of the
                         // questions.
                         if (answerList != null && answerList.size() > 0) {
@@ -446,9 +446,9 @@ public class TopicActivity extends BaseActivity {
                 break;
             case "9":
             case "15":
-                QuestionApi.loadQuestionsLimitedAlt(driveType, kmType, new QuestionApi.QuestionCallback() {
+                QuestionApi.loadVip500(driveType, kmType, new QuestionApi.QuestionCallback() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         showQuestions();
                     }
 
@@ -498,8 +498,8 @@ public class TopicActivity extends BaseActivity {
     }
 
     /**
-     * Every loader calls this from onStart. It does nothing until answerList has been set, and it
-     * calls showPracticeGuide even when it returns early, so the loading dialog is still
+     * Every loader calls this from onComplete. It does nothing until answerList has been set, and
+     * it calls showPracticeGuide even when it returns early, so the loading dialog is still
      * dismissed.
      */
     public final void showQuestions() {
@@ -523,7 +523,7 @@ public class TopicActivity extends BaseActivity {
         answerCardView.setData(true, true, true, false, false, false, answerList, new AnswerCardView.AnswerCardListener() {
             @Override
             public void onAnswer(AnswerBean answerBean, boolean isCorrect) {
-                App.isNightMode = true;
+                App.personalDataChanged = true;
                 // 签到
                 if (AppHelper.isFirstOpenToday()) {
                     AppHelper.clockIn(TopicActivity.this);
@@ -537,12 +537,12 @@ public class TopicActivity extends BaseActivity {
                 }
                 int userNum = SpUtils.getInt("userNum", 0);
                 SpUtils.putInt("userNum", userNum + 1);
-                // Wrong answers are counted both overall and per mode, but only while AnswerHelper
-                // still reports the question as not correct. errorCount covers this visit only and
-                // is handed to the result screen.
+                // Wrong answers are counted both overall and per mode, but only while the question
+                // is not in the error book yet. errorCount covers this visit only and is handed to
+                // the result screen.
                 if (!isCorrect) {
-                    boolean correct = AnswerHelper.isCorrect(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm());
-                    if (!correct) {
+                    boolean inErrorBook = AnswerHelper.isInErrorBook(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm());
+                    if (!inErrorBook) {
                         int newErrorKm = SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"), 0);
                         SpUtils.putInt(AppHelper.buildPracticeKey("newErrorKm"), newErrorKm + 1);
                         int newErrorKm1 = SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm") + topicType, 0);
@@ -551,10 +551,10 @@ public class TopicActivity extends BaseActivity {
                     errorCount++;
                 }
                 AnswerHelper.recordAnswer(answerBean.getId(), isCorrect);
-                // Only wrong answers are sent to updateCorrect. Correct answers stop after the
+                // Only wrong answers are sent to updateErrorBook. Correct answers stop after the
                 // local record.
                 if (isCorrect) return;
-                QuestionRepository.updateCorrect(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
+                QuestionRepository.updateErrorBook(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
                     @Override
                     public void onComplete() {
                         Log.i(TAG, "onSuccess: ");
@@ -638,8 +638,8 @@ public class TopicActivity extends BaseActivity {
                                 // Any other close leaves the screen.
                                 if (isClick) {
                                     SpUtils.putInt(progressKey, pos);
-                                    AppHelper.showAdsDialog(TopicActivity.this, "034-2.0.0-function20", "zxlxType", QuestionDialogs.getModeTitle(topicType));
-                                    AppHelper.showAdsDialog(TopicActivity.this, "093-3.1.0-function80", "zxlxType", QuestionDialogs.getModeTitle(topicType));
+                                    AppHelper.logEvent(TopicActivity.this, "034-2.0.0-function20", "zxlxType", QuestionDialogs.getModeTitle(topicType));
+                                    AppHelper.logEvent(TopicActivity.this, "093-3.1.0-function80", "zxlxType", QuestionDialogs.getModeTitle(topicType));
                                     SpUtils.putLong(modeKey, System.currentTimeMillis());
                                 } else {
                                     finish();

@@ -161,8 +161,8 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 SpUtils.putString("initAge",selectedAge);
                 SpUtils.putString("userNowType",selectedUserType);
-                AppHelper.showAdsDialog(this, "111-3.2.0-function98", "age", selectedAge);
-                AppHelper.showAdsDialog(this, "111-3.2.0-function98", "type", selectedUserType);
+                AppHelper.logEvent(this, "111-3.2.0-function98", "age", selectedAge);
+                AppHelper.logEvent(this, "111-3.2.0-function98", "type", selectedUserType);
                 // The chain starts only after both preference writes. When it finishes, jumpToMain
                 // marks first use as done.
                 downloadQuestionsAndLoad();

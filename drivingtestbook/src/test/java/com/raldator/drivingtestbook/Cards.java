@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldator.drivingtestbook.adapter.AnswerCardViewHolder;
 import com.raldator.drivingtestbook.view.answerView.AnswerCardView;
 
 import org.robolectric.Robolectric;
@@ -21,7 +22,6 @@ import app.data.AnswerHelper;
 import app.data.QuestionRepository;
 import app.ui.adapter.IconSkillAdapter;
 import app.ui.adapter.SkillAdapter;
-import e.b.a.answercard.AnswerCardViewHolder;
 import io.realm.Realm;
 import lib.core.sdk.base.storage.SpUtils;
 import ui.base.BaseScreenFragment;

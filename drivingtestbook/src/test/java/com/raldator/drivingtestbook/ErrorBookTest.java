@@ -26,7 +26,7 @@ public class ErrorBookTest {
         App.appState = "oneDay";
         for (String id : new String[]{"7aab8", "7aab8", "bbe12"}) {
             AnswerHelper.recordAnswer(id, false);
-            QuestionRepository.updateCorrect(id, "xc", "km1", false, new QuestionRepository.ActionCallback() {
+            QuestionRepository.updateErrorBook(id, "xc", "km1", false, new QuestionRepository.ActionCallback() {
                 public void onComplete() {
                 }
 
@@ -47,7 +47,7 @@ public class ErrorBookTest {
         Cards.dialogView(errors, R.id.tv_sure).performClick();
         Cards.settle();
         assertEquals("1", errors.tv_tm_num.getText().toString());
-        assertFalse(AnswerHelper.isCorrect("7aab8", "xc", "km1"));
+        assertFalse(AnswerHelper.isInErrorBook("7aab8", "xc", "km1"));
         // Answered wrong twice, the question stays out of the reopened book.
         errors.finish();
         errors = Cards.open(ErrorTopicActivity.class);

@@ -130,7 +130,7 @@ public class HomeTest {
         // 必考重点 asks first; going on opens the topic mode.
         tapTile(km1.examProgressView.rc_left, km1.examProgressView.leftItems.indexOf(find(km1, "13")));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
-        QuestionDialogs.bannerDialog.getView(R.id.flWatchAd).performClick();
+        QuestionDialogs.mainDialog.getView(R.id.flWatchAd).performClick();
         idle(1);
         assertEquals(TopicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13", SpUtils.getString("intoMkId", ""));
@@ -155,7 +155,7 @@ public class HomeTest {
                 for (MKBarBean tile : subject.getMkBar()) {
                     km1.onQuestionTypeClick(tile.getMkId(), "type");
                     idle(1);
-                    boolean dialog = QuestionDialogs.bannerDialog != null;
+                    boolean dialog = QuestionDialogs.mainDialog != null;
                     assertTrue(licence.getType() + " " + subject.getKmType() + " " + tile.getMkName(),
                             dialog || shadowOf(main).getNextStartedActivity() != null);
                     QuestionDialogs.dismissDialogs();
@@ -188,8 +188,8 @@ public class HomeTest {
         SpUtils.putString("params", "{\"tapRecommondDialog\":\"0\"}");
         Boolean[] shown = {null};
         RecommendDialogs.showRecommendDialog(main, "13", new RecommendDialogs.RecommendListener() {
-            public void onShown(boolean needAd, String mkId) {
-                shown[0] = needAd;
+            public void onShown(boolean dialogShown, String mkId) {
+                shown[0] = dialogShown;
             }
 
             public void onAdResult(boolean success, String mkId) {

@@ -93,7 +93,7 @@ public class PersonalTest {
         ViewGroup pages = (ViewGroup) personal.banner.banner_home.getChildAt(0);
         pages.getChildAt(1).performClick();
         idle(1);
-        QuestionDialogs.bannerDialog.getView(R.id.flWatchAd).performClick();
+        QuestionDialogs.mainDialog.getView(R.id.flWatchAd).performClick();
         idle(1);
         assertEquals(TopicActivity.class.getName(), next(main));
         assertEquals("11", SpUtils.getString("intoMkId", ""));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.raldator.drivingtestbook.adapter.AnswerCardViewHolder;
 import com.raldator.drivingtestbook.application.App;
 
 import org.junit.Before;
@@ -22,7 +23,6 @@ import java.util.Date;
 import app.data.AnswerHelper;
 import app.dialog.PracticeDialog;
 import app.util.AppHelper;
-import e.b.a.answercard.AnswerCardViewHolder;
 import lib.core.sdk.base.storage.SpUtils;
 
 /** Sequential practice (PracticeActivity) and the practice on TestActivity's fixed list. */
@@ -45,7 +45,7 @@ public class PracticeTest {
         Cards.answer(card, false);
         assertEquals(View.VISIBLE, card.parseLayout.getVisibility());
         assertTrue(card.parseTitle.getText().toString().startsWith("正确答案："));
-        assertTrue(AnswerHelper.isCorrect("7aab8", "xc", "km1"));
+        assertTrue(AnswerHelper.isInErrorBook("7aab8", "xc", "km1"));
         assertTrue(SpUtils.getString("clockDay", "").contains(new SimpleDateFormat("yyyy.M.d").format(new Date())));
 
         practice.tv_down.performClick();

@@ -113,7 +113,7 @@ public class SettingsTest {
         assertEquals("[加油]", AppConfig.getParamOrDefault("danmu", ""));
 
         MainActivity main = (MainActivity) launch(MainActivity.class);
-        assertTrue(App.isVip);
+        assertTrue(App.updateAvailable);
         assertEquals(View.GONE, main.include_layout.viewTag.getVisibility());
         for (int i = 0; i < 200 && (server.getConversionCount() == 0 || server.getReportCount() == 0); i++) {
             idle(1);

@@ -87,7 +87,7 @@ public class TopicTest {
         Cards.settle();
         Cards.dialogView(topic, R.id.ivDismiss).performClick();
         Cards.settle();
-        assertNull(QuestionDialogs.bannerDialog);
+        assertNull(QuestionDialogs.mainDialog);
         assertTrue(left[0]);
     }
 

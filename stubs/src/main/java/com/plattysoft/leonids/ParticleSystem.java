@@ -31,10 +31,10 @@ public class ParticleSystem {
     private long fadeOutMillis;
     private Interpolator fadeOutInterpolator = new LinearInterpolator();
 
-    public ParticleSystem(Activity activity, int maxParticles, int drawableRedId, long timeToLive) {
+    public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
         this.activity = activity;
         this.maxParticles = maxParticles;
-        this.drawable = activity.getResources().getDrawable(drawableRedId, activity.getTheme());
+        this.drawable = activity.getResources().getDrawable(drawableResId, activity.getTheme());
         this.timeToLive = timeToLive;
     }
 

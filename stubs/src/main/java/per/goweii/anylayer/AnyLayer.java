@@ -141,9 +141,8 @@ public class AnyLayer {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
-        return content == null ? null : (V) content.findViewById(viewId);
+        return content == null ? null : content.findViewById(viewId);
     }
 
     public boolean isShow() {

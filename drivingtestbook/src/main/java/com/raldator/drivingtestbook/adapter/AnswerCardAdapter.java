@@ -12,8 +12,6 @@ import com.raldator.drivingtestbook.bean.answer.AnswerBean;
 
 import java.util.ArrayList;
 
-import e.b.a.answercard.AnswerCardViewHolder;
-
 /**
  * The question cards of AnswerCardView, one page each. It keeps the caller's list itself, so a
  * card removed here is gone from the caller's list too.
@@ -22,18 +20,18 @@ public class AnswerCardAdapter extends RecyclerView.Adapter<AnswerCardViewHolder
 
     public Context context;
     public ArrayList<AnswerBean> answers = new ArrayList<>();
-    public boolean showTips, autoJump, showTipSoup, examMode;
+    public boolean parseEnabled, tipsClickable, showWrongCount, examMode;
     public OnAnswerSelectListener listener;
 
     public AnswerCardAdapter(Context context) {
         this.context = context;
     }
 
-    public void updateData(boolean showTips, boolean autoJump, boolean showTipSoup, boolean examMode,
+    public void updateData(boolean parseEnabled, boolean tipsClickable, boolean showWrongCount, boolean examMode,
                            ArrayList<AnswerBean> answers, OnAnswerSelectListener listener) {
-        this.showTips = showTips;
-        this.autoJump = autoJump;
-        this.showTipSoup = showTipSoup;
+        this.parseEnabled = parseEnabled;
+        this.tipsClickable = tipsClickable;
+        this.showWrongCount = showWrongCount;
         this.examMode = examMode;
         this.answers = answers;
         this.listener = listener;
@@ -58,7 +56,7 @@ public class AnswerCardAdapter extends RecyclerView.Adapter<AnswerCardViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull AnswerCardViewHolder holder, int position) {
-        holder.bind(context, answers.get(position), showTips, autoJump, showTipSoup, examMode, listener);
+        holder.bind(context, answers.get(position), parseEnabled, tipsClickable, showWrongCount, examMode, listener);
         holder.bindItem();
     }
 

@@ -40,7 +40,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.DateHo
     @Override
     public void onBindViewHolder(@NonNull DateHolder holder, int position) {
         String date = dates.get(position);
-        holder.tv_date.setText(AppHelper.getPatchVersion(date));
+        holder.tv_date.setText(AppHelper.getDay(date));
         boolean clocked = Arrays.asList(SpUtils.getString("clockDay", "").split("-")).contains(date);
         holder.tv_date.setSelected(clocked);
     }

@@ -22,14 +22,14 @@ public class App extends Application {
     /** A/B test group; "A" and "B" skip the ad steps. */
     public static String variant = "";
     /** 0: opened by the user, 1: opened from a notification. */
-    public static int sessionCount;
-    public static boolean sdkReady, isVip, adsEnabled, isNightMode, isPrivacyAgreed;
+    public static int launchSource;
+    public static boolean sdkReady, updateAvailable, adsEnabled, personalDataChanged, justClockedIn;
     public static App instance;
 
     /** The user tag of this launch, sent with the events. */
-    public String deviceId = "";
+    public String userTag = "";
     /** Keys of the give-up prompts already shown in this launch. */
-    public String sourceTag = "";
+    public String shownGiveUpKeys = "";
 
     public static App getInstance() {
         return instance;

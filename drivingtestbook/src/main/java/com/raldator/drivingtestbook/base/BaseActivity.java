@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util2.Tagged;
+import app.util.Tagged;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import lib.core.sdk.base.storage.SpUtils;

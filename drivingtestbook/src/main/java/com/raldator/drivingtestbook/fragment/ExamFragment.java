@@ -19,7 +19,7 @@ import com.raldator.drivingtestbook.R;
 import com.raldator.drivingtestbook.application.App;
 import com.raldator.drivingtestbook.view.exam.ExamPaperView;
 
-import app.util2.Tagged;
+import app.util.Tagged;
 import ui.base.BaseScreenFragment;
 import lib.core.sdk.base.storage.SpUtils;
 import app.config.AppConfig;
@@ -40,7 +40,7 @@ public class ExamFragment extends BaseScreenFragment {
     @BindView(R.id.cl_clock)
     public ConstraintLayout cl_clock;
     @Override
-    public int getLayoutId2() {
+    public int getScreenLayoutId() {
         return R.layout.fragment_exam;
     }
 
@@ -105,8 +105,8 @@ public class ExamFragment extends BaseScreenFragment {
         tv_type_name.setText(getDriveTypeName());
         // Clears the flag first so the clock-in banner shows only once per time the flag is set,
         // not on every resume.
-        if (App.isPrivacyAgreed) {
-            App.isPrivacyAgreed=false;
+        if (App.justClockedIn) {
+            App.justClockedIn=false;
             // Days are stored as one "-"-joined string; an empty value splits to a single ""
             // element, which the check below treats as zero days.
             String [] names = SpUtils.getString("clockDay","").split("-");
@@ -146,7 +146,7 @@ public class ExamFragment extends BaseScreenFragment {
             }
 
             case R.id.cl_into_personal: {
-                ((MainActivity)(requireContext())).refreshHomeTab();
+                ((MainActivity)(requireContext())).selectPersonalTab();
               cl_clock.setVisibility(View.INVISIBLE);
                 break;
             }

@@ -31,7 +31,7 @@ import com.raldator.drivingtestbook.view.urlView.UrlBannerView;
 import ui.base.BaseScreenFragment;
 import app.util.AppHelper;
 import app.dialog.QuestionDialogs;
-import app.util2.Tagged;
+import app.util.Tagged;
 import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class KMFourFragment extends BaseScreenFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getScreenLayoutId() {
         return R.layout.fragment_km_four;
     }
 
@@ -239,8 +239,8 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
         // Per-licence, per-subject dialog key. For example, driveType "A" and type "14" give
         // "A_km4_14".
         String key = driveType + "_" + kmType + "_" + questionType;
-        AppHelper.showAdsDialog(requireContext(), "033-2.0.0-function19", path, QuestionDialogs.getModeTitle(questionType));
-        AppHelper.showAdsDialog(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
+        AppHelper.logEvent(requireContext(), "033-2.0.0-function19", path, QuestionDialogs.getModeTitle(questionType));
+        AppHelper.logEvent(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
         QuestionDialogs.showQuestionDialog(questionType, 1, false, key, requireContext(), new QuestionDialogs.ResultCallback() {
             @Override
             public void onShow(boolean b) {
@@ -256,8 +256,8 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
                 // would throw then.
                 if (!isAdded()) return;
                 if (isPositive) {
-                    AppHelper.showAdsDialog(requireContext(), "034-2.0.0-function20", path, QuestionDialogs.getModeTitle(questionType));
-                    AppHelper.showAdsDialog(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
+                    AppHelper.logEvent(requireContext(), "034-2.0.0-function20", path, QuestionDialogs.getModeTitle(questionType));
+                    AppHelper.logEvent(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
                     // The time of confirmation is stored under the same key that was passed to the
                     // dialog.
                     SpUtils.putLong(key, System.currentTimeMillis());
@@ -286,12 +286,12 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
         BaseScreenFragment.postEvent(13, null);
 
         // Only the fragment for the current practice subject reacts to a changed error count. The
-        // count is saved first, so the next resume does not release the adapters again.
+        // count is saved first, so the next resume does not refresh the adapters again.
         if (kmType.equals(SpUtils.getString("practiceKmType", "km1"))) {
             if (newErrorCount != SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"), 0)){
                 newErrorCount = SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"),0);
                 if (examProgressView != null) {
-                    examProgressView.releaseAdapters();
+                    examProgressView.refreshAdapters();
                 }
             }
         }

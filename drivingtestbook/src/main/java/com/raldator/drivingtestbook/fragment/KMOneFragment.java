@@ -31,7 +31,7 @@ import com.raldator.drivingtestbook.view.urlView.UrlBannerView;
 import ui.base.BaseScreenFragment;
 import app.util.AppHelper;
 import app.dialog.QuestionDialogs;
-import app.util2.Tagged;
+import app.util.Tagged;
 import lib.core.sdk.base.storage.SpUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class KMOneFragment extends BaseScreenFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getScreenLayoutId() {
         return R.layout.fragment_km_one;
     }
 
@@ -231,8 +231,8 @@ public class KMOneFragment extends BaseScreenFragment {
         // Per-licence, per-subject dialog key. For example, driveType "A" and type "14" give
         // "A_km1_14".
         String key = driveType + "_" + kmType + "_" + questionType;
-        AppHelper.showAdsDialog(requireContext(), "033-2.0.0-function19", path, QuestionDialogs.getModeTitle(questionType));
-        AppHelper.showAdsDialog(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
+        AppHelper.logEvent(requireContext(), "033-2.0.0-function19", path, QuestionDialogs.getModeTitle(questionType));
+        AppHelper.logEvent(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
         QuestionDialogs.showQuestionDialog(questionType, 1, false, key, requireContext(), new QuestionDialogs.ResultCallback() {
             @Override
             public void onShow(boolean b) {
@@ -248,8 +248,8 @@ public class KMOneFragment extends BaseScreenFragment {
                 // would throw then.
                 if (!isAdded()) return;
                 if (isPositive) {
-                    AppHelper.showAdsDialog(requireContext(), "034-2.0.0-function20", path, QuestionDialogs.getModeTitle(questionType));
-                    AppHelper.showAdsDialog(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
+                    AppHelper.logEvent(requireContext(), "034-2.0.0-function20", path, QuestionDialogs.getModeTitle(questionType));
+                    AppHelper.logEvent(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
                     // The confirmation time is stored under the same key that was passed to the
                     // dialog.
                     SpUtils.putLong(key, System.currentTimeMillis());
@@ -277,13 +277,13 @@ public class KMOneFragment extends BaseScreenFragment {
         BaseScreenFragment.postEvent(13, null);
 
         // Only the current practice subject reacts to a changed error count. The count is saved
-        // first, so the release happens once per change.
+        // first, so the refresh happens once per change.
         if (kmType.equals(SpUtils.getString("practiceKmType", "km1"))) {
             if (newErrorCount != SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"), 0)){
                 newErrorCount = SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"),0);
                 Log.e("accsa",""+newErrorCount);
                 if (examProgressView != null) {
-                    examProgressView.releaseAdapters();
+                    examProgressView.refreshAdapters();
                 }
             }
         }

@@ -30,7 +30,7 @@ import lib.core.sdk.base.storage.SpUtils;
 import ui.base.BaseScreenFragment;
 import app.data.QuestionApi;
 import app.util.AppHelper;
-import app.util2.Tagged;
+import app.util.Tagged;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.realm.Realm;
@@ -93,7 +93,7 @@ public class PersonalFragment extends BaseScreenFragment {
     public ScrollView sv_personal;
 
     @Override
-    public int getLayoutId2() {
+    public int getScreenLayoutId() {
         return R.layout.fragment_personal;
     }
 
@@ -297,7 +297,7 @@ public class PersonalFragment extends BaseScreenFragment {
 
         // Clearing the flag stops onResume from triggering another reload until something sets it
         // again.
-        App.isNightMode = false;
+        App.personalDataChanged = false;
         // Clearing here empties the chart rows before new data arrives, so the chart must not be
         // redrawn in between.
         if (txBeans != null) {
@@ -310,7 +310,7 @@ public class PersonalFragment extends BaseScreenFragment {
         if (bean == null) {
             QuestionApi.loadQuestions(driveType, kmType, new QuestionApi.QuestionCallback() {
                 @Override
-                public void onStart() {
+                public void onComplete() {
                     // loading is released here, so a queued request replays at once. Otherwise the
                     // refresh is finished and the charts are redrawn.
                     loading = false;
@@ -460,9 +460,9 @@ public class PersonalFragment extends BaseScreenFragment {
     public void onResume() {
         super.onResume();
         Log.e("fasasf","1");
-        // Reloads only when this page is the selected tab, index 3, and isNightMode has been set.
-        // The cast requires the host to be MainActivity.
-        if ((((MainActivity) requireContext()).selectedIndex == 3 && App.isNightMode)) {
+        // Reloads only when this page is the selected tab, index 3, and personalDataChanged has been
+        // set. The cast requires the host to be MainActivity.
+        if ((((MainActivity) requireContext()).selectedIndex == 3 && App.personalDataChanged)) {
             loadData(null);
         }
         bulletScreenView.startScrolling();

@@ -56,7 +56,7 @@ public class SettingFragment extends BaseScreenFragment {
     public boolean isNavigating = false;
 
     @Override
-    public int getLayoutId2() {
+    public int getScreenLayoutId() {
         return R.layout.fragment_setting;
     }
 

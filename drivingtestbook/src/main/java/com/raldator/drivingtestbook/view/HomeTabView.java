@@ -97,16 +97,16 @@ public class HomeTabView extends ConstraintLayout {
         ((MainActivity) context).switchFragment(3);
         updateTabs(false, false, false, true);
         AppHelper.recordDailyBehavior("\u4e2a\u4eba\u4e2d\u5fc3");
-        // The personal fragment is refreshed here only in night mode.
-        if (((MainActivity) context).personalFragment != null && App.isNightMode) {
+        // The personal fragment is refreshed here only when its data changed.
+        if (((MainActivity) context).personalFragment != null && App.personalDataChanged) {
             ((MainActivity) context).personalFragment.loadData(null);
         }
     }
 
     public void hideViewTag() {
         if (viewTag == null) return;
-        // The tag is hidden only for VIP users. Nothing in this class shows it again.
-        if (App.isVip) viewTag.setVisibility(GONE);
+        // The tag is hidden only when an update is available. Nothing in this class shows it again.
+        if (App.updateAvailable) viewTag.setVisibility(GONE);
     }
 
     /**
@@ -259,8 +259,8 @@ public class HomeTabView extends ConstraintLayout {
                 ((MainActivity) context).switchFragment(3);
                 updateTabs(false, false, false, true);
                 AppHelper.recordDailyBehavior("\u4e2a\u4eba\u4e2d\u5fc3");
-                // Same night-mode refresh as in selectSettingTab.
-                if (((MainActivity) context).personalFragment != null && App.isNightMode) {
+                // Same refresh as in selectSettingTab.
+                if (((MainActivity) context).personalFragment != null && App.personalDataChanged) {
                     ((MainActivity) context).personalFragment.loadData(null);
                 }
                 break;

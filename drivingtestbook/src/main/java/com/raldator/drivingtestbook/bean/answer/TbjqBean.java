@@ -24,7 +24,7 @@ public class TbjqBean implements Serializable {
      * Parses the "tbjq" asset as a JSON array of this type; nested sortSon entries use the same
      * shape recursively.
      */
-    public static ArrayList<TbjqBean> loadTbjgArr(Context ctx) {
+    public static ArrayList<TbjqBean> loadTbjqList(Context ctx) {
         String json = AppHelper.readAssetFile("tbjq",ctx);
         // Gson deserializes to the declared List type and the assignment casts it to ArrayList,
         // which holds because Gson builds an ArrayList for a List target.

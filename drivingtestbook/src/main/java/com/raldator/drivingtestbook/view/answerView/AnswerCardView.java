@@ -106,15 +106,15 @@ public class AnswerCardView extends BaseConstraintLayout {
 
 
     /**
-     * answerSwitch turns on the delayed jump to the next card after an answer. exanMode is passed
+     * answerSwitch turns on the delayed jump to the next card after an answer. examMode is passed
      * on to the adapter unchanged.
      */
-    public void setData(boolean showTips, boolean autoJump, boolean canScroll, boolean answerSwitch, boolean showTipSoup, boolean exanMode, ArrayList<AnswerBean> answers, AnswerCardListener listener) {
-        this.examMode = exanMode;
+    public void setData(boolean parseEnabled, boolean tipsClickable, boolean canScroll, boolean answerSwitch, boolean showWrongCount, boolean examMode, ArrayList<AnswerBean> answers, AnswerCardListener listener) {
+        this.examMode = examMode;
         this.answers = answers;
         // The lambda captures the listener argument itself, not the field, so answers from the
         // adapter use the listener of the latest setData call.
-        adapter.updateData(showTips, autoJump, showTipSoup, exanMode, answers, (answerBean, isCorrect) -> dispatchAnswer(listener, answerSwitch, answerBean, isCorrect));
+        adapter.updateData(parseEnabled, tipsClickable, showWrongCount, examMode, answers, (answerBean, isCorrect) -> dispatchAnswer(listener, answerSwitch, answerBean, isCorrect));
         vp2.setUserInputEnabled(canScroll);
         this.listener = listener;
     }

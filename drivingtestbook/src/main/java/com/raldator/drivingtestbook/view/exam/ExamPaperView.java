@@ -98,7 +98,7 @@ public class ExamPaperView extends BaseConstraintLayout {
             public void onPageSelected(int position) {
                 SpUtils.putString("practiceKmType", position == 0 ? "km1" : "km4");
                 BaseScreenFragment.postEvent(13, null);
-                App.isNightMode = true;
+                App.personalDataChanged = true;
             }
 
             @Override

@@ -96,7 +96,7 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
                 startPractice();
                 break;
             case R.id.iv_update:
-                AppHelper.showTipDialog(context, "055-2.4.0-function43");
+                AppHelper.logEvent(context, "055-2.4.0-function43");
                 RotateAdDialog.showAdTips(context, "广告后立即更新题库");
                 // The update waits 2 s behind an ad tip. Both stages recheck isFinishing because
                 // the activity can close during the wait.
@@ -108,7 +108,7 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
                         LoadingDialogHelper.runCallback((Activity) context, true, new DoneCallback() {
                             @Override
                             public void onDone() {
-                                AppHelper.showTipDialog(context, "032-2.0.0-function18");
+                                AppHelper.logEvent(context, "032-2.0.0-function18");
                                 // Today's date is stored as yyyy-MM-dd before the finishing check,
                                 // so it is saved even if the activity closed.
                                 SpUtils.putString("updateTopicDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -141,7 +141,7 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
                 @Override
                 public void onAdResult(boolean isSuccess) {
                     if (isSuccess) {
-                        AppHelper.showTipDialog(context, "022-2.0.0-function8");
+                        AppHelper.logEvent(context, "022-2.0.0-function8");
                         // The timestamp is refreshed only after a successful ad; PracticeActivity
                         // opens whatever the result.
                         SpUtils.putLong(practiceDateKey, System.currentTimeMillis());
@@ -193,7 +193,7 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
         }
     }
 
-    public void releaseAdapters() {
+    public void refreshAdapters() {
         if (rightAdapter != null)
             rightAdapter.refresh();
         if (leftAdapter != null)
@@ -203,9 +203,9 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
     public void loadProgress(String kmType) {
         QuestionApi.loadQuestions(SpUtils.getString("driveType", "xc"), kmType, new QuestionApi.QuestionCallback() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 if (tv_learn_tm_num == null) return;
-                // The loader calls onSuccess in its transaction and onStart after it, on this
+                // The loader calls onSuccess in its transaction and onComplete after it, on this
                 // thread, so questionCount is this load's count.
                 tv_learn_tm_num.setText("/" + questionCount);
                 String positionKey = SpUtils.getString("driveType", "") + "_" + kmType + "_learn_pos";

@@ -131,7 +131,7 @@ public class ExamProgressView extends BaseConstraintLayout {
                     @Override
                     public void onAdResult(boolean result) {
                         if (result) {
-                            AppHelper.showTipDialog(getEventContext(ExamProgressView.this), "022-2.0.0-function8");
+                            AppHelper.logEvent(getEventContext(ExamProgressView.this), "022-2.0.0-function8");
                             // The practice date is refreshed only when the ad result is true, but
                             // practice opens in either case.
                             SpUtils.putLong(key, System.currentTimeMillis());
@@ -149,7 +149,7 @@ public class ExamProgressView extends BaseConstraintLayout {
             Intent intent = new Intent(context, ExamTipsActivity.class);
             context.startActivity(intent);
         } else if (int_id == R.id.iv_update) {//更新题库
-            AppHelper.showTipDialog(context, "055-2.4.0-function43");
+            AppHelper.logEvent(context, "055-2.4.0-function43");
             // When AppHelper.isEnabled() is false, the ad tip stays on screen for 2000 ms before
             // the update runs; when it is true the update starts at once.
             int showDelayTime = AppHelper.isEnabled() ? 0 : 2000;
@@ -165,7 +165,7 @@ public class ExamProgressView extends BaseConstraintLayout {
                     LoadingDialogHelper.runCallback((Activity) getUpdateContext(ExamProgressView.this), true, new DoneCallback() {
                         @Override
                         public void onDone() {
-                            AppHelper.showTipDialog(getStatContext(ExamProgressView.this), "032-2.0.0-function18");
+                            AppHelper.logEvent(getStatContext(ExamProgressView.this), "032-2.0.0-function18");
                             // Stores today's date as yyyy-MM-dd, for example "2024-03-05", using
                             // the default locale and time zone.
                             SpUtils.putString("updateTopicDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));

@@ -132,14 +132,14 @@ public class ExamResultTopVIew extends BaseConstraintLayout {
             // The type label follows the isThreeDay flag, which ExamProgressView clears before a
             // mock exam.
             String type = SpUtils.getBoolean("isThreeDay", false) ? "三天保过" : "模拟考试";
-            AppHelper.showAdsDialog(context2, "112-3.2.0-function99", "type", type);
+            AppHelper.logEvent(context2, "112-3.2.0-function99", "type", type);
             // Assumes context2 is an Activity, since the cast throws otherwise.
             LoadingDialogHelper.runCallback((Activity) context2, true, new DoneCallback() {
                 @Override
                 public void onDone() {
                     // The callback can arrive after unbind; a null cl_ad means the view is gone.
                     if (cl_ad == null) return;
-                    AppHelper.showAdsDialog(getOwnerContext(ExamResultTopVIew.this), "113-3.2.0-function100", "type", type);
+                    AppHelper.logEvent(getOwnerContext(ExamResultTopVIew.this), "113-3.2.0-function100", "type", type);
                     // The result state is applied only when the host is ExamScoreActivity.
                     if (getOwnerContext(ExamResultTopVIew.this) instanceof ExamScoreActivity) {
                         ((ExamScoreActivity) getOwnerContext(ExamResultTopVIew.this)).applyResultState(false);

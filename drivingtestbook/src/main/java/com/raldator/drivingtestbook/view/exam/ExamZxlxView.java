@@ -63,14 +63,14 @@ public class ExamZxlxView extends BaseConstraintLayout {
                     // saved under "intoMkId" before TopicActivity starts.
                     switch (mkId) {
                         case "12":
-                            AppHelper.showAdsDialog(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
-                            AppHelper.showAdsDialog(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
+                            AppHelper.logEvent(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
+                            AppHelper.logEvent(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
                             context.startActivity(new Intent(context, TwoHourActivity.class));
                             break;
                         default:
                             SpUtils.putString("intoMkId", mkId);
-                            AppHelper.showAdsDialog(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
-                            AppHelper.showAdsDialog(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
+                            AppHelper.logEvent(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
+                            AppHelper.logEvent(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
                             context.startActivity(new Intent(context, TopicActivity.class));
                             break;
                     }

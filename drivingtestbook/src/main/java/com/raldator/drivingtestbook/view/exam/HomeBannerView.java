@@ -92,7 +92,7 @@ public class HomeBannerView extends BaseConstraintLayout {
      */
     public final void openTopic(String typeId) {
         Log.e("weibo", "题型id= " + typeId);
-        AppHelper.showAdsDialog(context, "035-2.0.0-function21", "type", QuestionDialogs.getModeTitle(typeId));
+        AppHelper.logEvent(context, "035-2.0.0-function21", "type", QuestionDialogs.getModeTitle(typeId));
         String currentTime = "" + SpUtils.getString("driveType", "") + "_" + mkKey + "_" + typeId;
         QuestionDialogs.showQuestionDialog(typeId, 1, true, currentTime, context, new QuestionDialogs.ResultCallback() {
             @Override
@@ -107,7 +107,7 @@ public class HomeBannerView extends BaseConstraintLayout {
             @Override
             public void onClose(boolean showStartBtn, boolean isDissMiss) {
                 if (showStartBtn) {
-                    AppHelper.showAdsDialog(context, "036-2.0.0-function22", "type", QuestionDialogs.getModeTitle(typeId));
+                    AppHelper.logEvent(context, "036-2.0.0-function22", "type", QuestionDialogs.getModeTitle(typeId));
                     SpUtils.putLong(currentTime, System.currentTimeMillis());
                     jumpByType(context, typeId);
                 }

@@ -39,8 +39,8 @@ public class HomeMustExamView extends BaseConstraintLayout {
         // filters repeated taps.
         if (isRapidClick()) return;
         if (view.getId() == R.id.cl_must_exam) {
-            AppHelper.showTipDialog(context, "066-2.9.0-function54");
-            AppHelper.showTipDialog(context, "096-3.1.0-function83");
+            AppHelper.logEvent(context, "066-2.9.0-function54");
+            AppHelper.logEvent(context, "096-3.1.0-function83");
             context.startActivity(new Intent(context, MustExamActivity.class));
         }
     }

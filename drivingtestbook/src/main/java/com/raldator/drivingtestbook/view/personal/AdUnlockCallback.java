@@ -30,7 +30,7 @@ public class AdUnlockCallback implements DoneCallback {
 
         Context ctx = PersonalBannerView.getContextForUnlockAd(bannerView);
         String title = QuestionDialogs.getModeTitle(id);
-        AppHelper.showAdsDialog(ctx, "071-2.9.0-function59", type, title);
+        AppHelper.logEvent(ctx, "071-2.9.0-function59", type, title);
 
         // The timestamp goes under the driveType_kmType_id key captured when the task was created.
         SpUtils.putLong(task.practiceKey, System.currentTimeMillis());

@@ -54,13 +54,13 @@ public class CalendarView extends BaseConstraintLayout {
         int scrollToPosition = 0;
         Log.e("asasddsd", SpUtils.getString("clockDay", ""));
         //今天不是1号时，添加本月1号到今天之前的日期
-        if (!AppHelper.getPatchVersion(sdf.format(new Date())).equals("1")) {
-            String majorVersion = AppHelper.getMajorVersion(sdf.format(new Date()));
-            String minorVersion = AppHelper.getMinorVersion(sdf.format(new Date()));
+        if (!AppHelper.getDay(sdf.format(new Date())).equals("1")) {
+            String year = AppHelper.getYear(sdf.format(new Date()));
+            String month = AppHelper.getMonth(sdf.format(new Date()));
             // Builds the first day of the current month, in the same "yyyy.M.d" form as the other
             // dates.
-            String s = majorVersion + "." + minorVersion + ".1";
-            dates.addAll(AppHelper.getDatesBetween(s, sdf.format(new Date())));
+            String firstDay = year + "." + month + ".1";
+            dates.addAll(AppHelper.getDatesBetween(firstDay, sdf.format(new Date())));
             // The range includes today, so today is dropped here. Otherwise the second block would
             // add today again.
             dates.remove(dates.get(dates.size() - 1));
@@ -68,15 +68,15 @@ public class CalendarView extends BaseConstraintLayout {
             // to the 6th, so the index is 5.
             scrollToPosition = dates.size() - 1;
         }
-        String majorVersion = AppHelper.getMajorVersion(sdf.format(new Date()));
-        String minorVersion = AppHelper.getMinorVersion(sdf.format(new Date()));
+        String year = AppHelper.getYear(sdf.format(new Date()));
+        String month = AppHelper.getMonth(sdf.format(new Date()));
 
 // 今天不是本月最后一天时，添加今天到月底的日期
-        if (!AppHelper.getPatchVersion(sdf.format(new Date())).equals("" + AppHelper.getDaysInMonth(Integer.parseInt(majorVersion), Integer.parseInt(minorVersion)))) {
-            String endDate = AppHelper.getDaysInMonth(Integer.parseInt(majorVersion), Integer.parseInt(minorVersion)) + "";
-            String e = majorVersion + "." + minorVersion + "." + endDate;
+        if (!AppHelper.getDay(sdf.format(new Date())).equals("" + AppHelper.getDaysInMonth(Integer.parseInt(year), Integer.parseInt(month)))) {
+            String lastDay = AppHelper.getDaysInMonth(Integer.parseInt(year), Integer.parseInt(month)) + "";
+            String lastDate = year + "." + month + "." + lastDay;
             // Appends today through the month's end, inclusive of both ends.
-            dates.addAll(AppHelper.getDatesBetween(sdf.format(new Date()), e));
+            dates.addAll(AppHelper.getDatesBetween(sdf.format(new Date()), lastDate));
         } else {
             dates.add(sdf.format(new Date()));
         }

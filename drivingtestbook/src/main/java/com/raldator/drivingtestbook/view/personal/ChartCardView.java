@@ -73,8 +73,8 @@ public class ChartCardView extends BaseConstraintLayout {
                     SpUtils.putString("intoMkId", mkId);
                     // Both events are logged before the activity starts. TopicActivity is started
                     // after intoMkId is stored.
-                    AppHelper.showAdsDialog(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
-                    AppHelper.showAdsDialog(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
+                    AppHelper.logEvent(context, "033-2.0.0-function19", "type", QuestionDialogs.getModeTitle(mkId));
+                    AppHelper.logEvent(context, "092-3.1.0-function79", "type", QuestionDialogs.getModeTitle(mkId));
                     context.startActivity(new Intent(context, TopicActivity.class));
                 }
 

@@ -121,14 +121,14 @@ public class PersonalBannerView extends BaseConstraintLayout {
      * ad unlock when the mode is still locked.
      */
     public final void openMkByType(String id) {
-        AppHelper.showAdsDialog(context, "105-3.1.0-function91", "type", QuestionDialogs.getModeTitle(id));
+        AppHelper.logEvent(context, "105-3.1.0-function91", "type", QuestionDialogs.getModeTitle(id));
         String type = "type";
         // Ids 18 to 20 log under a different event key.
         if (id.equals("18") || id.equals("19") || id.equals("20")) type = "zxlxType";
         // This is the preference key under which the unlock time is stored, in the form
         // driveType_kmType_id, for example "xc_km1_15".
         String trimKey = SpUtils.getString("driveType", "xc") + "_" + SpUtils.getString("practiceKmType", "km1") + "_" + id;
-        AppHelper.showAdsDialog(context, "070-2.9.0-function58", type, QuestionDialogs.getModeTitle(id));
+        AppHelper.logEvent(context, "070-2.9.0-function58", type, QuestionDialogs.getModeTitle(id));
         if (AppHelper.isEnabled()) {
             String typeKey = type;
             QuestionDialogs.showQuestionDialog(id, 2, false, trimKey, context, new QuestionDialogs.ResultCallback() {
@@ -143,8 +143,8 @@ public class PersonalBannerView extends BaseConstraintLayout {
                 @Override
                 public void onClose(boolean isAdDownload, boolean isAdRecommend) {
                     if (isAdDownload) {
-                        AppHelper.showAdsDialog(context, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
-                        AppHelper.showAdsDialog(context, "071-2.9.0-function59", typeKey, QuestionDialogs.getModeTitle(id));
+                        AppHelper.logEvent(context, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
+                        AppHelper.logEvent(context, "071-2.9.0-function59", typeKey, QuestionDialogs.getModeTitle(id));
                         // The unlock time is recorded under this mode's key before entering.
                         SpUtils.putLong(trimKey, System.currentTimeMillis());
                         SpUtils.putString("intoMkId", id);
@@ -154,7 +154,7 @@ public class PersonalBannerView extends BaseConstraintLayout {
                             @Override
                             public void onAdResult(boolean isClose, String recommendId) {
                                 if (isClose) {
-                                    AppHelper.showAdsDialog(context, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(recommendId));
+                                    AppHelper.logEvent(context, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(recommendId));
                                     // The unlock is recorded under the recommended mode's key, but
                                     // navigation still goes to id.
                                     SpUtils.putLong(SpUtils.getString("driveType", "xc")
@@ -167,7 +167,7 @@ public class PersonalBannerView extends BaseConstraintLayout {
                             @Override
                             public void onShown(boolean isClose, String id) {
                                 if (isClose) {
-                                    AppHelper.showAdsDialog(context, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(id));
+                                    AppHelper.logEvent(context, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(id));
                                 }
                             }
                         });

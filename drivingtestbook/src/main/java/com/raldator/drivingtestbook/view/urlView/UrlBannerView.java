@@ -129,8 +129,8 @@ public class UrlBannerView extends BaseConstraintLayout {
             if (urlParams[2].equals("https://signup.example/jiakaobaoming") && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ((MainActivity) context).requestLocationPermission();
             } else {
-                AppHelper.showAdsDialog(context, "074-2.13.0-function62", "name", "活动海报");
-                AppHelper.showAdsDialog(context, "106-3.1.0-function93", App.appState, "活动");
+                AppHelper.logEvent(context, "074-2.13.0-function62", "name", "活动海报");
+                AppHelper.logEvent(context, "106-3.1.0-function93", App.appState, "活动");
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.drivingtestbook.R;
 
-import app.banner.marker.BannerMarker;
+import app.banner.marker.DatePickerController;
 import app.banner.marker.DayPickerAdapter;
 import app.banner.marker.DayPickerAdapter.DayItem;
 import app.banner.marker.DayPickerAdapter.Selection;
@@ -54,7 +54,7 @@ public class DayPickerView extends RecyclerView {
     public long scrollOffset;
     public OnScrollListener scrollListener;
     public int lastPosition;
-    public BannerMarker decorator;
+    public DatePickerController controller;
 
     public DayPickerView(Context context) {
         this(context, null);
@@ -117,25 +117,25 @@ public class DayPickerView extends RecyclerView {
     /**
      * With a null config it only logs and returns, leaving the adapter uncreated.
      */
-    public void setDayConfig(DayPickerConfig dayConfig, BannerMarker decorator) {
+    public void setDayConfig(DayPickerConfig dayConfig, DatePickerController controller) {
         if (dayConfig == null) {
             Log.e("crash", "请设置参数") ;
             return;
         }
         this.config = dayConfig;
-        this.decorator = decorator;
+        this.controller = controller;
         ensureAdapter();
         scrollToDate(config.selectedCallback,dayConfig.startMonth);
 
     }
 
     /**
-     * The decorator and config are passed to the adapter only once; later calls just refresh the
+     * The controller and config are passed to the adapter only once; later calls just refresh the
      * data and ignore new backgrounds or connections.
      */
     public void ensureAdapter() {
         if (this.adapter == null) {
-            this.adapter = new DayPickerAdapter(getContext(), typedArray, decorator, config);
+            this.adapter = new DayPickerAdapter(getContext(), typedArray, controller, config);
             if (dateLabels.size() != 0) {
                 adapter.setDateLabels(dateLabels);
             }

@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 /**
  * Pairs an int tag with an arbitrary payload object; both fields are public and mutable, so the
@@ -8,9 +8,9 @@ public class Tagged {
     public int tag;
     public Object payload;
 
-    public Tagged(int fixedClassColor, Object associatedObject) {
-        tag = fixedClassColor;
-        payload = associatedObject;
+    public Tagged(int tag, Object payload) {
+        this.tag = tag;
+        this.payload = payload;
     }
 
     public int getTag() {

@@ -3,5 +3,5 @@ package app.banner.marker;
 /**
  * 标记接口
  */
-public interface BannerMarker {
+public interface DatePickerController {
 }

@@ -1,4 +1,4 @@
-package e.b.a.answercard;
+package com.raldator.drivingtestbook.adapter;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -27,7 +27,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.drivingtestbook.R;
-import com.raldator.drivingtestbook.adapter.AnswerCardAdapter;
 import com.raldator.drivingtestbook.bean.answer.AnswerBean;
 
 import app.data.AnswerHelper;
@@ -59,7 +58,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
     // 核心属性
     public Context context;
     public boolean showWrongCount;
-    public boolean clickable;
+    public boolean parseEnabled;
     public boolean tipsClickable;
     public boolean locked;
     public int parseHeight;
@@ -89,12 +88,12 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
     // 绑定数据
     public void bind(Context context,
                      AnswerBean bean,
-                     boolean clickable,
+                     boolean parseEnabled,
                      boolean tipsClickable,
                      boolean showWrongCount,
                      boolean locked,
                      AnswerCardAdapter.OnAnswerSelectListener listener) {
-        this.clickable = clickable;
+        this.parseEnabled = parseEnabled;
         this.tipsClickable = tipsClickable;
         this.context = context;
         this.locked = locked;
@@ -104,8 +103,8 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
 
         // 解析展开/收起
-        if (clickable) {
-            // The expand listener is attached only when clickable. A recycled holder keeps any
+        if (parseEnabled) {
+            // The expand listener is attached only when parseEnabled. A recycled holder keeps any
             // listener set by an earlier bind.
             showParseLayout.setOnClickListener(v -> onShowParseClick(bean, v));
         }
@@ -434,7 +433,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void refreshParse() {
-        if (clickable) {
+        if (parseEnabled) {
             if (bean.isAnswer()) {
                 parseLayout.setVisibility(View.VISIBLE);
                 // The hint icon is shown from the stored flag, then the flag is cleared, so the
