@@ -9,12 +9,12 @@ import per.goweii.anylayer.AnyLayer;
  * 广告回调：关闭徽章弹窗、记录标记、打点并通知外部继续学习
  */
 public class ContinueAdCallback implements DoneCallback {
-    public final LearnClickListener outer;
+    public final LearnClickListener clickListener;
     public final AnyLayer       dialog;
 
     public ContinueAdCallback(LearnClickListener clickListener,
                        AnyLayer        medalDialog) {
-        outer  = clickListener;
+        this.clickListener = clickListener;
         dialog = medalDialog;
     }
 
@@ -23,10 +23,10 @@ public class ContinueAdCallback implements DoneCallback {
         // Dismiss, write the flag, send the events, notify, then count the daily try. This is the
         // same order as the direct path in LearnClickListener.
         dialog.dismiss();
-        SpUtils.putInt(outer.medalKey, 1);
-        AppHelper.logEvent(outer.context, "064-2.9.0-function52", "num", outer.num);
-        AppHelper.logEvent(outer.context, "089-3.1.0-function76", "num", outer.num);
-        outer.listener.onLearn();
-        AppHelper.countDailyTry(outer.context);
+        SpUtils.putInt(clickListener.medalKey, 1);
+        AppHelper.logEvent(clickListener.context, "064-2.9.0-function52", "num", clickListener.num);
+        AppHelper.logEvent(clickListener.context, "089-3.1.0-function76", "num", clickListener.num);
+        clickListener.listener.onLearn();
+        AppHelper.countDailyTry(clickListener.context);
     }
 }

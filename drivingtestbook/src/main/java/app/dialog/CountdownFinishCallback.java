@@ -19,10 +19,10 @@ public class CountdownFinishCallback implements DoneCallback {
         // Mirrors ContinueAdCallback: dismiss, write the flag, send the events, notify, then count
         // the daily try.
         timer.baseDialog.dismiss();
-        SpUtils.putInt(timer.outer.medalKey, 1);
-        AppHelper.logEvent(timer.outer.context, "064-2.9.0-function52", "num", timer.outer.num);
-        AppHelper.logEvent(timer.outer.context, "089-3.1.0-function76", "num", timer.outer.num);
-        timer.outer.listener.onLearn();
-        AppHelper.countDailyTry(timer.outer.context);
+        SpUtils.putInt(timer.showListener.medalKey, 1);
+        AppHelper.logEvent(timer.showListener.context, "064-2.9.0-function52", "num", timer.showListener.num);
+        AppHelper.logEvent(timer.showListener.context, "089-3.1.0-function76", "num", timer.showListener.num);
+        timer.showListener.listener.onLearn();
+        AppHelper.countDailyTry(timer.showListener.context);
     }
 }

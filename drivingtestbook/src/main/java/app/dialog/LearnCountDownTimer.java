@@ -12,7 +12,7 @@ import per.goweii.anylayer.AnyLayer;
  * “继续学习”倒计时：每秒刷新剩余秒数，结束后打点并经广告回调关闭弹窗
  */
 public class LearnCountDownTimer extends CountDownTimer {
-    public final MedalShowListener outer;
+    public final MedalShowListener showListener;
 
     public final TextView   countdownText;
     public final AnyLayer baseDialog;
@@ -23,7 +23,7 @@ public class LearnCountDownTimer extends CountDownTimer {
                         TextView  textView,
                         AnyLayer    dialog) {
         super(total, step);
-        outer         = showListener;
+        this.showListener = showListener;
         countdownText = textView;
         baseDialog    = dialog;
     }
@@ -42,10 +42,10 @@ public class LearnCountDownTimer extends CountDownTimer {
         // hidden.
         if (countdownText != null) {
             countdownText.setText("继续学习");
-            AppHelper.logEvent(outer.context, "063-2.9.0-function51", "num", outer.num);
-            AppHelper.logEvent(outer.context, "088-3.1.0-function75", "num", outer.num);
+            AppHelper.logEvent(showListener.context, "063-2.9.0-function51", "num", showListener.num);
+            AppHelper.logEvent(showListener.context, "088-3.1.0-function75", "num", showListener.num);
             LoadingDialogHelper.runCallback(
-                    (Activity) outer.context,
+                    (Activity) showListener.context,
                     true,
                     new CountdownFinishCallback(this)
             );

@@ -6,16 +6,16 @@ import app.ui.DoneCallback;
  * 广告回调：关闭推荐弹窗并回传结果
  */
 public class RecommendAdCallback implements DoneCallback {
-    public final DelayedUnlockRunnable outer;
+    public final DelayedUnlockRunnable unlockTask;
 
     public RecommendAdCallback(DelayedUnlockRunnable runnable) {
-        outer = runnable;
+        unlockTask = runnable;
     }
 
     @Override
     public void onDone() {
         // Dismisses through the static reference, not a captured dialog instance.
         RecommendDialogs.dismissRecommendDialog();
-        outer.listener.onAdResult(true, outer.mkId);
+        unlockTask.listener.onAdResult(true, unlockTask.mkId);
     }
 }
