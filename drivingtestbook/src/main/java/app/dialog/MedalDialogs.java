@@ -168,28 +168,28 @@ public class MedalDialogs {
     /**
      * 通过累计学习题量与对应的SP标记，决定是否展示徽章弹窗
      *
-     * @param directContext              上下文，用于展示弹窗
-     * @param value              累计题量
-     * @param str            SP key前缀
-     * @param onAction 弹窗行为回调，不可为空
+     * @param context    上下文，用于展示弹窗
+     * @param count      累计题量
+     * @param keyPrefix  SP key前缀
+     * @param listener   弹窗行为回调，不可为空
      */
-    public static void showMedalDialog(final Context directContext, final int value,
-                                       final String str, final MedalListener onAction) {
+    public static void showMedalDialog(final Context context, final int count,
+                                       final String keyPrefix, final MedalListener listener) {
         // Same milestone table as canShowMedalDialog; keep the two in sync.
         int targetCount;
-        if (value <= 29) {
+        if (count <= 29) {
             targetCount = -1;
-        } else if (value < 100) {
+        } else if (count < 100) {
             targetCount = 30;
-        } else if (value < 300) {
+        } else if (count < 300) {
             targetCount = 100;
-        } else if (value < 666) {
+        } else if (count < 666) {
             targetCount = 300;
-        } else if (value < 888) {
+        } else if (count < 888) {
             targetCount = 666;
-        } else if (value < 1200) {
+        } else if (count < 1200) {
             targetCount = 888;
-        } else if (value < 1500) {
+        } else if (count < 1500) {
             targetCount = 1200;
         } else {
             targetCount = 1500;
@@ -198,7 +198,7 @@ public class MedalDialogs {
         if (targetCount == -1) {
             return;
         }
-        final String medalKey = str + targetCount;
+        final String medalKey = keyPrefix + targetCount;
         if (currentDialog != null && currentDialog.isShow()) {
             return;
         }
@@ -208,7 +208,7 @@ public class MedalDialogs {
 
         // A tracking event is sent with the milestone as its value before the dialog is built.
         AppHelper.logEvent(
-                directContext,
+                context,
                 "056-2.6.0-function44",
                 "type",
                 targetCount + ""
@@ -217,9 +217,9 @@ public class MedalDialogs {
         // Milestones 30 and 100 use the auto-closing low dialog. All higher milestones use the
         // high dialog.
         if (targetCount != 30 && targetCount != 100) {
-            showHighMedalDialog(directContext, targetCount, medalKey, onAction);
+            showHighMedalDialog(context, targetCount, medalKey, listener);
         } else {
-            showLowMedalDialog(directContext, targetCount, medalKey);
+            showLowMedalDialog(context, targetCount, medalKey);
         }
     }
 
