@@ -16,11 +16,6 @@ import per.goweii.anylayer.LayerManager;
 
 public class TipDialog {
 
-    // returns the given dialog unchanged
-    public static AnyLayer bindDialog(AnyLayer dialog) {
-        return dialog;
-    }
-
     public static void clearTips() {
     }
 
@@ -37,14 +32,12 @@ public class TipDialog {
 
             @Override
             public void onDismiss(AnyLayer dialog) {
-                bindDialog(null);
             }
         });
         tipDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
         tipDialog.bindData(new LayerManager.IDataBinder() {
             @Override
             public void bind(AnyLayer dialog) {
-                bindDialog(dialog);
                 TextView tvGetNum = dialog.getView(R.id.tv_getNum);
                 TextView tvUnGetNum = dialog.getView(R.id.tv_unGetNum);
                 tvGetNum.setText(String.valueOf(getNum));
@@ -81,14 +74,12 @@ public class TipDialog {
 
             @Override
             public void onDismiss(AnyLayer dialog) {
-                bindDialog(null);
             }
         });
         tipDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.black_80));
         tipDialog.bindData(new LayerManager.IDataBinder() {
             @Override
             public void bind(AnyLayer dialog) {
-                bindDialog(dialog);
                 TextView tvGetNum = dialog.getView(R.id.tv_getNum);
                 TextView tvUnGetNum = dialog.getView(R.id.tv_unGetNum);
                 tvGetNum.setText(String.valueOf(getNum));
