@@ -146,7 +146,7 @@ public class RecommendDialogs {
 
                 @Override
                 public void onDismiss(AnyLayer baseDialog) {
-                    // Clears the banAd flag that onView set while the dialog was up, and lets the
+                    // Clears the banAd flag that bind set while the dialog was up, and lets the
                     // closed dialog go.
                     BulletScreenView view = baseDialog.getView(R.id.bulletScreenView);
                     view.stopScrolling();
@@ -161,9 +161,8 @@ public class RecommendDialogs {
                     // The show counter rises only once the view is actually bound.
                     SpUtils.putInt("recommendTimes", SpUtils.getInt("recommendTimes", 0) + 1);
                     setRecommendDialog(baseDialog);
-                    if (AppHelper.isEnabled()
-                            && !AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
-                    } else {
+                    if (!AppHelper.isEnabled()
+                            || AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
                         TextView tv_text = baseDialog.getView(R.id.tv_text);
                         if (AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
                             tv_text.setText("立即查看");
