@@ -55,20 +55,19 @@ public class PracticeDialog {
      * A locked section ends here, before any dialog is built, and the caller gets
      * onAdResult(false) as the only outcome.
      */
-    public static void showPractice(Context context, String sectionKey, int questionNo, PracticeCallback callback) {
+    public static void showPractice(Context context, String sectionKey, int questionCount, PracticeCallback callback) {
         if (AppHelper.isLocked(sectionKey)) {
             callback.onAdResult(false);
             return;
         }
 
-        AnyLayer dialog = currentPracticeDialog;
         // Returns early while the stored practice dialog is showing, so a repeated tap does not
         // stack a second copy on top.
-        if (dialog != null && dialog.isShow()) return;
+        if (currentPracticeDialog != null && currentPracticeDialog.isShow()) return;
 
-        // Unlike showPracticeHome, this dialog is stored only once it is shown, so
-        // dismissDialogs() can reach it from the give-up flow.
-        dialog = AnyLayer.with(context);
+        // As in showPracticeHome, this dialog is stored when it binds, so dismissDialogs() can
+        // reach it from the give-up flow.
+        AnyLayer dialog = AnyLayer.with(context);
         dialog.contentView(R.layout.dialog_exam_practice);
         dialog.cancelableOnClickKeyBack(false);
         dialog.cancelableOnTouchOutside(false);
@@ -93,13 +92,13 @@ public class PracticeDialog {
                 callback.onContinue();
                 setPracticeDialog(dialog);
                 TextView tvTopicCount = dialog.getView(R.id.tvTopicCount);
-                tvTopicCount.setText("（共" + questionNo + "题）");
+                tvTopicCount.setText("（共" + questionCount + "题）");
                 TextView tvJs = dialog.getView(R.id.tv_text);
                 if (!AppHelper.isEnabled()) {
                     tvJs.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
-                BulletScreenView bulletScrollView = dialog.getView(R.id.bulletScreenView);
-                bulletScrollView.startScrolling();
+                BulletScreenView bulletScreenView = dialog.getView(R.id.bulletScreenView);
+                bulletScreenView.startScrolling();
             }
         });
         dialog.onClick(R.id.flWatchAd, new LayerManager.OnLayerClickListener() {
@@ -144,10 +143,10 @@ public class PracticeDialog {
             @Override
             public void onClick(AnyLayer dialog, View view) {
                 // the give-up prompt is shown only once per practice key
-                String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
+                String giveUpKey = "wl_" + AppHelper.buildPracticeKey("practice");
                 // Once the give-up dialog has been shown for this key, a dismiss closes only this
                 // dialog and reports a give-up straight away.
-                if (App.getInstance().shownGiveUpKeys.contains(sourceUrl)) {
+                if (App.getInstance().shownGiveUpKeys.contains(giveUpKey)) {
                     dialog.dismiss();
                     callback.onGiveUpResult(true);
                 } else {
@@ -223,8 +222,8 @@ public class PracticeDialog {
         dialog.onClick(R.id.ivDismiss, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialog, View view) {
-                String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
-                if (App.getInstance().shownGiveUpKeys.contains(sourceUrl)) {
+                String giveUpKey = "wl_" + AppHelper.buildPracticeKey("practice");
+                if (App.getInstance().shownGiveUpKeys.contains(giveUpKey)) {
                     dialog.dismiss();
                     callback.onGiveUpResult(true);
                 } else {
@@ -246,11 +245,11 @@ public class PracticeDialog {
         dialog.bindData(new LayerManager.IDataBinder() {
             @Override
             public void bind(AnyLayer dialog) {
-                String sourceUrl = "wl_" + AppHelper.buildPracticeKey("practice");
-                if (!App.getInstance().shownGiveUpKeys.contains(sourceUrl)) {
+                String giveUpKey = "wl_" + AppHelper.buildPracticeKey("practice");
+                if (!App.getInstance().shownGiveUpKeys.contains(giveUpKey)) {
                     // Records that the give-up prompt has been seen for this key, so later dismiss
                     // taps skip it. The contains check keeps the tag from growing on repeat shows.
-                    App.getInstance().shownGiveUpKeys += sourceUrl;
+                    App.getInstance().shownGiveUpKeys += giveUpKey;
                 }
                 TextView tvJs = dialog.getView(R.id.tv_continue);
                 if (!AppHelper.isEnabled()) {
