@@ -31,11 +31,11 @@ public class ExamDialogs {
         dialog.bindData(new LayerManager.IDataBinder() {
             @Override
             public void bind(AnyLayer customDialog) {
-                FrameLayout flWebAdLy = (FrameLayout) customDialog.getView(R.id.fl_banner);
-                ImageView ivWebAdIsShowTip = (ImageView) customDialog.getView(R.id.iv_banner_close);
+                FrameLayout flBanner = customDialog.getView(R.id.fl_banner);
+                ImageView ivBannerClose = customDialog.getView(R.id.iv_banner_close);
                 // The cast assumes the context is an Activity; a plain application context throws
                 // here when the dialog is shown.
-                AdPlatformHelper.hideAdViews((Activity) context, flWebAdLy, ivWebAdIsShowTip, "mustExamBanner", new Marker() {
+                AdPlatformHelper.hideAdViews((Activity) context, flBanner, ivBannerClose, "mustExamBanner", new Marker() {
                 });
             }
         });

@@ -208,7 +208,7 @@ public class QuestionDialogs {
      * @param questionType 题库类型
      * @param mode         进入模式
      * @param isBanner     决定放弃弹窗的上报事件
-     * @param type         题库SP key前缀
+     * @param spKey        题库SP key前缀
      * @param context      Context
      * @param callback     结果回调
      */
@@ -216,7 +216,7 @@ public class QuestionDialogs {
             String questionType,
             int mode,
             boolean isBanner,
-            String type,
+            String spKey,
             Context context,
             ResultCallback callback) {
 
@@ -232,7 +232,7 @@ public class QuestionDialogs {
                 adUnlock = true;
                 // Progress mode needs both a positive saved value and a positive question count;
                 // the count is later a divisor, so this check keeps it above zero.
-                if (SpUtils.getLong(type, 0L) > 0 && SpUtils.getInt(type + "_num", 0) > 0) {
+                if (SpUtils.getLong(spKey, 0L) > 0 && SpUtils.getInt(spKey + "_num", 0) > 0) {
                     progressMode = true;
                     layoutId = R.layout.dialog_choiceness_wubai_two;
                 } else {
@@ -259,7 +259,7 @@ public class QuestionDialogs {
                 layoutId = R.layout.dialog_tbjq;
                 break;
             case "13":
-                if (SpUtils.getLong(type, 0L) > 0 && SpUtils.getInt(type + "_num", 0) > 0) {
+                if (SpUtils.getLong(spKey, 0L) > 0 && SpUtils.getInt(spKey + "_num", 0) > 0) {
                     progressMode = true;
                     layoutId = R.layout.dialog_must_exam_two;
                 } else {
@@ -311,7 +311,7 @@ public class QuestionDialogs {
 
         // A locked type still gets the function27 report above, but reports not shown and opens no
         // dialog.
-        if (AppHelper.isLocked(type)) {
+        if (AppHelper.isLocked(spKey)) {
             callback.onShow(false);
             return;
         }
@@ -328,7 +328,7 @@ public class QuestionDialogs {
                 // Only the non-progress layouts hold the bullet-screen view, so it is touched only
                 // outside progress mode.
                 if (!progressMode) {
-                    BulletScreenView bulletScreenView = (BulletScreenView) customDialog.getView(R.id.bulletScreenView);
+                    BulletScreenView bulletScreenView = customDialog.getView(R.id.bulletScreenView);
                     bulletScreenView.stopScrolling();
                 }
                 // Clearing the shared reference on dismiss stops dismissDialogs from acting on a
@@ -350,29 +350,29 @@ public class QuestionDialogs {
                 // through dismissDialogs.
                 mainDialog = customDialog;
                 if (!AppHelper.isEnabled()) {
-                    TextView tvText = (TextView) customDialog.getView(R.id.tv_text);
+                    TextView tvText = customDialog.getView(R.id.tv_text);
                     tvText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
                 if (!progressMode) {
-                    BulletScreenView bulletScreenView = (BulletScreenView) customDialog.getView(R.id.bulletScreenView);
+                    BulletScreenView bulletScreenView = customDialog.getView(R.id.bulletScreenView);
                     bulletScreenView.startScrolling();
                 } else {
-                    TextView tvLearnDay = (TextView) customDialog.getView(R.id.tv_learn_day);
-                    TextView tvDone = (TextView) customDialog.getView(R.id.tv_done);
-                    TextView tvUnDone = (TextView) customDialog.getView(R.id.tv_un_done);
-                    TextView tvProgress = (TextView) customDialog.getView(R.id.tv_progress);
-                    TextView tvError = (TextView) customDialog.getView(R.id.tv_error);
+                    TextView tvLearnDay = customDialog.getView(R.id.tv_learn_day);
+                    TextView tvDone = customDialog.getView(R.id.tv_done);
+                    TextView tvUnDone = customDialog.getView(R.id.tv_un_done);
+                    TextView tvProgress = customDialog.getView(R.id.tv_progress);
+                    TextView tvError = customDialog.getView(R.id.tv_error);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String firstDay = SpUtils.getString("firstDay", "");
-                    int num = AppHelper.daysBetween(firstDay, sdf.format(new Date()));
-                    int totalNum = SpUtils.getInt(type + "_num", 0);
+                    int learnDays = AppHelper.daysBetween(firstDay, sdf.format(new Date()));
+                    int totalNum = SpUtils.getInt(spKey + "_num", 0);
                     // The stored position is zero-based, so one is added to count done questions;
                     // a position of 4 shows 5 done.
                     int learnPos = SpUtils.getInt(AppHelper.buildPracticeKey("learn_pos") + questionType,
                             0) + 1;
                     int errorNum = SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm") + questionType,
                             0);
-                    tvLearnDay.setText(String.valueOf(num));
+                    tvLearnDay.setText(String.valueOf(learnDays));
                     tvDone.setText(String.valueOf(learnPos));
                     // Can go negative if the saved position is past the stored total.
                     tvUnDone.setText(String.valueOf(totalNum - learnPos));
@@ -384,7 +384,7 @@ public class QuestionDialogs {
                 }
             }
         });
-        dialog.onClick(R.id.flWatchAd, (dialog1, view) -> {
+        dialog.onClick(R.id.flWatchAd, (d, view) -> {
             reportFunction28(context, questionType);
             if (adUnlock) {
                 RotateAdDialog.showAdTips(context, "广告后立即解锁");
@@ -402,16 +402,16 @@ public class QuestionDialogs {
                 });
             }
         });
-        dialog.onClick(R.id.ivDismiss, (dialog1, view) -> {
+        dialog.onClick(R.id.ivDismiss, (d, view) -> {
             if (questionType.equals("17")) {
-                dialog1.dismiss();
+                d.dismiss();
                 callback.onClose(false, true);
             } else {
                 // The "wl_" key is added when the give-up dialog shows, so each practice key gets
                 // the give-up prompt once per App instance; later closes exit directly.
-                String s = "wl_" + AppHelper.buildPracticeKey(questionType);
-                if (App.getInstance().shownGiveUpKeys.contains(s)) {
-                    dialog1.dismiss();
+                String giveUpKey = "wl_" + AppHelper.buildPracticeKey(questionType);
+                if (App.getInstance().shownGiveUpKeys.contains(giveUpKey)) {
+                    d.dismiss();
                     callback.onClose(false, true);
                 } else {
                     showGiveUpDialog(questionType, isBanner, context, callback);
@@ -478,11 +478,11 @@ public class QuestionDialogs {
             @Override
             public void bind(AnyLayer customDialog) {
                 // add the "wl_" key to shownGiveUpKeys
-                String s = "wl_" + AppHelper.buildPracticeKey(questionType);
+                String giveUpKey = "wl_" + AppHelper.buildPracticeKey(questionType);
                 // Appends to one shared string and uses contains as the membership test, so a key
                 // that is a substring of another key also matches.
-                if (!App.getInstance().shownGiveUpKeys.contains(s)) {
-                    App.getInstance().shownGiveUpKeys = App.getInstance().shownGiveUpKeys + s;
+                if (!App.getInstance().shownGiveUpKeys.contains(giveUpKey)) {
+                    App.getInstance().shownGiveUpKeys = App.getInstance().shownGiveUpKeys + giveUpKey;
                 }
                 // isBanner only chooses which event code and label are reported; the layout does
                 // not change.
@@ -494,12 +494,12 @@ public class QuestionDialogs {
                             getModeTitle(questionType));
                 }
                 if (!AppHelper.isEnabled()) {
-                    TextView tvText = (TextView) customDialog.getView(R.id.tv_wl_content);
+                    TextView tvText = customDialog.getView(R.id.tv_wl_content);
                     tvText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 }
-                FrameLayout flWebAdLy = (FrameLayout) customDialog.getView(R.id.fl_banner);
-                ImageView ivWebAdIsShowTip = (ImageView) customDialog.getView(R.id.iv_banner_close);
-                AdPlatformHelper.hideAdViews((Activity) context, flWebAdLy, ivWebAdIsShowTip,
+                FrameLayout flBanner = customDialog.getView(R.id.fl_banner);
+                ImageView ivBannerClose = customDialog.getView(R.id.iv_banner_close);
+                AdPlatformHelper.hideAdViews((Activity) context, flBanner, ivBannerClose,
                         "HomeWLBanner", new Marker() {
                         });
             }

@@ -37,7 +37,7 @@ public class LoadingDialogHelper {
             @Override
             public void bind(AnyLayer dialog) {
                 Log.e("hhc","1");
-                TextView tvProgress = (TextView) dialog.getView(R.id.tvProgress);
+                TextView tvProgress = dialog.getView(R.id.tvProgress);
                 // Throws if message is null. An empty message keeps the layout's default text.
                 if (!message.equals("")){
                     tvProgress.setText(message);
