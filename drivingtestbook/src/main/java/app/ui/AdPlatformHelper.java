@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 public class AdPlatformHelper {
 
     /**
-     * Hides both ad views if present. The sort string and marker are not used here.
+     * Hides both ad views if present. The banner name and marker are not used here.
      */
-    public static void hideAdViews(Activity mActivity, ViewGroup mBannerContainer, View mRewardtView, String adSsystemsettingsbannerAdsort, Marker marker) {
-        if(mRewardtView!=null) {
-                mRewardtView.setVisibility(View.GONE);
+    public static void hideAdViews(Activity activity, ViewGroup bannerContainer, View closeView, String bannerName, Marker marker) {
+        if(closeView!=null) {
+                closeView.setVisibility(View.GONE);
         }
-        if(mBannerContainer!=null){
-            mBannerContainer.setVisibility(View.GONE);
+        if(bannerContainer!=null){
+            bannerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -23,24 +23,24 @@ public class AdPlatformHelper {
      * Returns a two-element provider order. A valid "x_y" string is split as given, a single token
      * decides which provider comes first, and anything else falls back to the default order.
      */
-    private static String[] getType(String adSsystemsettingsbannerAdsort) {
-            String[] str = null;
-            if (!TextUtils.isEmpty(adSsystemsettingsbannerAdsort)) {
-                str = adSsystemsettingsbannerAdsort.split("_");
-                if (str == null || str.length != 2) {
-                    if (str != null && str.length == 1) {
-                        if (str[0].contains("chuanshanjia")) {
-                            str = new String[]{"chuanshanjia", "youlianghui"};
+    private static String[] getProviderOrder(String adSort) {
+            String[] order = null;
+            if (!TextUtils.isEmpty(adSort)) {
+                order = adSort.split("_");
+                if (order == null || order.length != 2) {
+                    if (order != null && order.length == 1) {
+                        if (order[0].contains("chuanshanjia")) {
+                            order = new String[]{"chuanshanjia", "youlianghui"};
                         } else {
-                            str = new String[]{"youlianghui", "chuanshanjia"};
+                            order = new String[]{"youlianghui", "chuanshanjia"};
                         }
                     } else {
-                        str = new String[]{"chuanshanjia", "youlianghui"};
+                        order = new String[]{"chuanshanjia", "youlianghui"};
                     }
                 }
             } else {
-                str = new String[]{"chuanshanjia", "youlianghui"};
+                order = new String[]{"chuanshanjia", "youlianghui"};
             }
-            return str;
+            return order;
     }
 }
