@@ -142,32 +142,32 @@ public class ExamXmkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         XmkViewHolder viewHolder = ((XmkViewHolder) holder);
-        ((XmkViewHolder) holder).title.setText(items.get(position).getMkName());
+        viewHolder.title.setText(items.get(position).getMkName());
         // Only the second tile plays the looping bubble animation. Every other tile hides and
         // clears it, because recycled holders may still carry it.
         if (position == 1) {
-            ((XmkViewHolder) holder).lottie.setVisibility(View.VISIBLE);
-            ((XmkViewHolder) holder).lottie.setImageAssetsFolder("qipao/");
-            ((XmkViewHolder) holder).lottie.setAnimation("qipao/qipao.json");
-            ((XmkViewHolder) holder).lottie.setRepeatCount(LottieDrawable.INFINITE);
-            ((XmkViewHolder) holder).lottie.playAnimation();
+            viewHolder.lottie.setVisibility(View.VISIBLE);
+            viewHolder.lottie.setImageAssetsFolder("qipao/");
+            viewHolder.lottie.setAnimation("qipao/qipao.json");
+            viewHolder.lottie.setRepeatCount(LottieDrawable.INFINITE);
+            viewHolder.lottie.playAnimation();
         } else {
-            ((XmkViewHolder) holder).lottie.setVisibility(View.INVISIBLE);
-            ((XmkViewHolder) holder).lottie.clearAnimation();
+            viewHolder.lottie.setVisibility(View.INVISIBLE);
+            viewHolder.lottie.clearAnimation();
         }
-        ((XmkViewHolder) holder).icon.setVisibility(View.VISIBLE);
+        viewHolder.icon.setVisibility(View.VISIBLE);
         if (SpUtils.getBoolean("queryFail", false)) {
-            ((XmkViewHolder) holder).icon.setImageResource(iconResIds[position % iconResIds.length]);
+            viewHolder.icon.setImageResource(iconResIds[position % iconResIds.length]);
         } else {
-            Glide.with(context).load(items.get(position).getMkUrl()).into(((XmkViewHolder) holder).icon);
+            Glide.with(context).load(items.get(position).getMkUrl()).into(viewHolder.icon);
         }
 
         // A null module id throws here. The badge only shows for a non-zero count.
         if (errorCount != 0 && items.get(position).getMkId().equals("17")) {
-            ((XmkViewHolder) holder).errorView.setVisibility(View.VISIBLE);
-            ((XmkViewHolder) holder).errorView.setText("新增" + errorCount + "题");
+            viewHolder.errorView.setVisibility(View.VISIBLE);
+            viewHolder.errorView.setText("新增" + errorCount + "题");
         } else {
-            ((XmkViewHolder) holder).errorView.setVisibility(View.INVISIBLE);
+            viewHolder.errorView.setVisibility(View.INVISIBLE);
         }
 
         // This installs a new touch listener on every bind, replacing the one on the recycled

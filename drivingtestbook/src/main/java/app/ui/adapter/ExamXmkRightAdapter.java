@@ -133,21 +133,21 @@ public class ExamXmkRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         XmkRightViewHolder viewHolder = ((XmkRightViewHolder) holder);
-        ((XmkRightViewHolder) holder).title.setText(items.get(position).getMkName());
-        ((XmkRightViewHolder) holder).icon.setVisibility(View.VISIBLE);
+        viewHolder.title.setText(items.get(position).getMkName());
+        viewHolder.icon.setVisibility(View.VISIBLE);
         if (SpUtils.getBoolean("queryFail", false)) {
-            ((XmkRightViewHolder) holder).icon.setImageResource(iconResIds[position % iconResIds.length]);
+            viewHolder.icon.setImageResource(iconResIds[position % iconResIds.length]);
         } else {
-            Glide.with(context).load(items.get(position).getMkUrl()).into(((XmkRightViewHolder) holder).icon);
+            Glide.with(context).load(items.get(position).getMkUrl()).into(viewHolder.icon);
         }
 
         // The badge appears only on the module whose id is "17", and only when the cached count is
         // non-zero. A null id throws.
         if (errorCount != 0 && items.get(position).getMkId().equals("17")) {
-            ((XmkRightViewHolder) holder).errorView.setVisibility(View.VISIBLE);
-            ((XmkRightViewHolder) holder).errorView.setText("新增" + errorCount + "题");
+            viewHolder.errorView.setVisibility(View.VISIBLE);
+            viewHolder.errorView.setText("新增" + errorCount + "题");
         } else {
-            ((XmkRightViewHolder) holder).errorView.setVisibility(View.INVISIBLE);
+            viewHolder.errorView.setVisibility(View.INVISIBLE);
         }
 
         applyPressAnimation(viewHolder.container);
