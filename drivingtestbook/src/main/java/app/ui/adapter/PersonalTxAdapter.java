@@ -82,7 +82,7 @@ public class PersonalTxAdapter extends RecyclerView.Adapter<PersonalTxAdapter.Pe
 
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.finishText.setText("已完成");
-            holder.finishText.setTextColor(Color.parseColor("#FFFFFFFF"));
+            holder.finishText.setTextColor(Color.WHITE);
             // A listener left from an earlier binding of the holder would check and report that
             // binding's position, so it is removed.
             holder.undoLayout.setOnClickListener(null);

@@ -73,10 +73,10 @@ public class ThreeDayExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.score.setText(String.valueOf(scores.get(position)));
 
         //-1 表示未考试，显示占位文字；93分及以上高亮
-        int foo = scores.get(position);
+        int score = scores.get(position);
         // For -1, the score and its suffix become INVISIBLE, not GONE, so the row layout keeps its
         // size while the placeholder text shows.
-        if (foo == -1) {
+        if (score == -1) {
             holder.icon.setImageResource(R.mipmap.icon_three_day_none);
             holder.noneText.setVisibility(View.VISIBLE);
             holder.score.setVisibility(View.INVISIBLE);
@@ -86,14 +86,14 @@ public class ThreeDayExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             // The highlight threshold is inclusive. Example: 92 is drawn in black, 93 in
             // orange-red.
-            if (foo < 93) {
+            if (score < 93) {
                 holder.icon.setImageResource(R.mipmap.icon_three_day_n);
                 holder.noneText.setVisibility(View.INVISIBLE);
                 holder.score.setVisibility(View.VISIBLE);
                 holder.scoreTips.setVisibility(View.VISIBLE);
 
-                holder.score.setTextColor(Color.parseColor("#FF000000"));
-                holder.scoreTips.setTextColor(Color.parseColor("#FF000000"));
+                holder.score.setTextColor(Color.BLACK);
+                holder.scoreTips.setTextColor(Color.BLACK);
 
                 holder.tips.setText("再考一次 >");
             } else {
