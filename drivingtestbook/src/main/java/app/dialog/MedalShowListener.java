@@ -68,18 +68,17 @@ public class MedalShowListener implements LayerManager.IDataBinder {
 
         ImageView iv_medal = baseDialog.getView(R.id.iv_medal);
         ImageView iv_medal_name = baseDialog.getView(R.id.iv_medal_name);
-        int target = count;
         // Milestone 300 keeps the layout's default images.
-        if (target == 666) {
+        if (count == 666) {
             iv_medal.setImageResource(R.mipmap.icon_medal_t_4);
             iv_medal_name.setImageResource(R.mipmap.icon_medal_b_4);
-        } else if (target == 888) {
+        } else if (count == 888) {
             iv_medal.setImageResource(R.mipmap.icon_medal_t_5);
             iv_medal_name.setImageResource(R.mipmap.icon_medal_b_5);
-        } else if (target == 1200) {
+        } else if (count == 1200) {
             iv_medal.setImageResource(R.mipmap.icon_medal_t_6);
             iv_medal_name.setImageResource(R.mipmap.icon_medal_b_6);
-        } else if (target == 1500) {
+        } else if (count == 1500) {
             iv_medal.setImageResource(R.mipmap.icon_medal_t_7);
             iv_medal_name.setImageResource(R.mipmap.icon_medal_b_7);
         }

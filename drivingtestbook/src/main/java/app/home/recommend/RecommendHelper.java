@@ -58,9 +58,9 @@ public class RecommendHelper {
         // Built list order is "14", "mnks", "15", "13", then the subject's own modules minus
         // "threeDay". "14" is inserted at 0 after "mnks", so it comes first.
         List<HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean> mkBar = new ArrayList<>();
-        HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean bean_consolidate = new HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean();
-        bean_consolidate.setMkId("mnks");
-        mkBar.add(0, bean_consolidate);
+        HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean bean_mnks = new HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean();
+        bean_mnks.setMkId("mnks");
+        mkBar.add(0, bean_mnks);
         HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean bean_14 = new HomeUiBean.HomeJZBean.HomeKMBean.MKBarBean();
         bean_14.setMkId("14");
         mkBar.add(0, bean_14);

@@ -94,8 +94,8 @@ public class IconSkillAdapter extends RecyclerView.Adapter<IconSkillAdapter.Icon
     }
 
     /**
-     * The detail screen gets the whole data object plus the tapped index. It presumably picks the
-     * entry itself, so "index" must match the order of getSignData().
+     * The detail screen gets the whole data object plus the tapped index. It opens at the "index"
+     * entry of getSignData(), so "index" must match that order.
      */
     private void onItemClick(int position, View view) {
 
