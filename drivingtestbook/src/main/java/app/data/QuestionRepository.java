@@ -79,36 +79,36 @@ public class QuestionRepository {
      */
     public static void loadPresetExam(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "baseTk");
-            TikuBean temp = q.findFirst();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "baseTk");
+            TikuBean baseTiku = tikuQuery.findFirst();
             Log.e("safsaf", "1");
             String[] presetIds = getPresetIds(mode, km);
-            RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-            // temp is not null-checked here, unlike the weighted builders, so a missing "baseTk"
-            // record throws inside the transaction and is reported through onError.
-            q2.in("id", temp.getTimuIdsForArr());
+            RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+            // baseTiku is not null-checked here, unlike the weighted builders, so a missing
+            // "baseTk" record throws inside the transaction and is reported through onError.
+            timuQuery.in("id", baseTiku.getTimuIdsForArr());
             // Each notEqualTo is added to the same query, so every preset id is excluded from the
             // bank results and no question shows up twice.
             for (String value : presetIds) {
-                q2.notEqualTo("id", value);
+                timuQuery.notEqualTo("id", value);
             }
-            q2.contains("driveType", mode);
-            q2.equalTo("km", km);
-            AbstractList<TimuBean> results1 = q2.findAll();
-            RealmQuery<TimuBean> q3 = r.where(TimuBean.class);
-            q3.in("id", presetIds);
-            q3.contains("driveType", mode);
-            q3.equalTo("km", km);
-            AbstractList<TimuBean> list = q3.findAll();
+            timuQuery.contains("driveType", mode);
+            timuQuery.equalTo("km", km);
+            AbstractList<TimuBean> bankQuestions = timuQuery.findAll();
+            RealmQuery<TimuBean> presetQuery = r.where(TimuBean.class);
+            presetQuery.in("id", presetIds);
+            presetQuery.contains("driveType", mode);
+            presetQuery.equalTo("km", km);
+            AbstractList<TimuBean> presetQuestions = presetQuery.findAll();
             // Preset questions go first, followed by the rest of the bank
-            List<TimuBean> rand = new ArrayList<>(Arrays.asList(results1.toArray(new TimuBean[0])));
+            List<TimuBean> questions = new ArrayList<>(Arrays.asList(bankQuestions.toArray(new TimuBean[0])));
             // Inserting at index 0 puts the preset questions ahead of the bank questions. With 5
             // preset ids and 95 other matches the result holds the 5 presets first, then the 95.
-            rand.addAll(0, Arrays.asList(list.toArray(new TimuBean[0])));
-            Log.e("safsaf", "1" + rand.size());
-            if (rand.size() > 0) {
-                callback.onLoaded(rand.toArray(new TimuBean[0]));
+            questions.addAll(0, Arrays.asList(presetQuestions.toArray(new TimuBean[0])));
+            Log.e("safsaf", "1" + questions.size());
+            if (questions.size() > 0) {
+                callback.onLoaded(questions.toArray(new TimuBean[0]));
             } else {
                 callback.onError("当前题库无题");
             }
@@ -120,21 +120,21 @@ public class QuestionRepository {
      */
     public static void loadShuffledQuestions(String mode, String tx, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "baseTk");
-            TikuBean temp = q.findFirst();
-            RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-            q2.in("id", temp.getTimuIdsForArr());
-            q2.equalTo("tx", tx);
-            q2.contains("driveType", mode);
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "baseTk");
+            TikuBean baseTiku = tikuQuery.findFirst();
+            RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+            timuQuery.in("id", baseTiku.getTimuIdsForArr());
+            timuQuery.equalTo("tx", tx);
+            timuQuery.contains("driveType", mode);
             // Only questions with a totalNum of 0 are kept, meaning ones recordAnswer has never
             // counted.
-            q2.equalTo("totalNum", 0);
-            q2.equalTo("km", km);
-            AbstractList<TimuBean> list = q2.findAll();
-            List<TimuBean> rand = new ArrayList<>(Arrays.asList(list.toArray(new TimuBean[0])));
-            if (rand.size() > 0) {
-                ArrayList<TimuBean> base = new ArrayList<>(rand);
+            timuQuery.equalTo("totalNum", 0);
+            timuQuery.equalTo("km", km);
+            AbstractList<TimuBean> list = timuQuery.findAll();
+            List<TimuBean> questions = new ArrayList<>(Arrays.asList(list.toArray(new TimuBean[0])));
+            if (questions.size() > 0) {
+                ArrayList<TimuBean> base = new ArrayList<>(questions);
                 Collections.shuffle(base);
                 callback.onLoaded(base.toArray(new TimuBean[0]));
             } else {
@@ -148,18 +148,18 @@ public class QuestionRepository {
      */
     public static void loadQuestionsByType(String mode, String tx, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "baseTk");
-            TikuBean temp = q.findFirst();
-            RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-            q2.in("id", temp.getTimuIdsForArr());
-            q2.equalTo("tx", tx);
-            q2.contains("driveType", mode);
-            q2.equalTo("km", km);
-            AbstractList<TimuBean> list = q2.findAll();
-            List<TimuBean> rand = new ArrayList<>(Arrays.asList(list.toArray(new TimuBean[0])));
-            if (rand.size() > 0) {
-                callback.onLoaded(rand.toArray(new TimuBean[0]));
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "baseTk");
+            TikuBean baseTiku = tikuQuery.findFirst();
+            RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+            timuQuery.in("id", baseTiku.getTimuIdsForArr());
+            timuQuery.equalTo("tx", tx);
+            timuQuery.contains("driveType", mode);
+            timuQuery.equalTo("km", km);
+            AbstractList<TimuBean> list = timuQuery.findAll();
+            List<TimuBean> questions = new ArrayList<>(Arrays.asList(list.toArray(new TimuBean[0])));
+            if (questions.size() > 0) {
+                callback.onLoaded(questions.toArray(new TimuBean[0]));
             } else {
                 callback.onError("当前题库无题");
             }
@@ -174,31 +174,31 @@ public class QuestionRepository {
     public static void buildWeightedExam(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             ArrayList<TimuBean> rand = new ArrayList<>();
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "baseTk");
-            TikuBean temp = q.findFirst();
-            if (null != temp) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", temp.getTimuIdsForArr());
-                q2.contains("driveType", mode);
-                q2.equalTo("km", km);
-                q2.equalTo("tx", "danxuan");
-                AbstractList<TimuBean> danxuan = q2.findAll();
-                RealmQuery<TimuBean> q3 = r.where(TimuBean.class);
-                q3.in("id", temp.getTimuIdsForArr());
-                q3.contains("driveType", mode);
-                q3.equalTo("km", km);
-                q3.equalTo("tx", "panduan");
-                AbstractList<TimuBean> panduan = q3.findAll();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "baseTk");
+            TikuBean baseTiku = tikuQuery.findFirst();
+            if (null != baseTiku) {
+                RealmQuery<TimuBean> danxuanQuery = r.where(TimuBean.class);
+                danxuanQuery.in("id", baseTiku.getTimuIdsForArr());
+                danxuanQuery.contains("driveType", mode);
+                danxuanQuery.equalTo("km", km);
+                danxuanQuery.equalTo("tx", "danxuan");
+                AbstractList<TimuBean> danxuan = danxuanQuery.findAll();
+                RealmQuery<TimuBean> panduanQuery = r.where(TimuBean.class);
+                panduanQuery.in("id", baseTiku.getTimuIdsForArr());
+                panduanQuery.contains("driveType", mode);
+                panduanQuery.equalTo("km", km);
+                panduanQuery.equalTo("tx", "panduan");
+                AbstractList<TimuBean> panduan = panduanQuery.findAll();
                 // Only km4 draws duoxuan questions and keeps them in type groups; the other branch
                 // mixes the types.
                 if (km.equals("km4")) {
-                    RealmQuery<TimuBean> q4 = r.where(TimuBean.class);
-                    q4.in("id", temp.getTimuIdsForArr());
-                    q4.contains("driveType", mode);
-                    q4.equalTo("km", km);
-                    q4.equalTo("tx", "duoxuan");
-                    AbstractList<TimuBean> duoxuan = q4.findAll();
+                    RealmQuery<TimuBean> duoxuanQuery = r.where(TimuBean.class);
+                    duoxuanQuery.in("id", baseTiku.getTimuIdsForArr());
+                    duoxuanQuery.contains("driveType", mode);
+                    duoxuanQuery.equalTo("km", km);
+                    duoxuanQuery.equalTo("tx", "duoxuan");
+                    AbstractList<TimuBean> duoxuan = duoxuanQuery.findAll();
                     rand.addAll(Arrays.asList(pickRandom(danxuan.toArray(new TimuBean[0]), 10)));
                     rand.addAll(Arrays.asList(pickRandom(panduan.toArray(new TimuBean[0]), 30)));
                     rand.addAll(Arrays.asList(pickRandom(duoxuan.toArray(new TimuBean[0]), 10)));
@@ -224,29 +224,29 @@ public class QuestionRepository {
     public static void buildWeightedPractice(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             ArrayList<TimuBean> rand = new ArrayList<>();
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "baseTk");
-            TikuBean temp = q.findFirst();
-            if (null != temp) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", temp.getTimuIdsForArr());
-                q2.contains("driveType", mode);
-                q2.equalTo("km", km);
-                q2.equalTo("tx", "danxuan");
-                AbstractList<TimuBean> danxuan = q2.findAll();
-                RealmQuery<TimuBean> q3 = r.where(TimuBean.class);
-                q3.in("id", temp.getTimuIdsForArr());
-                q3.contains("driveType", mode);
-                q3.equalTo("km", km);
-                q3.equalTo("tx", "panduan");
-                AbstractList<TimuBean> panduan = q3.findAll();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "baseTk");
+            TikuBean baseTiku = tikuQuery.findFirst();
+            if (null != baseTiku) {
+                RealmQuery<TimuBean> danxuanQuery = r.where(TimuBean.class);
+                danxuanQuery.in("id", baseTiku.getTimuIdsForArr());
+                danxuanQuery.contains("driveType", mode);
+                danxuanQuery.equalTo("km", km);
+                danxuanQuery.equalTo("tx", "danxuan");
+                AbstractList<TimuBean> danxuan = danxuanQuery.findAll();
+                RealmQuery<TimuBean> panduanQuery = r.where(TimuBean.class);
+                panduanQuery.in("id", baseTiku.getTimuIdsForArr());
+                panduanQuery.contains("driveType", mode);
+                panduanQuery.equalTo("km", km);
+                panduanQuery.equalTo("tx", "panduan");
+                AbstractList<TimuBean> panduan = panduanQuery.findAll();
                 if (km.equals("km4")) {
-                    RealmQuery<TimuBean> q4 = r.where(TimuBean.class);
-                    q4.in("id", temp.getTimuIdsForArr());
-                    q4.contains("driveType", mode);
-                    q4.equalTo("km", km);
-                    q4.equalTo("tx", "duoxuan");
-                    AbstractList<TimuBean> duoxuan = q4.findAll();
+                    RealmQuery<TimuBean> duoxuanQuery = r.where(TimuBean.class);
+                    duoxuanQuery.in("id", baseTiku.getTimuIdsForArr());
+                    duoxuanQuery.contains("driveType", mode);
+                    duoxuanQuery.equalTo("km", km);
+                    duoxuanQuery.equalTo("tx", "duoxuan");
+                    AbstractList<TimuBean> duoxuan = duoxuanQuery.findAll();
                     rand.addAll(Arrays.asList(pickRandom(danxuan.toArray(new TimuBean[0]), 6)));
                     rand.addAll(Arrays.asList(pickRandom(panduan.toArray(new TimuBean[0]), 2)));
                     rand.addAll(Arrays.asList(pickRandom(duoxuan.toArray(new TimuBean[0]), 2)));
@@ -270,15 +270,15 @@ public class QuestionRepository {
      */
     public static void loadQuestionsByTikuId(String tikuId, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", tikuId);
-            TikuBean tiku = q.findFirst();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", tikuId);
+            TikuBean tiku = tikuQuery.findFirst();
             if (null != tiku) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", tiku.getTimuIdsForArr());
-                RealmResults<TimuBean> realmResultList2 = q2.findAll();
-                if (realmResultList2.size() > 0) {
-                    callback.onLoaded(new ArrayList<TimuBean>(realmResultList2).toArray(new TimuBean[0]));
+                RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+                timuQuery.in("id", tiku.getTimuIdsForArr());
+                RealmResults<TimuBean> results = timuQuery.findAll();
+                if (results.size() > 0) {
+                    callback.onLoaded(new ArrayList<TimuBean>(results).toArray(new TimuBean[0]));
                 } else {
                     callback.onError("当前题库无题");
                 }
@@ -290,11 +290,11 @@ public class QuestionRepository {
 
     public static void loadQuestionsByIds(String[] timuIds, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-            q2.in("id", timuIds);
-            RealmResults<TimuBean> realmResultList2 = q2.findAll();
-            if (realmResultList2.size() > 0) {
-                callback.onLoaded(new ArrayList<TimuBean>(realmResultList2).toArray(new TimuBean[0]));
+            RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+            timuQuery.in("id", timuIds);
+            RealmResults<TimuBean> results = timuQuery.findAll();
+            if (results.size() > 0) {
+                callback.onLoaded(new ArrayList<TimuBean>(results).toArray(new TimuBean[0]));
             } else {
                 callback.onError("当前题库无题");
             }
@@ -306,15 +306,15 @@ public class QuestionRepository {
      */
     public static void loadCollectedQuestions(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "collect_" + mode + "_" + km);
-            TikuBean tiku = q.findFirst();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "collect_" + mode + "_" + km);
+            TikuBean tiku = tikuQuery.findFirst();
             // The id pattern "collect_" + mode + "_" + km must match the one written by
             // updateCollect and read by isCollected.
             if (null != tiku && tiku.getTimuIds().size() > 0) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", tiku.getTimuIdsForArr());
-                callback.onLoaded(q2.findAll().toArray(new TimuBean[0]));
+                RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+                timuQuery.in("id", tiku.getTimuIdsForArr());
+                callback.onLoaded(timuQuery.findAll().toArray(new TimuBean[0]));
             } else {
                 callback.onLoaded(new TimuBean[0]);
             }
@@ -323,13 +323,13 @@ public class QuestionRepository {
 
     public static void loadErrorBookQuestions(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "correct_" + mode + "_" + km);
-            TikuBean tiku = q.findFirst();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "correct_" + mode + "_" + km);
+            TikuBean tiku = tikuQuery.findFirst();
             if (null != tiku && tiku.getTimuIds().size() > 0) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", tiku.getTimuIdsForArr());
-                callback.onLoaded(q2.findAll().toArray(new TimuBean[0]));
+                RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+                timuQuery.in("id", tiku.getTimuIdsForArr());
+                callback.onLoaded(timuQuery.findAll().toArray(new TimuBean[0]));
             } else {
                 callback.onLoaded(new TimuBean[0]);
             }
@@ -338,13 +338,13 @@ public class QuestionRepository {
 
     public static void loadVip500(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "vip500_" + mode + "_" + km);
-            TikuBean tiku = q.findFirst();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "vip500_" + mode + "_" + km);
+            TikuBean tiku = tikuQuery.findFirst();
             if (null != tiku && tiku.getTimuIds().size() > 0) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", tiku.getTimuIdsForArr());
-                RealmResults<TimuBean> results = q2.findAll();
+                RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+                timuQuery.in("id", tiku.getTimuIdsForArr());
+                RealmResults<TimuBean> results = timuQuery.findAll();
                 callback.onLoaded(new ArrayList<TimuBean>(results).toArray(new TimuBean[0]));
             } else {
                 callback.onLoaded(new TimuBean[0]);
@@ -357,13 +357,13 @@ public class QuestionRepository {
      */
     public static void loadVip500Reversed(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "vip500_" + mode + "_" + km);
-            TikuBean tiku = q.findFirst();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "vip500_" + mode + "_" + km);
+            TikuBean tiku = tikuQuery.findFirst();
             if (null != tiku && tiku.getTimuIds().size() > 0) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", tiku.getTimuIdsForArr());
-                RealmResults<TimuBean> results = q2.findAll();
+                RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+                timuQuery.in("id", tiku.getTimuIdsForArr());
+                RealmResults<TimuBean> results = timuQuery.findAll();
                 ArrayList<TimuBean> list = new ArrayList<>(results);
                 Collections.reverse(list);
                 callback.onLoaded(list.toArray(new TimuBean[0]));
@@ -378,16 +378,16 @@ public class QuestionRepository {
      */
     public static void loadQuestionsWithPic(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "baseTk");
-            TikuBean temp = q.findFirst();
-            if (null != temp) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", temp.getTimuIdsForArr());
-                q2.contains("driveType", mode);
-                q2.equalTo("km", km);
-                q2.isNotEmpty("pic");
-                RealmResults<TimuBean> results = q2.findAll();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "baseTk");
+            TikuBean baseTiku = tikuQuery.findFirst();
+            if (null != baseTiku) {
+                RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+                timuQuery.in("id", baseTiku.getTimuIdsForArr());
+                timuQuery.contains("driveType", mode);
+                timuQuery.equalTo("km", km);
+                timuQuery.isNotEmpty("pic");
+                RealmResults<TimuBean> results = timuQuery.findAll();
                 callback.onLoaded(new ArrayList<TimuBean>(results).toArray(new TimuBean[0]));
             } else {
                 callback.onError("题库id为空");
@@ -400,16 +400,16 @@ public class QuestionRepository {
      */
     public static void loadQuestionsWithoutPic(String mode, String km, QuestionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "baseTk");
-            TikuBean temp = q.findFirst();
-            if (null != temp) {
-                RealmQuery<TimuBean> q2 = r.where(TimuBean.class);
-                q2.in("id", temp.getTimuIdsForArr());
-                q2.contains("driveType", mode);
-                q2.equalTo("km", km);
-                q2.isEmpty("pic");
-                RealmResults<TimuBean> results = q2.findAll();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "baseTk");
+            TikuBean baseTiku = tikuQuery.findFirst();
+            if (null != baseTiku) {
+                RealmQuery<TimuBean> timuQuery = r.where(TimuBean.class);
+                timuQuery.in("id", baseTiku.getTimuIdsForArr());
+                timuQuery.contains("driveType", mode);
+                timuQuery.equalTo("km", km);
+                timuQuery.isEmpty("pic");
+                RealmResults<TimuBean> results = timuQuery.findAll();
                 callback.onLoaded(new ArrayList<TimuBean>(results).toArray(new TimuBean[0]));
             } else {
                 callback.onError("题库id为空");
@@ -424,18 +424,18 @@ public class QuestionRepository {
      */
     public static void updateCollect(String timuId, String mode, String km, boolean add, ActionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "collect_" + mode + "_" + km);
-            TikuBean tiku = q.findFirst();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "collect_" + mode + "_" + km);
+            TikuBean tiku = tikuQuery.findFirst();
             if (tiku == null) {
                 // Returning out of the transaction lambda leaves nothing to commit, and onComplete
                 // still runs.
                 if (!add) return;
                 tiku = new TikuBean();
                 tiku.setId("collect_" + mode + "_" + km);
-                RealmList<String> new_ids = new RealmList<>();
-                new_ids.add(timuId);
-                tiku.setTimuIds(new_ids);
+                RealmList<String> newIds = new RealmList<>();
+                newIds.add(timuId);
+                tiku.setTimuIds(newIds);
             } else {
                 if (add) {
                     tiku.getTimuIds().add(timuId);
@@ -453,16 +453,16 @@ public class QuestionRepository {
      */
     public static void updateErrorBook(String timuId, String mode, String km, boolean isCorrect, ActionCallback callback) {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
-            RealmQuery<TikuBean> q = r.where(TikuBean.class);
-            q.equalTo("id", "correct_" + mode + "_" + km);
-            TikuBean tiku = q.findFirst();
+            RealmQuery<TikuBean> tikuQuery = r.where(TikuBean.class);
+            tikuQuery.equalTo("id", "correct_" + mode + "_" + km);
+            TikuBean tiku = tikuQuery.findFirst();
             if (tiku == null) {
                 if (isCorrect) return;
                 tiku = new TikuBean();
                 tiku.setId("correct_" + mode + "_" + km);
-                RealmList<String> new_ids = new RealmList<>();
-                new_ids.add(timuId);
-                tiku.setTimuIds(new_ids);
+                RealmList<String> newIds = new RealmList<>();
+                newIds.add(timuId);
+                tiku.setTimuIds(newIds);
             } else {
                 if (isCorrect) {
                     tiku.getTimuIds().removeAll(Collections.singleton(timuId));
@@ -536,27 +536,24 @@ public class QuestionRepository {
         return new String[]{};
     }
 
-    // Picks val distinct entries at random by swapping each picked slot with the last unpicked one
-    public static TimuBean[] pickRandom(TimuBean[] arr, int val) {
-        // A null array gives an empty result, but an empty array with val above zero still enters
-        // the loop below.
+    // Picks count distinct entries at random by swapping each picked slot with the last unpicked
+    // one
+    public static TimuBean[] pickRandom(TimuBean[] arr, int count) {
+        // A null array gives an empty result, but an empty array with count above zero still
+        // enters the loop below.
         if (arr == null) return new TimuBean[0];
-        TimuBean[] num = Arrays.copyOfRange(arr, 0, arr.length);
-        // data is read only for its length; num is the working copy that gets overwritten, so the
-        // caller's array is never changed.
-        TimuBean[] data = Arrays.copyOfRange(arr, 0, arr.length);
+        // pool is the working copy that gets overwritten, so the caller's array is never changed.
+        TimuBean[] pool = Arrays.copyOfRange(arr, 0, arr.length);
         List<TimuBean> rand = new ArrayList<>();
         int pos;
-        int end = data.length;
-        int r;
-        // Loops until val entries are picked with no check against arr.length. If val exceeds the
-        // array size the range reaches zero, the index goes out of bounds and the transaction
+        int end = arr.length;
+        // Loops until count entries are picked with no check against arr.length. If count exceeds
+        // the array size the range reaches zero, the index goes out of bounds and the transaction
         // fails into onError.
-        while (rand.size() < val) {
-            r = (int) Math.floor(Math.random() * (end - rand.size()));
-            pos = r;
-            rand.add(num[pos]);
-            num[pos] = num[end - rand.size()];
+        while (rand.size() < count) {
+            pos = (int) Math.floor(Math.random() * (end - rand.size()));
+            rand.add(pool[pos]);
+            pool[pos] = pool[end - rand.size()];
         }
         return rand.toArray(new TimuBean[0]);
     }
