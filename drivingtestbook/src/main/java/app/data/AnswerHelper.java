@@ -31,15 +31,14 @@ public class AnswerHelper {
      */
     public static boolean isCollected(String timuId, String mode, String km) {
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery<TikuBean> q = realm.where(TikuBean.class);
-        q.equalTo("id", "collect_" + mode + "_" + km);
-        TikuBean tiku = q.findFirst();
+        RealmQuery<TikuBean> tikuQuery = realm.where(TikuBean.class);
+        tikuQuery.equalTo("id", "collect_" + mode + "_" + km);
+        TikuBean tiku = tikuQuery.findFirst();
         if (null != tiku && tiku.getTimuIds().size() > 0) {
-            RealmQuery<TimuBean> q2 = realm.where(TimuBean.class);
-            q2.in("id", tiku.getTimuIdsForArr());
-            q2.equalTo("id", timuId);
-            TimuBean first = q2.findFirst();
-            return first != null;
+            RealmQuery<TimuBean> timuQuery = realm.where(TimuBean.class);
+            timuQuery.in("id", tiku.getTimuIdsForArr());
+            timuQuery.equalTo("id", timuId);
+            return timuQuery.findFirst() != null;
         }
         return false;
     }
@@ -49,15 +48,14 @@ public class AnswerHelper {
      */
     public static boolean isInErrorBook(String timuId, String mode, String km) {
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery<TikuBean> q = realm.where(TikuBean.class);
-        q.equalTo("id", "correct_" + mode + "_" + km);
-        TikuBean tiku = q.findFirst();
+        RealmQuery<TikuBean> tikuQuery = realm.where(TikuBean.class);
+        tikuQuery.equalTo("id", "correct_" + mode + "_" + km);
+        TikuBean tiku = tikuQuery.findFirst();
         if (null != tiku && tiku.getTimuIds().size() > 0) {
-            RealmQuery<TimuBean> q2 = realm.where(TimuBean.class);
-            q2.in("id", tiku.getTimuIdsForArr());
-            q2.equalTo("id", timuId);
-            TimuBean first = q2.findFirst();
-            return first != null;
+            RealmQuery<TimuBean> timuQuery = realm.where(TimuBean.class);
+            timuQuery.in("id", tiku.getTimuIdsForArr());
+            timuQuery.equalTo("id", timuId);
+            return timuQuery.findFirst() != null;
         }
         return false;
     }
@@ -138,10 +136,10 @@ public class AnswerHelper {
         Realm.getDefaultInstance().executeTransactionAsync(r -> {
             RealmQuery<TimuBean> query = r.where(TimuBean.class);
             query.equalTo("id", timuId);
-            TimuBean firstTi = query.findFirst();
-            if (firstTi != null) {
-                firstTi.setTotalNum(firstTi.getTotalNum() + 1);
-                if (!correct) firstTi.setCuoTiTotalNum(firstTi.getCuoTiTotalNum() + 1);
+            TimuBean timu = query.findFirst();
+            if (timu != null) {
+                timu.setTotalNum(timu.getTotalNum() + 1);
+                if (!correct) timu.setCuoTiTotalNum(timu.getCuoTiTotalNum() + 1);
             }
         }, () -> {}, error -> {});
     }
