@@ -93,11 +93,11 @@ public class AppSdk {
     /**
      * 延时1秒后检查更新类型：无需更新、普通更新窗口或强制更新窗口
      *
-     * @param issleep       为 true 时使用主场景的更新日期记录
-     * @param tag           为 true 时有新版本即弹普通更新窗口
+     * @param isMain        为 true 时使用主场景的更新日期记录
+     * @param always        为 true 时有新版本即弹普通更新窗口
      * @param callback      弹窗回调
      */
-    public static void checkUpdateType(boolean issleep, boolean tag, final UpdateTypeCallback callback) {
+    public static void checkUpdateType(boolean isMain, boolean always, final UpdateTypeCallback callback) {
         // new Handler() binds to the calling thread's Looper, so the caller's thread must have
         // one. The decision then runs on that thread after 1000 ms.
         new Handler().postDelayed(new Runnable() {
@@ -106,9 +106,9 @@ public class AppSdk {
 
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 if (isUpdateAvailable()) {
-                    // tag overrides everything else. It skips the force switch and the 10-day
+                    // always overrides everything else. It skips the force switch and the 10-day
                     // throttle, and it never writes a date.
-                    if (tag) {
+                    if (always) {
                         callback.onUpdateType(UpdateType.ShowUpdateTypeUpdate);
                     } else {
                         // Force is reported only when the switch is exactly "on" (case-sensitive).
@@ -116,9 +116,9 @@ public class AppSdk {
                         if (AppConfig.getForceUpdate().equals("on")) {
                             callback.onUpdateType(UpdateType.ShowUpdateTypeForceUpdate);
                         } else {
-                            // issleep picks the throttle key, so the two kinds of caller keep
+                            // isMain picks the throttle key, so the two kinds of caller keep
                             // separate 10-day windows.
-                            if (issleep) {
+                            if (isMain) {
                                 // 距上次弹窗不足10天则不弹
                                 if (!SpUtils.getString("main_update_date", "").equals("")) {
                                     // Dates are day-granular yyyy-MM-dd strings. If daysBetween
@@ -177,13 +177,13 @@ public class AppSdk {
     public static boolean isVersionAllowed() {
         // True when the switch does not contain "review", ignoring case. In that case the version
         // is never compared and never parsed.
-        boolean isMoreAppSwitchReview = !AppConfig.getMoreAppSwitch()
+        boolean notUnderReview = !AppConfig.getMoreAppSwitch()
                 .toLowerCase()
                 .contains("review");
 
         // Under review, only builds at or below the published update version are shown. App 12
         // with update 11 hides; 11 with 11 shows. Both values must be numeric, or parseInt throws.
-        return isMoreAppSwitchReview || Integer.parseInt(AppConfig.getAppVersionCode()) <=
+        return notUnderReview || Integer.parseInt(AppConfig.getAppVersionCode()) <=
                 Integer.parseInt(AppConfig.getUpdateVersion());
     }
 
@@ -208,8 +208,8 @@ public class AppSdk {
     /**
      * Same as the full overload, with the language fixed to "en".
      */
-    public static void openWebPage(BFYBaseActivity bfyBaseActivity, UrlType urlType, int color, int title) {
-        openWebPage(bfyBaseActivity, urlType, color, title, "en");
+    public static void openWebPage(BFYBaseActivity bfyBaseActivity, UrlType urlType, int backIcon, int titleColor) {
+        openWebPage(bfyBaseActivity, urlType, backIcon, titleColor, "en");
     }
 
     /**
@@ -217,11 +217,11 @@ public class AppSdk {
      *
      * @param bfyBaseActivity bfyBaseActivity
      * @param urlType         UrlType反馈、更多应用、用户协议、隐私
-     * @param color           color
-     * @param title           标题颜色
+     * @param backIcon        返回按钮图标
+     * @param titleColor      标题颜色
      * @param language        language
      */
-    public static void openWebPage(BFYBaseActivity bfyBaseActivity, UrlType urlType, int color, int title, String language) {
+    public static void openWebPage(BFYBaseActivity bfyBaseActivity, UrlType urlType, int backIcon, int titleColor, String language) {
         String url = "";
         String text = "";
         @SuppressLint("HardwareIds") String android_id;
@@ -239,13 +239,13 @@ public class AppSdk {
                 @SuppressLint("HardwareIds") String deviceId = Settings.System.getString(bfyBaseActivity.getContentResolver(), Settings.System.ANDROID_ID);
                 // Builds the same feedback URL as the already-granted path, with ANDROID_ID as the
                 // device id.
-                String urlxxx = feedbackUrl + "?appId=" + AppConfig.getStatisticalAppId() + "&deviceId=" + deviceId + "&lang=" + language;
-                String textxxx = bfyBaseActivity.getString(R.string.feedback);
+                String pageUrl = feedbackUrl + "?appId=" + AppConfig.getStatisticalAppId() + "&deviceId=" + deviceId + "&lang=" + language;
+                String pageTitle = bfyBaseActivity.getString(R.string.feedback);
                 Intent intent = new Intent(bfyBaseActivity, WebActivity.class);
-                intent.putExtra("url", urlxxx);
-                intent.putExtra("title", textxxx);
-                intent.putExtra("imgSrc", color);
-                intent.putExtra("titleColor", title);
+                intent.putExtra("url", pageUrl);
+                intent.putExtra("title", pageTitle);
+                intent.putExtra("imgSrc", backIcon);
+                intent.putExtra("titleColor", titleColor);
                 bfyBaseActivity.startActivity(intent);
             } else {
                 ToastUtils.showShort(bfyBaseActivity.getString(R.string.no_permissions));
@@ -286,8 +286,8 @@ public class AppSdk {
         Intent intent = new Intent(bfyBaseActivity, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", text);
-        intent.putExtra("imgSrc", color);
-        intent.putExtra("titleColor", title);
+        intent.putExtra("imgSrc", backIcon);
+        intent.putExtra("titleColor", titleColor);
         bfyBaseActivity.startActivity(intent);
     }
 
@@ -459,8 +459,8 @@ public class AppSdk {
         }
         ApiUtils.fetchTimestamp((success, timestamp) -> {
             if (success) {
-                ApiUtils.fetchParams( timestamp, AppConfig.getLastUpdateTime(), registrationSuccess -> {
-                    if (registrationSuccess) {
+                ApiUtils.fetchParams( timestamp, AppConfig.getLastUpdateTime(), updated -> {
+                    if (updated) {
                         // Views must be touched on the main thread, so the banner refresh is
                         // posted to the main Looper.
                         new Handler(Looper.getMainLooper()).post(() -> {
