@@ -89,12 +89,12 @@ public class DeviceReporter {
                     .getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             // Above API 28 the Android ID is used in place of the IMEI. Below 23, or when
             // READ_PHONE_STATE is denied, the value is the Android ID or empty.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 imei = Settings.System
                         .getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         imei = Settings.System
                                 .getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -191,12 +191,12 @@ public class DeviceReporter {
 
     public static void sendCallback(EngineData data, int type) {
         OkHttpClient httpClient = new OkHttpClient();
-        String currentTimeMillis = String.valueOf(System.currentTimeMillis() / 1000);
+        String convTime = String.valueOf(System.currentTimeMillis() / 1000);
         // Assumes callback_url already contains a query string, since parameters are appended with
         // '&'. conv_time is in Unix seconds.
-        String finishStr = data.callback_url + "&event_type=" + type + "&conv_time=" + currentTimeMillis;
+        String callbackUrl = data.callback_url + "&event_type=" + type + "&conv_time=" + convTime;
         Request.Builder builder = new Request.Builder();
-        builder.url(finishStr);
+        builder.url(callbackUrl);
         builder.addHeader("content-type", "application/json");
         httpClient.newCall(builder.build()).enqueue(new Callback() {
             @Override
