@@ -213,18 +213,17 @@ public class ApiUtils {
 
     public static void registerDevice(Context context, String time, RegisterCallback callback) {
         // deviceId is always the Android ID, while IMEI differs by SDK level.
-        String androidId = Settings.System.getString(context.getContentResolver(), "android_id");
-        String deviceId = androidId;
+        String deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String imei = "";
         int sdk = Build.VERSION.SDK_INT;
         // The Android ID stands in for the IMEI where it cannot be read
         if (sdk > Build.VERSION_CODES.P) {
-            imei = Settings.System.getString(context.getContentResolver(), "android_id");
+            imei = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (sdk >= Build.VERSION_CODES.M) {
                 if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    imei = Settings.System.getString(context.getContentResolver(), "android_id");
+                    imei = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 } else {
                     // getDeviceId is only reached on M through P with READ_PHONE_STATE granted;
                     // below M the IMEI is sent empty.
