@@ -15,7 +15,7 @@ public class CenteredImageSpan extends ImageSpan {
         super(drawable);
     }
 
-    @Override // android.text.style.DynamicDrawableSpan, android.text.style.ReplacementSpan
+    @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         try {
             Drawable drawable = getDrawable();
@@ -29,7 +29,7 @@ public class CenteredImageSpan extends ImageSpan {
         }
     }
 
-    @Override // android.text.style.DynamicDrawableSpan, android.text.style.ReplacementSpan
+    @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         try {
             Drawable drawable = getDrawable();

@@ -20,8 +20,6 @@ public class PermissionTipDialog {
     public static void showPermissionTip(Context context,int request,DialogCallback callback){
         AnyLayer customDialog = AnyLayer.with(context);
         customDialog.contentView(R.layout.dialog_permission_tip);
-        // The false flags here and on the next line set two dialog options by position. Which
-        // option each one controls depends on the dialog library.
         customDialog.cancelableOnTouchOutside(false);
         customDialog.cancelableOnClickKeyBack(false);
         customDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
@@ -40,7 +38,7 @@ public class PermissionTipDialog {
             }
         });
         customDialog.bindData(dialog -> {
-            TextView tvContent = (TextView) dialog.getView(R.id.tvContent);
+            TextView tvContent = dialog.getView(R.id.tvContent);
             // 911 is the location permission request
             if (request == 911) {
                 tvContent.setText("位置权限：用于获取您的当前位置定位离你最近的驾校");

@@ -29,7 +29,7 @@ public class UrlBannerFactory implements BannerViewHolder<HomeBanner> {
     @Override
     public View createView(Context context, int index, final HomeBanner bean) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_url_banner, null);
-        ImageView ivTopHome = (GifImageView) view.findViewById(R.id.iv_top_home);
+        GifImageView ivTopHome = view.findViewById(R.id.iv_top_home);
         ImageView background = view.findViewById(R.id.iv_ad_home);
         if (bean != null && bean.getBannerUrl() != null && !bean.getBannerUrl().equals("")) {
             background.setVisibility(View.VISIBLE);
