@@ -19,9 +19,9 @@ public class AdCallback implements DoneCallback {
 
     @Override
     public void onDone() {
-        AppHelper.logEvent(adRunnable.activity, "062-2.9.0-function50", adRunnable.typeKey, QuestionDialogs.getModeTitle(adRunnable.examType));
+        AppHelper.logEvent(adRunnable.activity, "062-2.9.0-function50", adRunnable.typeKey, QuestionDialogs.getModeTitle(adRunnable.typeId));
         SpUtils.putLong(adRunnable.activity.examKey, System.currentTimeMillis());
-        adRunnable.activity.launchTargetByType(adRunnable.activity, adRunnable.examType);
+        adRunnable.activity.launchTargetByType(adRunnable.activity, adRunnable.typeId);
         adRunnable.activity.finish();
     }
 }

@@ -10,12 +10,12 @@ import app.ui.LoadingDialogHelper;
 public class AdRunnable implements Runnable {
     public final ExamScoreActivity activity;
     public final String typeKey;
-    public final String examType;
+    public final String typeId;
 
-    public AdRunnable(ExamScoreActivity activity, String typeKey, String examType) {
+    public AdRunnable(ExamScoreActivity activity, String typeKey, String typeId) {
         this.activity = activity;
         this.typeKey = typeKey;
-        this.examType = examType;
+        this.typeId = typeId;
     }
 
     @Override
