@@ -78,7 +78,7 @@ public class ErrorTopicActivity extends BaseActivity {
     public Handler handler = new Handler();
 
     // 答对后延迟切换到下一题
-    public Runnable delayedHideRunnable = () -> {
+    public Runnable autoNextTask = () -> {
         if (answerCardView != null) {
             answerCardView.nextPage();
         }
@@ -168,11 +168,10 @@ public class ErrorTopicActivity extends BaseActivity {
                 if (isRight) {
                     // A correct answer advances after 500 ms. Any page change or arrow tap cancels
                     // the pending advance, so one answer never skips two cards.
-                    handler.postDelayed(delayedHideRunnable, 500);
+                    handler.postDelayed(autoNextTask, 500);
                 }
                 // This counts every answer, right or wrong.
-                int num = SpUtils.getInt("userNum", 0);
-                SpUtils.put("userNum", num + 1);
+                SpUtils.put("userNum", SpUtils.getInt("userNum", 0) + 1);
                 AnswerHelper.recordAnswer(data.getId(), isRight);
             }
 
@@ -181,7 +180,7 @@ public class ErrorTopicActivity extends BaseActivity {
                 if (tv_tm_pos == null || errorTopics == null) return;
 
                 // 发生页面切换时, 停止延迟翻页操作
-                handler.removeCallbacks(delayedHideRunnable);
+                handler.removeCallbacks(autoNextTask);
 
                 // 错题全部移除后，显示空状态
                 if (errorTopics.size() == 0) {
@@ -238,11 +237,11 @@ public class ErrorTopicActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_down:
-                handler.removeCallbacks(delayedHideRunnable);
+                handler.removeCallbacks(autoNextTask);
                 answerCardView.nextPage();
                 break;
             case R.id.tv_up:
-                handler.removeCallbacks(delayedHideRunnable);
+                handler.removeCallbacks(autoNextTask);
                 answerCardView.prevPage();
                 break;
         }
