@@ -91,7 +91,7 @@ public class ExamHistoryActivity extends BaseActivity {
     }
 
     @OnClick({R.id.iv_back})
-    public void Onclick(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

@@ -24,7 +24,7 @@ public class ExamHistoryActivity_ViewBinding implements Unbinder {
         target.iv_screen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'iv_screen'", ImageView.class);
         // iv_back needs both a field and a click handler, so the View is fetched once and cast
         // separately. A missing view throws here.
-        View view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'Onclick'");
+        View view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClicked'");
         target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
         // Kept so unbind can detach the listener after the field is nulled.
         backView = view;
@@ -32,7 +32,7 @@ public class ExamHistoryActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.Onclick(clicked);
+                target.onViewClicked(clicked);
             }
         });
         target.iv_medal = Utils.findRequiredViewAsType(source, R.id.iv_medal, "field 'iv_medal'", ImageView.class);
