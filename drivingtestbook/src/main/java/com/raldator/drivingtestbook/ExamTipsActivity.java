@@ -95,7 +95,7 @@ public class ExamTipsActivity extends BaseActivity {
                     AppHelper.logEvent(this, "094-3.1.0-function81");
                 }
                 // Wait two seconds while the tip is shown
-                int delaySecond = AppHelper.isEnabled() ? 0 : 2000;
+                int delayMillis = AppHelper.isEnabled() ? 0 : 2000;
                 if(!AppHelper.isEnabled()) RotateAdDialog.showAdTips(this, "广告后进入模拟考试");
                 // The no-argument Handler posts to the current thread's looper, here the UI
                 // thread.
@@ -120,7 +120,7 @@ public class ExamTipsActivity extends BaseActivity {
                             }
                         });
                     }
-                }, delaySecond);
+                }, delayMillis);
                 break;
         }
     }
