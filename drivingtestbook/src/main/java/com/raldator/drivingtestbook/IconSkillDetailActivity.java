@@ -18,8 +18,6 @@ import app.ui.adapter.SkillDetailAdapter;
 import app.util.ScalePageTransformer;
 import lib.core.sdk.base.storage.SpUtils;
 
-import java.io.Serializable;
-
 /**
  * Pages through the signs of the passed bean, starting at the "index" extra, which defaults to 0.
  */
@@ -76,7 +74,7 @@ public class IconSkillDetailActivity extends BaseActivity {
         SpUtils.putString("skillDetailName", name);
         Intent intent = new Intent(this, IconSkillPracticeActivity.class);
         // The sign sent comes from currentIndex, not from the page that supplied name.
-        intent.putExtra("data", (Serializable) data.getSignData().get(currentIndex));
+        intent.putExtra("data", data.getSignData().get(currentIndex));
         startActivity(intent);
     }
 
