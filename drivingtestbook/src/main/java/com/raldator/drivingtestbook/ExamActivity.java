@@ -131,16 +131,16 @@ public class ExamActivity extends BaseActivity {
                 // Shows the answer to the current question first, so the commit click also reveals
                 // it.
                 answerCardView.revealAnswer(currentPage);
-                // wdt is the number of unanswered questions and isdt the number answered. For
-                // example, with 100 questions, 3 wrong and 80 right, wdt = 17 and isdt = 83.
-                int wdt = questionTotal - errorCount - correctCount;
-                int isdt = errorCount + correctCount;
+                // For example, with 100 questions, 3 wrong and 80 right, unansweredCount = 17 and
+                // answeredCount = 83.
+                int unansweredCount = questionTotal - errorCount - correctCount;
+                int answeredCount = errorCount + correctCount;
                 // If nothing is unanswered, or time is already up, submit at once. Otherwise the
                 // user has to confirm in the dialog first.
-                if (wdt == 0 || timeUp) {
+                if (unansweredCount == 0 || timeUp) {
                     submitExam();
                 } else {//还有未答的题，先确认
-                    TipDialog.showCommitTips(this, isdt, wdt, new TipDialog.TipCallback() {
+                    TipDialog.showCommitTips(this, answeredCount, unansweredCount, new TipDialog.TipCallback() {
                         @Override
                         public void onConfirm() {
                             submitExam();
@@ -238,9 +238,9 @@ public class ExamActivity extends BaseActivity {
                 errorTipsEnabled = false;
                 timerHandler.removeCallbacks(timerTask);
                 hideTimeOverWarning();
-                int wdt = questionTotal - errorCount - correctCount;
-                int isdt = errorCount + correctCount;
-                TipDialog.showTimeOverTips(ExamActivity.this, isdt, wdt, new TipDialog.TipCallback() {
+                int unansweredCount = questionTotal - errorCount - correctCount;
+                int answeredCount = errorCount + correctCount;
+                TipDialog.showTimeOverTips(ExamActivity.this, answeredCount, unansweredCount, new TipDialog.TipCallback() {
                     @Override
                     public void onConfirm() {
                         submitExam();
