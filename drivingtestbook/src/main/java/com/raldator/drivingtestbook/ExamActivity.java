@@ -353,10 +353,8 @@ public class ExamActivity extends BaseActivity {
         if (timeUp) {
             SpUtils.putInt("examScore", 0);
         }
-        String time;
-        // Named "remaining", but this is minutes used. With 1500 seconds left: 45 - 25 = 20.
-        int remainingMinutes = 45 - remainingSeconds / 60;
-        time = getTimeBucket(remainingMinutes);
+        int minutesUsed = 45 - remainingSeconds / 60;
+        String time = getTimeBucket(minutesUsed);
         if (!threeDayMode) {
             AppHelper.recordDailyBehavior("模拟考试");
             AppHelper.logEvent(this, "059-2.9.0-function47", "time", time);
@@ -389,16 +387,16 @@ public class ExamActivity extends BaseActivity {
      * Groups minutes used into the lower bound of a bucket: 0–5 gives "0", 6–10 gives "6", 11–20
      * gives "11", 21–30 gives "21", 31–40 gives "31", and 41 or more gives "41".
      */
-    public String getTimeBucket(int remainingMinutes) {
+    public String getTimeBucket(int minutesUsed) {
         String time;
-        if (remainingMinutes < 41) {
-            if (remainingMinutes <= 5) {
+        if (minutesUsed < 41) {
+            if (minutesUsed <= 5) {
                 time = "0";
-            } else if (remainingMinutes <= 10) {
+            } else if (minutesUsed <= 10) {
                 time = "6";
-            } else if (remainingMinutes <= 20) {
+            } else if (minutesUsed <= 20) {
                 time = "11";
-            } else if (remainingMinutes <= 30) {
+            } else if (minutesUsed <= 30) {
                 time = "21";
             } else {
                 time = "31";
