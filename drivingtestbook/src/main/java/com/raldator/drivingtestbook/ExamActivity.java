@@ -450,7 +450,7 @@ public class ExamActivity extends BaseActivity {
             @Override
             public void run() {
                 LoadingDialogHelper.dismissLoading();
-                if (SpUtils.getBoolean("practiceGuide", false) == false) {
+                if (!SpUtils.getBoolean("practiceGuide", false)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
