@@ -509,25 +509,21 @@ public class ExamActivity extends BaseActivity {
                 Log.i(TAG, "onAnswer: " + isCorrect);
                 // Each answer adds to the global count and to a counter keyed by drive and km
                 // type. Correct answers also add to the "_examCurrent" counter for that pair.
-                int num = SpUtils.getInt("userNum", 0);
-                SpUtils.putInt("userNum", num + 1);
-                final String tag = driveType + "_" + kmType;
-                String key1 = tag + "_" + "examCurrent";
-                String key2 = tag + "_" + "examNum";
-                int num2 = SpUtils.getInt(key2, 0);
-                SpUtils.putInt(key2, num2 + 1);
+                SpUtils.putInt("userNum", SpUtils.getInt("userNum", 0) + 1);
+                final String keyPrefix = driveType + "_" + kmType;
+                String examCurrentKey = keyPrefix + "_" + "examCurrent";
+                String examNumKey = keyPrefix + "_" + "examNum";
+                SpUtils.putInt(examNumKey, SpUtils.getInt(examNumKey, 0) + 1);
                 if (isCorrect) {
                     correctCount++;
-                    int num3 = SpUtils.getInt(key1, 0);
-                    SpUtils.putInt(key1, num3 + 1);
+                    SpUtils.putInt(examCurrentKey, SpUtils.getInt(examCurrentKey, 0) + 1);
                 } else {
                     // The new-error count only goes up when this question is not in the error
                     // book yet. The answer is recorded after this check.
                     if (!AnswerHelper.isInErrorBook(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm())) {
                         //错误新题总数提升
                         String key = AppHelper.buildPracticeKey("newErrorKm");
-                        int num4 = SpUtils.getInt(key, 0);
-                        SpUtils.putInt(key, num4 + 1);
+                        SpUtils.putInt(key, SpUtils.getInt(key, 0) + 1);
                     }
                     errorCount++;
                     QuestionRepository.updateErrorBook(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
