@@ -129,16 +129,12 @@ public class ExamScoreActivity extends BaseActivity {
         // view and the share or retake action.
         String type = score >= 90 ? "success" : "fail";
         String ruleId = getScoreRange(score);
-        // examType1 is assembled here but never read.
-        String examType1 = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_mnks";
         if (!isThreeDay) {
             AppHelper.logEvent(this, "058-2.7.0-function46", type, ruleId);
             AppHelper.logEvent(this, "098-3.1.0-function85", "type", "模拟考试");
             AppHelper.logEvent(this, "104-3.1.0-function90", "type", "模拟考试");
         } else {
             AppHelper.logEvent(this, "078-2.13.0-function66", type, ruleId);
-            // typeKey is assembled here but never read.
-            String typeKey = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_" + SpUtils.getString("jPushKey", "") + "zz";
             AppHelper.logEvent(this, "098-3.1.0-function85", "type", "三天保过");
             AppHelper.logEvent(this, "104-3.1.0-function90", "type", "三天保过");
         }
@@ -224,8 +220,6 @@ public class ExamScoreActivity extends BaseActivity {
                 SpUtils.putInt(AppHelper.buildPracticeKey("nowExamScore"), score);
             }
         } else {
-            // examBean is created here and never used; saveExamRecord builds its own.
-            ExamBean examBean = new ExamBean();
             String kemu = SpUtils.getString("jPushKey", "");
             String type = "";
             // Later matches overwrite earlier ones, so a key containing both "oneDay" and
