@@ -220,23 +220,23 @@ public class ExamScoreActivity extends BaseActivity {
                 SpUtils.putInt(AppHelper.buildPracticeKey("nowExamScore"), score);
             }
         } else {
-            String kemu = SpUtils.getString("jPushKey", "");
+            String pushKey = SpUtils.getString("jPushKey", "");
             String type = "";
             // Later matches overwrite earlier ones, so a key containing both "oneDay" and
             // "threeDay" is named "考前冲刺".
-            if (kemu.contains("oneDay")) {
+            if (pushKey.contains("oneDay")) {
                 type = "基础密卷";
             }
-            if (kemu.contains("twoDay")) {
+            if (pushKey.contains("twoDay")) {
                 type = "强化练习";
             }
-            if (kemu.contains("threeDay")) {
+            if (pushKey.contains("threeDay")) {
                 type = "考前冲刺";
             }
             // The last character picks the numeral; an empty jPushKey or any digit outside 1 to 6
             // adds no suffix.
-            String s = kemu.isEmpty() ? "" : kemu.substring(kemu.length() - 1, kemu.length());
-            switch (s) {
+            String lastChar = pushKey.isEmpty() ? "" : pushKey.substring(pushKey.length() - 1, pushKey.length());
+            switch (lastChar) {
                 case "1":
                     type += "一";
                     break;
