@@ -341,8 +341,8 @@ public class ExamScoreActivity extends BaseActivity {
         });
         //构建
         triggerDialog.bindData((baseDialog) -> {
-            TextView mTvContent = (TextView) baseDialog.getView(R.id.tvContent);
-            mTvContent.setText("存储权限：用于保存或者分享您的所获取的勋章图片。如您拒绝授权，您将无法进行下一步操作，但这不影响您继续使用。");
+            TextView tvContent = baseDialog.getView(R.id.tvContent);
+            tvContent.setText("存储权限：用于保存或者分享您的所获取的勋章图片。如您拒绝授权，您将无法进行下一步操作，但这不影响您继续使用。");
         });
         triggerDialog.onClickToDismiss(R.id.tvAllow, (baseDialog, v) -> {
             requestStoragePermission(baseDialog, v);
