@@ -400,7 +400,7 @@ public class ExamScoreActivity extends BaseActivity {
      */
     public final void saveBitmapToAlbum(Bitmap bitmap) {
         if (bitmap != null) {
-            ResultDialog.showProgressDialog(ExamScoreActivity.this, "正在存入相册");
+            ResultDialog.showProgressDialog(this, "正在存入相册");
             try {
                 new ImageSaver(this).saveAsync(bitmap, new DoneCallback() {
                     @Override
@@ -420,7 +420,7 @@ public class ExamScoreActivity extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                ExamScoreActivity.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ResultDialog.dismissShareDialog();
@@ -439,7 +439,7 @@ public class ExamScoreActivity extends BaseActivity {
      */
     public final void saveAndShareBitmap(Bitmap bitmap) {
         if (shareFileName.equals("")) {
-            ResultDialog.showProgressDialog(ExamScoreActivity.this, "图片生成中");
+            ResultDialog.showProgressDialog(this, "图片生成中");
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -577,7 +577,7 @@ public class ExamScoreActivity extends BaseActivity {
             // Pro, ads enabled, or a lock flag for this type opens the target directly. Otherwise
             // an ad tip is shown, and AdRunnable continues after 2000 ms.
             if (AppHelper.isProUnlocked() || App.adsEnabled || AppHelper.isLocked(AppHelper.buildPracticeKey(typeId))) {
-                launchTargetByType(ExamScoreActivity.this, typeId);
+                launchTargetByType(this, typeId);
                 finish();
                 return;
             }
