@@ -518,9 +518,8 @@ public class ExamScoreActivity extends BaseActivity {
      * Types 18, 19 and 20 report under the key "zxlxType"; every other type reports under "type".
      */
     public final void tryOpenExamType(String typeId) {
-        String keyName = QuestionDialogs.getModeTitle(typeId);
         String typeKey = "type";
-        AppHelper.logEvent(this, "105-3.1.0-function91", "type", keyName);
+        AppHelper.logEvent(this, "105-3.1.0-function91", "type", QuestionDialogs.getModeTitle(typeId));
         if (typeId.equals("18") || typeId.equals("19") || typeId.equals("20")) {
             typeKey = "zxlxType";
         }
