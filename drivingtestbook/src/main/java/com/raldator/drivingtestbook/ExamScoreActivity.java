@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -626,7 +625,7 @@ public class ExamScoreActivity extends BaseActivity {
          * Saves on a new thread; callback.onDone runs on that thread and only on success. An
          * IOException closes the progress dialog and tells the user the save failed.
          */
-        public void saveAsync(final Bitmap bitmap, final DoneCallback callback) throws ParseException {
+        public void saveAsync(final Bitmap bitmap, final DoneCallback callback) {
             final String fileName = bitmap.toString() + ".png";
             new Thread(new Runnable() {
                 @Override
