@@ -71,8 +71,8 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.include_layout)
     public HomeTabView include_layout;
     public ExamFragment examFragment = new ExamFragment();
-    public WebFragment practiceFragment = new WebFragment();
-    public KsVideoFragment resultFragment = new KsVideoFragment();
+    public WebFragment webFragment = new WebFragment();
+    public KsVideoFragment videoFragment = new KsVideoFragment();
     public PersonalFragment personalFragment = new PersonalFragment();
     public ArrayList<Fragment> fragments;
     public int currentIndex = 0;
@@ -89,13 +89,13 @@ public class MainActivity extends BaseActivity {
     }
     /**
      * Order matters: list positions are the tab indices used by switchFragment and currentIndex,
-     * so 0 is exam, 1 practice, 2 result and 3 personal.
+     * so 0 is exam, 1 web, 2 video and 3 personal.
      */
     public ArrayList<Fragment> buildFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(examFragment);
-        fragments.add(practiceFragment);
-        fragments.add(resultFragment);
+        fragments.add(webFragment);
+        fragments.add(videoFragment);
         fragments.add(personalFragment);
         return fragments;
     }
