@@ -106,16 +106,16 @@ public class MainActivity extends BaseActivity {
      * longer lists keep the previous instance.
      */
     public final void loadHomeUi() {
-        String readAssetFile = AppHelper.readAssetFile("home_ui", this);
-        if (readAssetFile.equals("")) {
+        String json = AppHelper.readAssetFile("home_ui", this);
+        if (json.equals("")) {
             SpUtils.putBoolean("queryFail", true);
-            readAssetFile = AppHelper.readAssetFile("home_ui", this);
+            json = AppHelper.readAssetFile("home_ui", this);
         } else {
             SpUtils.putBoolean("queryFail", false);
         }
         // If both reads return "", Gson yields null rather than throwing, and the size check below
         // skips it.
-        List<HomeUiBean> beans = new Gson().fromJson(readAssetFile, new TypeToken<List<HomeUiBean>>() {
+        List<HomeUiBean> beans = new Gson().fromJson(json, new TypeToken<List<HomeUiBean>>() {
         }.getType());
         if (beans != null && beans.size() == 1) {
             HomeUiBean.setInstance(beans.get(0));
