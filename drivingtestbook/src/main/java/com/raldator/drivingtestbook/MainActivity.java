@@ -164,8 +164,8 @@ public class MainActivity extends BaseActivity {
             SpUtils.putBoolean("hasIntoMain", true);
             DeviceReporter.reportDevice(this, 25);
         }
-        // Tag 2 carries a Boolean; false stops the particle view. Tag 3 carries a practice type
-        // String for the recommend dialog.
+        // Tag 2 carries a Boolean; false starts the particle view's smash animation. Tag 3 carries
+        // a practice type String for the recommend dialog.
         addMessageListener(this::handleEvent);  //监听粒子动画的事件
         // 盖板
         showSplashAd();
