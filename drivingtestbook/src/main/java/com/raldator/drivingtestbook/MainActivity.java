@@ -263,8 +263,8 @@ public class MainActivity extends BaseActivity {
         if (AppHelper.isEnabled()) {
             // The flag is set on either button of the tip dialog, so the tip shows at most once;
             // after that the user is only pointed to system settings.
-            boolean waitPermission = SpUtils.getBoolean("isShowLocationPermission2", false);
-            if (waitPermission) {
+            boolean tipShown = SpUtils.getBoolean("isShowLocationPermission2", false);
+            if (tipShown) {
                 AppHelper.showToast(this, "请到设置-应用-权限管理中开启位置权限");
             } else {
                 PermissionTipDialog.showPermissionTip(this, 911, new DialogCallback() {
