@@ -447,8 +447,8 @@ public class MainActivity extends BaseActivity {
         // Per-day key built from today's date. A negative stored count stops the rest of the flow
         // for that day.
         String key = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "asd";
-        int ss = SpUtils.getInt(key, 0);
-        if (ss < 0) {
+        int dailyTries = SpUtils.getInt(key, 0);
+        if (dailyTries < 0) {
             return;
         }
         if (SpUtils.getBoolean("needGuideDialog", false)) {
