@@ -503,14 +503,14 @@ public class MainActivity extends BaseActivity {
         include_layout.updateTabs(true, false, false, false);
     }
 
-    public final void openTarget(final Context context, String ms) {
+    public final void openTarget(final Context context, String mkId) {
         // 如果Activity已经finish，则不做任何响应
         if (isFinishing()) {
             return;
         }
         // "mnks" opens exam tips after 200 ms and rechecks finishing, because the activity may
         // close during the delay. Any unmatched id is stored as intoMkId for TopicActivity.
-        switch (ms) {
+        switch (mkId) {
             case "mnks":
                 // 模拟考试
                 new Handler().postDelayed(new Runnable() {
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(context, IconSkillAvtivity.class));
                 break;
             default:
-                SpUtils.putString("intoMkId", ms);
+                SpUtils.putString("intoMkId", mkId);
                 startActivity(new Intent(context, TopicActivity.class));
                 break;
         }
