@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
                     if (show) {
                         SpUtils.putBoolean("showNotificationDialog", false);
                         runStartupFlow(false);
-                        showUpdateDialog();
+                        showNotificationDialog();
 
                     }
                 }
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public final void showUpdateDialog() {
+    public final void showNotificationDialog() {
         AnyLayer dialog = AnyLayer.with(this);
         dialog.contentView(R.layout.dialog_jupsh_layout);
         dialog.cancelableOnClickKeyBack(false);
@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity {
         boolean hasPermission = NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled();
         if (!hasPermission && SpUtils.getBoolean("showNotificationDialog", true)) {
             SpUtils.putBoolean("showNotificationDialog", false);
-            showUpdateDialog();
+            showNotificationDialog();
         }
     }
 
