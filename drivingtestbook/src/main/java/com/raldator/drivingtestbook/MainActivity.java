@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         } else {
             App.updateAvailable = false;
         }
-        AppHelper.logEvent(MainActivity.this, "086-3.1.0-function73");
+        AppHelper.logEvent(this, "086-3.1.0-function73");
         // Reports the two behaviours only once, on the first launch after initAge holds a
         // non-empty value. The flag is cleared first, so a later failure cannot repeat the report.
         if(!SpUtils.getString("initAge","").equals("")&&SpUtils.getBoolean("firstReport", true)){
@@ -243,8 +243,8 @@ public class MainActivity extends BaseActivity {
             if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && requestCode == 1033) {
-                    AppHelper.logEvent(MainActivity.this, "074-2.13.0-function62", "name", "活动海报");
-                    AppHelper.logEvent(MainActivity.this, "106-3.1.0-function93", App.appState, "活动");
+                    AppHelper.logEvent(this, "074-2.13.0-function62", "name", "活动海报");
+                    AppHelper.logEvent(this, "106-3.1.0-function93", App.appState, "活动");
                 }
             }
         }
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         startupChecksDone = true;
-        if (!NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled() && !SpUtils.getBoolean("needUpdateDB", false)) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && !SpUtils.getBoolean("needUpdateDB", false)) {
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // 如果Activity已经finish，则不做任何响应
-                        if (MainActivity.this.isFinishing()) {
+                        if (isFinishing()) {
                             return;
                         }
                         SpUtils.putBoolean("isThreeDay", false);
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity {
         SpUtils.putBoolean("needUpdateDB", false);
         if (isFinishing()) return;
         runStartupFlow(false);
-        boolean hasPermission = NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled();
+        boolean hasPermission = NotificationManagerCompat.from(this).areNotificationsEnabled();
         if (!hasPermission && SpUtils.getBoolean("showNotificationDialog", true)) {
             SpUtils.putBoolean("showNotificationDialog", false);
             showNotificationDialog();
