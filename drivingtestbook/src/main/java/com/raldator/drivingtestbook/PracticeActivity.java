@@ -69,7 +69,7 @@ public class PracticeActivity extends BaseActivity {
     public String driveType = "xc";
     public String learnPosKey = "";
     public int currentPos;
-    public boolean reverseOrder = false;
+    public boolean forwardSwiped = false;
     public int backCount;
 
     public Handler handler = new Handler();
@@ -191,7 +191,7 @@ public class PracticeActivity extends BaseActivity {
                 // Any page change cancels a pending auto-advance, so a delayed nextPage cannot run
                 // on the new page.
                 handler.removeCallbacks(autoAdvanceRunnable);
-                reverseOrder = false;
+                forwardSwiped = false;
                 String medalKey = kmType + "_" + driveType + "_medal"; // 勋章
                 String currentDateKey = kmType + "_" + driveType + "_examPracticeDate";
                 boolean isShowMedal = false;
@@ -206,7 +206,7 @@ public class PracticeActivity extends BaseActivity {
                         // move that brings up a medal is not counted.
                         if (position > lastPos) { // 向后滑动
                             if (!isShowMedal) {
-                                reverseOrder = true;
+                                forwardSwiped = true;
                                 AppHelper.countDailyTry(PracticeActivity.this);
                             }
                         }
@@ -235,10 +235,10 @@ public class PracticeActivity extends BaseActivity {
                         PracticeDialog.showPractice(PracticeActivity.this, currentDateKey, totalCount, new PracticeDialog.PracticeCallback() {
                             @Override
                             public void onContinue() {
-                                // reverseOrder is set only by a forward move in this same call, so
+                                // forwardSwiped is set only by a forward move in this same call, so
                                 // the saved resume position moves one step back for forward moves
                                 // and one step forward otherwise.
-                                if (reverseOrder) {
+                                if (forwardSwiped) {
                                     SpUtils.putInt(learnPosKey, position - 1);
                                 } else {
                                     SpUtils.putInt(learnPosKey, position + 1);
@@ -272,7 +272,7 @@ public class PracticeActivity extends BaseActivity {
                     MedalDialogs.showMedalDialog(PracticeActivity.this, position, medalKey, new MedalDialogs.MedalListener() {
                         @Override
                         public void onShow() {
-                            if (reverseOrder) {
+                            if (forwardSwiped) {
                                 SpUtils.putInt(learnPosKey, position - 1);
                             } else {
                                 SpUtils.putInt(learnPosKey, position + 1);
