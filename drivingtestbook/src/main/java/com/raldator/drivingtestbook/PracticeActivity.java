@@ -132,14 +132,14 @@ public class PracticeActivity extends BaseActivity {
                 // These keys are driveType first, while medalKey and currentDateKey below are
                 // kmType first. Keep each order as it is, or stored values will no longer be
                 // found.
-                String learningPosKey = driveType + "_" + kmType + "_practiceCurrent";
+                String practiceCurrentKey = driveType + "_" + kmType + "_practiceCurrent";
                 String practiceNumKey = driveType + "_" + kmType + "_practiceNum";
                 SpUtils.putInt(practiceNumKey, SpUtils.getInt(practiceNumKey, 0) + 1);
                 if (isCorrect) {
                     // The "_practiceCurrent" counter is raised only on correct answers.
                     // "_practiceNum" above counts every answer.
-                    SpUtils.putInt(learningPosKey,
-                            SpUtils.getInt(learningPosKey, 0) + 1);
+                    SpUtils.putInt(practiceCurrentKey,
+                            SpUtils.getInt(practiceCurrentKey, 0) + 1);
                 } else {
                     QuestionRepository.updateErrorBook(answerBean.getId(), SpUtils.getString("driveType", "xc"),
                             answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
