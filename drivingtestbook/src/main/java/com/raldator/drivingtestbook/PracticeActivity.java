@@ -308,7 +308,7 @@ public class PracticeActivity extends BaseActivity {
         currentPos = SpUtils.getInt(learnPosKey, 0);
         tv_tm_pos.setText(String.valueOf(currentPos + 1));
         cl_bottom.setVisibility(View.INVISIBLE);
-        LoadingDialogHelper.showLoading(PracticeActivity.this, "题库加载中...");
+        LoadingDialogHelper.showLoading(this, "题库加载中...");
         // bindQuestions runs from onComplete, and onSuccess only stores the list. The loader calls
         // onSuccess in its transaction and onComplete after it, on this thread.
         QuestionApi.loadQuestions(driveType, kmType, new QuestionApi.QuestionCallback() {
@@ -328,7 +328,7 @@ public class PracticeActivity extends BaseActivity {
                 showPracticeGuide();
             }
         });
-        AdPlatformHelper.hideAdViews(PracticeActivity.this, fl_banner, iv_banner_close, "practiceBanner", new Marker() {});
+        AdPlatformHelper.hideAdViews(this, fl_banner, iv_banner_close, "practiceBanner", new Marker() {});
     }
 
     public final void showPracticeGuide() {
@@ -338,7 +338,7 @@ public class PracticeActivity extends BaseActivity {
             public void run() {
                 LoadingDialogHelper.dismissLoading();
                 if (!SpUtils.getBoolean("practiceGuide", false)) {
-                    PracticeActivity.this.runOnUiThread(new Runnable() {   // 在ui线程刷新界面
+                    runOnUiThread(new Runnable() {   // 在ui线程刷新界面
                         @Override
                         public void run() {
                             if (null != cl_practice_guide) {
@@ -406,13 +406,13 @@ public class PracticeActivity extends BaseActivity {
                 break;
 
             case R.id.iv_back: // 退出该页面
-                AppHelper.logEvent(PracticeActivity.this, "060-2.9.0-function48", "backNum", toNumRange(backCount));
+                AppHelper.logEvent(this, "060-2.9.0-function48", "backNum", toNumRange(backCount));
                 finish();
                 break;
 
             case R.id.tv_again: // 重新开始
                 SpUtils.putInt(learnPosKey, -1);
-                startActivity(new Intent(PracticeActivity.this, PracticeActivity.class));
+                startActivity(new Intent(this, PracticeActivity.class));
                 finish();
                 break;
             case R.id.tv_down: // 下一题
