@@ -241,9 +241,9 @@ public class MustExamActivity extends BaseActivity {
                         // The percent is cut, not rounded, to one decimal: 13 of 20 gives 65.0,
                         // and 7 of 10 gives 70.0.
                         float currentPercent = (float) (correctCount * 100) / totalCount;
-                        float currentPercent2 = (float) ((int) (currentPercent * 10)) / 10.0f;
+                        float truncatedPercent = (int) (currentPercent * 10) / 10.0f;
                         SpUtils.putInt("mustExamScore", score);
-                        SpUtils.putFloat("mustExamCurrentPercent", currentPercent2);
+                        SpUtils.putFloat("mustExamCurrentPercent", truncatedPercent);
                         SpUtils.putInt("mustExamHard", isHard ? 1 : 0);
                         startActivity(new Intent(MustExamActivity.this, MustExamScoreActivity.class));
                         finish();
