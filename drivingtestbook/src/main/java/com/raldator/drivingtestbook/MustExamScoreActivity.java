@@ -243,8 +243,8 @@ public class MustExamScoreActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onClose(boolean isFeature, boolean isOpen) {
-                    if (isFeature) {
+                public void onClose(boolean doAction, boolean isOpen) {
+                    if (doAction) {
                         AppHelper.logEvent(MustExamScoreActivity.this, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
                         AppHelper.logEvent(MustExamScoreActivity.this, "071-2.9.0-function59", selectedTagKey, QuestionDialogs.getModeTitle(id));
                         // The timestamp is written before routing and finishing, so it is saved
@@ -256,21 +256,21 @@ public class MustExamScoreActivity extends BaseActivity {
                         if (isOpen) {
                             RecommendDialogs.showRecommendDialog(MustExamScoreActivity.this, id, new RecommendDialogs.RecommendListener() {
                                 @Override
-                                public void onAdResult(boolean isFeature, String recommendName) {
-                                    if (isFeature) {
-                                        AppHelper.logEvent(MustExamScoreActivity.this, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(recommendName));
+                                public void onAdResult(boolean success, String mkId) {
+                                    if (success) {
+                                        AppHelper.logEvent(MustExamScoreActivity.this, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(mkId));
                                         // The recommended id gets its own key in the same format
                                         // as recordKey.
-                                        SpUtils.putLong(driveType + "_" + practiceKmType + "_" + recommendName, System.currentTimeMillis());
-                                        routeTo(MustExamScoreActivity.this, recommendName);
+                                        SpUtils.putLong(driveType + "_" + practiceKmType + "_" + mkId, System.currentTimeMillis());
+                                        routeTo(MustExamScoreActivity.this, mkId);
                                         finish();
                                     }
                                 }
 
                                 @Override
-                                public void onShown(boolean isShow, String recommendName) {
+                                public void onShown(boolean isShow, String mkId) {
                                     if (isShow) {
-                                        AppHelper.logEvent(MustExamScoreActivity.this, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(recommendName));
+                                        AppHelper.logEvent(MustExamScoreActivity.this, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(mkId));
                                     }
                                 }
                             });
@@ -324,7 +324,7 @@ public class MustExamScoreActivity extends BaseActivity {
 
     /**
      * Runs when the ad flow ends. It logs, stamps recordKey, routes and finishes, the same as the
-     * isFeature branch of onClose.
+     * doAction branch of onClose.
      */
     class AdCloseListener implements DoneCallback {
         private DelayedAdLauncher launcher;
