@@ -535,18 +535,16 @@ public class TopicActivity extends BaseActivity {
                 if (isCorrect) {
                     handler.postDelayed(autoNextRunnable, 500);
                 }
-                int userNum = SpUtils.getInt("userNum", 0);
-                SpUtils.putInt("userNum", userNum + 1);
+                SpUtils.putInt("userNum", SpUtils.getInt("userNum", 0) + 1);
                 // Wrong answers are counted both overall and per mode, but only while the question
                 // is not in the error book yet. errorCount covers this visit only and is handed to
                 // the result screen.
                 if (!isCorrect) {
-                    boolean inErrorBook = AnswerHelper.isInErrorBook(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm());
-                    if (!inErrorBook) {
-                        int newErrorKm = SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"), 0);
-                        SpUtils.putInt(AppHelper.buildPracticeKey("newErrorKm"), newErrorKm + 1);
-                        int newErrorKm1 = SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm") + topicType, 0);
-                        SpUtils.putInt(AppHelper.buildPracticeKey("newErrorKm") + topicType, newErrorKm1 + 1);
+                    if (!AnswerHelper.isInErrorBook(answerBean.getId(), SpUtils.getString("driveType", "xc"), answerBean.getKm())) {
+                        SpUtils.putInt(AppHelper.buildPracticeKey("newErrorKm"),
+                                SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm"), 0) + 1);
+                        SpUtils.putInt(AppHelper.buildPracticeKey("newErrorKm") + topicType,
+                                SpUtils.getInt(AppHelper.buildPracticeKey("newErrorKm") + topicType, 0) + 1);
                     }
                     errorCount++;
                 }
