@@ -441,7 +441,7 @@ public class TopicActivity extends BaseActivity {
             // This mode has no list on this screen. It forwards to another activity and closes
             // this one.
             case "mustExam":
-                startActivity(new Intent(TopicActivity.this, MustExamActivity.class));
+                startActivity(new Intent(this, MustExamActivity.class));
                 finish();
                 break;
             case "9":
@@ -742,7 +742,7 @@ public class TopicActivity extends BaseActivity {
                 // the next visit starts at the first question.
                 SpUtils.putInt(progressKey, 0);
                 SpUtils.putInt("TopicError", errorCount);
-                startActivity(new Intent(TopicActivity.this, TopicOverActivity.class));
+                startActivity(new Intent(this, TopicOverActivity.class));
                 finish();
                 break;
         }
