@@ -84,10 +84,9 @@ public class TestActivity extends BaseActivity {
 
         // Runs inside an async transaction on a background thread; only the AnswerBean copies
         // leave through answerList.
-        RealmResults<TimuBean> qsBeans = db.where(TimuBean.class).in("id", ids).findAll();
-        for (TimuBean entity : qsBeans) {
-            AnswerBean newBean = new AnswerBean(entity);
-            list.add(newBean);
+        RealmResults<TimuBean> timuBeans = db.where(TimuBean.class).in("id", ids).findAll();
+        for (TimuBean entity : timuBeans) {
+            list.add(new AnswerBean(entity));
         }
 
         answerList = list;
