@@ -177,15 +177,13 @@ public class TestActivity extends BaseActivity {
                                     // any other value just closes.
                                     if (chooseIndex==1)
                                     {
-                                        Intent mIntent = new Intent(TestActivity.this, ExamTipsActivity.class);
-                                        startActivity(mIntent);
+                                        startActivity(new Intent(TestActivity.this, ExamTipsActivity.class));
                                         finish();
                                     }
                                     else if (chooseIndex==3)
                                     {
                                         SpUtils.putInt(positionKey, 0);
-                                        Intent mIntent = new Intent(TestActivity.this, TestActivity.class);
-                                        startActivity(mIntent);
+                                        startActivity(new Intent(TestActivity.this, TestActivity.class));
                                         finish();
                                     }
                                     else
