@@ -56,7 +56,7 @@ public class NotifyUrlActivity extends BaseActivity {
             @Override
             public void run() {
                 // Re-arms pageLoaded after the 2000 ms pause set in shouldOverrideUrlLoading.
-                NotifyUrlActivity.this.pageLoaded = true;
+                pageLoaded = true;
             }
         };
     }
@@ -159,10 +159,10 @@ public class NotifyUrlActivity extends BaseActivity {
             } else {
                 // Any other scheme shows the toast at most once per 2000 ms, and only after a page
                 // has finished loading.
-                if (NotifyUrlActivity.this.pageLoaded && NotifyUrlActivity.this.handler != null) {
-                    NotifyUrlActivity.this.pageLoaded = false;
-                    NotifyUrlActivity.this.handler.removeCallbacks(NotifyUrlActivity.this.pageLoadedTask);
-                    NotifyUrlActivity.this.handler.postDelayed(NotifyUrlActivity.this.pageLoadedTask, 2000L);
+                if (pageLoaded && handler != null) {
+                    pageLoaded = false;
+                    handler.removeCallbacks(pageLoadedTask);
+                    handler.postDelayed(pageLoadedTask, 2000L);
                     AppHelper.showToast(NotifyUrlActivity.this, "网页错误，无法打开");
                 }
 

@@ -176,12 +176,12 @@ public class SplashActivity extends BaseActivity {
         // Started before loading, so a slow or failed load still navigates after 15 seconds;
         // onAdFailedToLoad does not navigate itself.
         countDownTimer.start();
-        MobileAds.initialize(SplashActivity.this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
         });
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(SplashActivity.this, getResources().getString(R.string.google_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getResources().getString(R.string.google_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 // The timer may already have left this screen; the ad is not shown over the next.
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity {
             public void onResult(boolean sdkReady) {
                 // The SDK callback may arrive off the main thread; UI work is posted back,
                 // whatever sdkReady reports.
-                runOnUiThread(() -> SplashActivity.this.prepareLaunch());
+                runOnUiThread(() -> prepareLaunch());
             }
         });
 

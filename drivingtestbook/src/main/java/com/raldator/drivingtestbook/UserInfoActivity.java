@@ -209,8 +209,8 @@ public class UserInfoActivity extends BaseActivity {
      * starts.
      */
     public final void downloadQuestionsAndLoad() {
-		LoadingDialogHelper.showLoading(UserInfoActivity.this,"题库下载中...");
-        AnswerHelper.importTimuData(UserInfoActivity.this,new AnswerHelper.VoidCallback() {
+		LoadingDialogHelper.showLoading(this,"题库下载中...");
+        AnswerHelper.importTimuData(this,new AnswerHelper.VoidCallback() {
 			@Override
 			public void onComplete() {
 				QuestionRepository.importDatabase(UserInfoActivity.this, new QuestionRepository.ImportCallback() {
