@@ -131,16 +131,16 @@ public class ExamActivity extends BaseActivity {
                 // Shows the answer to the current question first, so the commit click also reveals
                 // it.
                 answerCardView.revealAnswer(currentPage);
-                // wdt is the number of unanswered questions and isdt the number answered. For
-                // example, with 100 questions, 3 wrong and 80 right, wdt = 17 and isdt = 83.
-                int wdt = questionTotal - errorCount - correctCount;
-                int isdt = errorCount + correctCount;
+                // For example, with 100 questions, 3 wrong and 80 right, unansweredCount = 17 and
+                // answeredCount = 83.
+                int unansweredCount = questionTotal - errorCount - correctCount;
+                int answeredCount = errorCount + correctCount;
                 // If nothing is unanswered, or time is already up, submit at once. Otherwise the
                 // user has to confirm in the dialog first.
-                if (wdt == 0 || timeUp) {
+                if (unansweredCount == 0 || timeUp) {
                     submitExam();
                 } else {//还有未答的题，先确认
-                    TipDialog.showCommitTips(this, isdt, wdt, new TipDialog.TipCallback() {
+                    TipDialog.showCommitTips(this, answeredCount, unansweredCount, new TipDialog.TipCallback() {
                         @Override
                         public void onConfirm() {
                             submitExam();
@@ -238,9 +238,9 @@ public class ExamActivity extends BaseActivity {
                 errorTipsEnabled = false;
                 timerHandler.removeCallbacks(timerTask);
                 hideTimeOverWarning();
-                int wdt = questionTotal - errorCount - correctCount;
-                int isdt = errorCount + correctCount;
-                TipDialog.showTimeOverTips(ExamActivity.this, isdt, wdt, new TipDialog.TipCallback() {
+                int unansweredCount = questionTotal - errorCount - correctCount;
+                int answeredCount = errorCount + correctCount;
+                TipDialog.showTimeOverTips(ExamActivity.this, answeredCount, unansweredCount, new TipDialog.TipCallback() {
                     @Override
                     public void onConfirm() {
                         submitExam();
@@ -353,10 +353,8 @@ public class ExamActivity extends BaseActivity {
         if (timeUp) {
             SpUtils.putInt("examScore", 0);
         }
-        String time;
-        // Named "remaining", but this is minutes used. With 1500 seconds left: 45 - 25 = 20.
-        int remainingMinutes = 45 - remainingSeconds / 60;
-        time = getTimeBucket(remainingMinutes);
+        int minutesUsed = 45 - remainingSeconds / 60;
+        String time = getTimeBucket(minutesUsed);
         if (!threeDayMode) {
             AppHelper.recordDailyBehavior("模拟考试");
             AppHelper.logEvent(this, "059-2.9.0-function47", "time", time);
@@ -389,16 +387,16 @@ public class ExamActivity extends BaseActivity {
      * Groups minutes used into the lower bound of a bucket: 0–5 gives "0", 6–10 gives "6", 11–20
      * gives "11", 21–30 gives "21", 31–40 gives "31", and 41 or more gives "41".
      */
-    public String getTimeBucket(int remainingMinutes) {
+    public String getTimeBucket(int minutesUsed) {
         String time;
-        if (remainingMinutes < 41) {
-            if (remainingMinutes <= 5) {
+        if (minutesUsed < 41) {
+            if (minutesUsed <= 5) {
                 time = "0";
-            } else if (remainingMinutes <= 10) {
+            } else if (minutesUsed <= 10) {
                 time = "6";
-            } else if (remainingMinutes <= 20) {
+            } else if (minutesUsed <= 20) {
                 time = "11";
-            } else if (remainingMinutes <= 30) {
+            } else if (minutesUsed <= 30) {
                 time = "21";
             } else {
                 time = "31";
@@ -452,7 +450,7 @@ public class ExamActivity extends BaseActivity {
             @Override
             public void run() {
                 LoadingDialogHelper.dismissLoading();
-                if (SpUtils.getBoolean("practiceGuide", false) == false) {
+                if (!SpUtils.getBoolean("practiceGuide", false)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -511,25 +509,21 @@ public class ExamActivity extends BaseActivity {
                 Log.i(TAG, "onAnswer: " + isCorrect);
                 // Each answer adds to the global count and to a counter keyed by drive and km
                 // type. Correct answers also add to the "_examCurrent" counter for that pair.
-                int num = SpUtils.getInt("userNum", 0);
-                SpUtils.putInt("userNum", num + 1);
-                final String tag = driveType + "_" + kmType;
-                String key1 = tag + "_" + "examCurrent";
-                String key2 = tag + "_" + "examNum";
-                int num2 = SpUtils.getInt(key2, 0);
-                SpUtils.putInt(key2, num2 + 1);
+                SpUtils.putInt("userNum", SpUtils.getInt("userNum", 0) + 1);
+                final String keyPrefix = driveType + "_" + kmType;
+                String examCurrentKey = keyPrefix + "_" + "examCurrent";
+                String examNumKey = keyPrefix + "_" + "examNum";
+                SpUtils.putInt(examNumKey, SpUtils.getInt(examNumKey, 0) + 1);
                 if (isCorrect) {
                     correctCount++;
-                    int num3 = SpUtils.getInt(key1, 0);
-                    SpUtils.putInt(key1, num3 + 1);
+                    SpUtils.putInt(examCurrentKey, SpUtils.getInt(examCurrentKey, 0) + 1);
                 } else {
                     // The new-error count only goes up when this question is not in the error
                     // book yet. The answer is recorded after this check.
                     if (!AnswerHelper.isInErrorBook(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm())) {
                         //错误新题总数提升
                         String key = AppHelper.buildPracticeKey("newErrorKm");
-                        int num4 = SpUtils.getInt(key, 0);
-                        SpUtils.putInt(key, num4 + 1);
+                        SpUtils.putInt(key, SpUtils.getInt(key, 0) + 1);
                     }
                     errorCount++;
                     QuestionRepository.updateErrorBook(bean.getId(), SpUtils.getString("driveType", "xc"), bean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -129,16 +128,12 @@ public class ExamScoreActivity extends BaseActivity {
         // view and the share or retake action.
         String type = score >= 90 ? "success" : "fail";
         String ruleId = getScoreRange(score);
-        // examType1 is assembled here but never read.
-        String examType1 = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_mnks";
         if (!isThreeDay) {
             AppHelper.logEvent(this, "058-2.7.0-function46", type, ruleId);
             AppHelper.logEvent(this, "098-3.1.0-function85", "type", "模拟考试");
             AppHelper.logEvent(this, "104-3.1.0-function90", "type", "模拟考试");
         } else {
             AppHelper.logEvent(this, "078-2.13.0-function66", type, ruleId);
-            // typeKey is assembled here but never read.
-            String typeKey = SpUtils.getString("driveType", "") + "_" + SpUtils.getString("practiceKmType", "") + "_" + SpUtils.getString("jPushKey", "") + "zz";
             AppHelper.logEvent(this, "098-3.1.0-function85", "type", "三天保过");
             AppHelper.logEvent(this, "104-3.1.0-function90", "type", "三天保过");
         }
@@ -224,25 +219,23 @@ public class ExamScoreActivity extends BaseActivity {
                 SpUtils.putInt(AppHelper.buildPracticeKey("nowExamScore"), score);
             }
         } else {
-            // examBean is created here and never used; saveExamRecord builds its own.
-            ExamBean examBean = new ExamBean();
-            String kemu = SpUtils.getString("jPushKey", "");
+            String pushKey = SpUtils.getString("jPushKey", "");
             String type = "";
             // Later matches overwrite earlier ones, so a key containing both "oneDay" and
             // "threeDay" is named "考前冲刺".
-            if (kemu.contains("oneDay")) {
+            if (pushKey.contains("oneDay")) {
                 type = "基础密卷";
             }
-            if (kemu.contains("twoDay")) {
+            if (pushKey.contains("twoDay")) {
                 type = "强化练习";
             }
-            if (kemu.contains("threeDay")) {
+            if (pushKey.contains("threeDay")) {
                 type = "考前冲刺";
             }
             // The last character picks the numeral; an empty jPushKey or any digit outside 1 to 6
             // adds no suffix.
-            String s = kemu.isEmpty() ? "" : kemu.substring(kemu.length() - 1, kemu.length());
-            switch (s) {
+            String lastChar = pushKey.isEmpty() ? "" : pushKey.substring(pushKey.length() - 1, pushKey.length());
+            switch (lastChar) {
                 case "1":
                     type += "一";
                     break;
@@ -347,8 +340,8 @@ public class ExamScoreActivity extends BaseActivity {
         });
         //构建
         triggerDialog.bindData((baseDialog) -> {
-            TextView mTvContent = (TextView) baseDialog.getView(R.id.tvContent);
-            mTvContent.setText("存储权限：用于保存或者分享您的所获取的勋章图片。如您拒绝授权，您将无法进行下一步操作，但这不影响您继续使用。");
+            TextView tvContent = baseDialog.getView(R.id.tvContent);
+            tvContent.setText("存储权限：用于保存或者分享您的所获取的勋章图片。如您拒绝授权，您将无法进行下一步操作，但这不影响您继续使用。");
         });
         triggerDialog.onClickToDismiss(R.id.tvAllow, (baseDialog, v) -> {
             requestStoragePermission(baseDialog, v);
@@ -406,7 +399,7 @@ public class ExamScoreActivity extends BaseActivity {
      */
     public final void saveBitmapToAlbum(Bitmap bitmap) {
         if (bitmap != null) {
-            ResultDialog.showProgressDialog(ExamScoreActivity.this, "正在存入相册");
+            ResultDialog.showProgressDialog(this, "正在存入相册");
             try {
                 new ImageSaver(this).saveAsync(bitmap, new DoneCallback() {
                     @Override
@@ -426,7 +419,7 @@ public class ExamScoreActivity extends BaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                ExamScoreActivity.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ResultDialog.dismissShareDialog();
@@ -445,7 +438,7 @@ public class ExamScoreActivity extends BaseActivity {
      */
     public final void saveAndShareBitmap(Bitmap bitmap) {
         if (shareFileName.equals("")) {
-            ResultDialog.showProgressDialog(ExamScoreActivity.this, "图片生成中");
+            ResultDialog.showProgressDialog(this, "图片生成中");
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -524,9 +517,8 @@ public class ExamScoreActivity extends BaseActivity {
      * Types 18, 19 and 20 report under the key "zxlxType"; every other type reports under "type".
      */
     public final void tryOpenExamType(String typeId) {
-        String keyName = QuestionDialogs.getModeTitle(typeId);
         String typeKey = "type";
-        AppHelper.logEvent(this, "105-3.1.0-function91", "type", keyName);
+        AppHelper.logEvent(this, "105-3.1.0-function91", "type", QuestionDialogs.getModeTitle(typeId));
         if (typeId.equals("18") || typeId.equals("19") || typeId.equals("20")) {
             typeKey = "zxlxType";
         }
@@ -583,7 +575,7 @@ public class ExamScoreActivity extends BaseActivity {
             // Pro, ads enabled, or a lock flag for this type opens the target directly. Otherwise
             // an ad tip is shown, and AdRunnable continues after 2000 ms.
             if (AppHelper.isProUnlocked() || App.adsEnabled || AppHelper.isLocked(AppHelper.buildPracticeKey(typeId))) {
-                launchTargetByType(ExamScoreActivity.this, typeId);
+                launchTargetByType(this, typeId);
                 finish();
                 return;
             }
@@ -633,7 +625,7 @@ public class ExamScoreActivity extends BaseActivity {
          * Saves on a new thread; callback.onDone runs on that thread and only on success. An
          * IOException closes the progress dialog and tells the user the save failed.
          */
-        public void saveAsync(final Bitmap bitmap, final DoneCallback callback) throws ParseException {
+        public void saveAsync(final Bitmap bitmap, final DoneCallback callback) {
             final String fileName = bitmap.toString() + ".png";
             new Thread(new Runnable() {
                 @Override

@@ -71,8 +71,8 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.include_layout)
     public HomeTabView include_layout;
     public ExamFragment examFragment = new ExamFragment();
-    public WebFragment practiceFragment = new WebFragment();
-    public KsVideoFragment resultFragment = new KsVideoFragment();
+    public WebFragment webFragment = new WebFragment();
+    public KsVideoFragment videoFragment = new KsVideoFragment();
     public PersonalFragment personalFragment = new PersonalFragment();
     public ArrayList<Fragment> fragments;
     public int currentIndex = 0;
@@ -89,13 +89,13 @@ public class MainActivity extends BaseActivity {
     }
     /**
      * Order matters: list positions are the tab indices used by switchFragment and currentIndex,
-     * so 0 is exam, 1 practice, 2 result and 3 personal.
+     * so 0 is exam, 1 web, 2 video and 3 personal.
      */
     public ArrayList<Fragment> buildFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(examFragment);
-        fragments.add(practiceFragment);
-        fragments.add(resultFragment);
+        fragments.add(webFragment);
+        fragments.add(videoFragment);
         fragments.add(personalFragment);
         return fragments;
     }
@@ -106,16 +106,16 @@ public class MainActivity extends BaseActivity {
      * longer lists keep the previous instance.
      */
     public final void loadHomeUi() {
-        String readAssetFile = AppHelper.readAssetFile("home_ui", this);
-        if (readAssetFile.equals("")) {
+        String json = AppHelper.readAssetFile("home_ui", this);
+        if (json.equals("")) {
             SpUtils.putBoolean("queryFail", true);
-            readAssetFile = AppHelper.readAssetFile("home_ui", this);
+            json = AppHelper.readAssetFile("home_ui", this);
         } else {
             SpUtils.putBoolean("queryFail", false);
         }
         // If both reads return "", Gson yields null rather than throwing, and the size check below
         // skips it.
-        List<HomeUiBean> beans = new Gson().fromJson(readAssetFile, new TypeToken<List<HomeUiBean>>() {
+        List<HomeUiBean> beans = new Gson().fromJson(json, new TypeToken<List<HomeUiBean>>() {
         }.getType());
         if (beans != null && beans.size() == 1) {
             HomeUiBean.setInstance(beans.get(0));
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         } else {
             App.updateAvailable = false;
         }
-        AppHelper.logEvent(MainActivity.this, "086-3.1.0-function73");
+        AppHelper.logEvent(this, "086-3.1.0-function73");
         // Reports the two behaviours only once, on the first launch after initAge holds a
         // non-empty value. The flag is cleared first, so a later failure cannot repeat the report.
         if(!SpUtils.getString("initAge","").equals("")&&SpUtils.getBoolean("firstReport", true)){
@@ -164,8 +164,8 @@ public class MainActivity extends BaseActivity {
             SpUtils.putBoolean("hasIntoMain", true);
             DeviceReporter.reportDevice(this, 25);
         }
-        // Tag 2 carries a Boolean; false stops the particle view. Tag 3 carries a practice type
-        // String for the recommend dialog.
+        // Tag 2 carries a Boolean; false starts the particle view's smash animation. Tag 3 carries
+        // a practice type String for the recommend dialog.
         addMessageListener(this::handleEvent);  //监听粒子动画的事件
         // 盖板
         showSplashAd();
@@ -243,8 +243,8 @@ public class MainActivity extends BaseActivity {
             if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && requestCode == 1033) {
-                    AppHelper.logEvent(MainActivity.this, "074-2.13.0-function62", "name", "活动海报");
-                    AppHelper.logEvent(MainActivity.this, "106-3.1.0-function93", App.appState, "活动");
+                    AppHelper.logEvent(this, "074-2.13.0-function62", "name", "活动海报");
+                    AppHelper.logEvent(this, "106-3.1.0-function93", App.appState, "活动");
                 }
             }
         }
@@ -263,8 +263,8 @@ public class MainActivity extends BaseActivity {
         if (AppHelper.isEnabled()) {
             // The flag is set on either button of the tip dialog, so the tip shows at most once;
             // after that the user is only pointed to system settings.
-            boolean waitPermission = SpUtils.getBoolean("isShowLocationPermission2", false);
-            if (waitPermission) {
+            boolean tipShown = SpUtils.getBoolean("isShowLocationPermission2", false);
+            if (tipShown) {
                 AppHelper.showToast(this, "请到设置-应用-权限管理中开启位置权限");
             } else {
                 PermissionTipDialog.showPermissionTip(this, 911, new DialogCallback() {
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         startupChecksDone = true;
-        if (!NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled() && !SpUtils.getBoolean("needUpdateDB", false)) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && !SpUtils.getBoolean("needUpdateDB", false)) {
             new Handler().postDelayed(new Runnable() {
 
                 @Override
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
                     if (show) {
                         SpUtils.putBoolean("showNotificationDialog", false);
                         runStartupFlow(false);
-                        showUpdateDialog();
+                        showNotificationDialog();
 
                     }
                 }
@@ -447,8 +447,8 @@ public class MainActivity extends BaseActivity {
         // Per-day key built from today's date. A negative stored count stops the rest of the flow
         // for that day.
         String key = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "asd";
-        int ss = SpUtils.getInt(key, 0);
-        if (ss < 0) {
+        int dailyTries = SpUtils.getInt(key, 0);
+        if (dailyTries < 0) {
             return;
         }
         if (SpUtils.getBoolean("needGuideDialog", false)) {
@@ -503,21 +503,21 @@ public class MainActivity extends BaseActivity {
         include_layout.updateTabs(true, false, false, false);
     }
 
-    public final void openTarget(final Context context, String ms) {
+    public final void openTarget(final Context context, String mkId) {
         // 如果Activity已经finish，则不做任何响应
         if (isFinishing()) {
             return;
         }
         // "mnks" opens exam tips after 200 ms and rechecks finishing, because the activity may
         // close during the delay. Any unmatched id is stored as intoMkId for TopicActivity.
-        switch (ms) {
+        switch (mkId) {
             case "mnks":
                 // 模拟考试
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // 如果Activity已经finish，则不做任何响应
-                        if (MainActivity.this.isFinishing()) {
+                        if (isFinishing()) {
                             return;
                         }
                         SpUtils.putBoolean("isThreeDay", false);
@@ -533,13 +533,13 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(context, IconSkillAvtivity.class));
                 break;
             default:
-                SpUtils.putString("intoMkId", ms);
+                SpUtils.putString("intoMkId", mkId);
                 startActivity(new Intent(context, TopicActivity.class));
                 break;
         }
     }
 
-    public final void showUpdateDialog() {
+    public final void showNotificationDialog() {
         AnyLayer dialog = AnyLayer.with(this);
         dialog.contentView(R.layout.dialog_jupsh_layout);
         dialog.cancelableOnClickKeyBack(false);
@@ -595,10 +595,10 @@ public class MainActivity extends BaseActivity {
         SpUtils.putBoolean("needUpdateDB", false);
         if (isFinishing()) return;
         runStartupFlow(false);
-        boolean hasPermission = NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled();
+        boolean hasPermission = NotificationManagerCompat.from(this).areNotificationsEnabled();
         if (!hasPermission && SpUtils.getBoolean("showNotificationDialog", true)) {
             SpUtils.putBoolean("showNotificationDialog", false);
-            showUpdateDialog();
+            showNotificationDialog();
         }
     }
 

@@ -69,7 +69,7 @@ public class PracticeActivity extends BaseActivity {
     public String driveType = "xc";
     public String learnPosKey = "";
     public int currentPos;
-    public boolean reverseOrder = false;
+    public boolean forwardSwiped = false;
     public int backCount;
 
     public Handler handler = new Handler();
@@ -132,14 +132,14 @@ public class PracticeActivity extends BaseActivity {
                 // These keys are driveType first, while medalKey and currentDateKey below are
                 // kmType first. Keep each order as it is, or stored values will no longer be
                 // found.
-                String learningPosKey = driveType + "_" + kmType + "_practiceCurrent";
+                String practiceCurrentKey = driveType + "_" + kmType + "_practiceCurrent";
                 String practiceNumKey = driveType + "_" + kmType + "_practiceNum";
                 SpUtils.putInt(practiceNumKey, SpUtils.getInt(practiceNumKey, 0) + 1);
                 if (isCorrect) {
                     // The "_practiceCurrent" counter is raised only on correct answers.
                     // "_practiceNum" above counts every answer.
-                    SpUtils.putInt(learningPosKey,
-                            SpUtils.getInt(learningPosKey, 0) + 1);
+                    SpUtils.putInt(practiceCurrentKey,
+                            SpUtils.getInt(practiceCurrentKey, 0) + 1);
                 } else {
                     QuestionRepository.updateErrorBook(answerBean.getId(), SpUtils.getString("driveType", "xc"),
                             answerBean.getKm(), isCorrect, new QuestionRepository.ActionCallback() {
@@ -191,7 +191,7 @@ public class PracticeActivity extends BaseActivity {
                 // Any page change cancels a pending auto-advance, so a delayed nextPage cannot run
                 // on the new page.
                 handler.removeCallbacks(autoAdvanceRunnable);
-                reverseOrder = false;
+                forwardSwiped = false;
                 String medalKey = kmType + "_" + driveType + "_medal"; // 勋章
                 String currentDateKey = kmType + "_" + driveType + "_examPracticeDate";
                 boolean isShowMedal = false;
@@ -206,7 +206,7 @@ public class PracticeActivity extends BaseActivity {
                         // move that brings up a medal is not counted.
                         if (position > lastPos) { // 向后滑动
                             if (!isShowMedal) {
-                                reverseOrder = true;
+                                forwardSwiped = true;
                                 AppHelper.countDailyTry(PracticeActivity.this);
                             }
                         }
@@ -235,10 +235,10 @@ public class PracticeActivity extends BaseActivity {
                         PracticeDialog.showPractice(PracticeActivity.this, currentDateKey, totalCount, new PracticeDialog.PracticeCallback() {
                             @Override
                             public void onContinue() {
-                                // reverseOrder is set only by a forward move in this same call, so
+                                // forwardSwiped is set only by a forward move in this same call, so
                                 // the saved resume position moves one step back for forward moves
                                 // and one step forward otherwise.
-                                if (reverseOrder) {
+                                if (forwardSwiped) {
                                     SpUtils.putInt(learnPosKey, position - 1);
                                 } else {
                                     SpUtils.putInt(learnPosKey, position + 1);
@@ -272,7 +272,7 @@ public class PracticeActivity extends BaseActivity {
                     MedalDialogs.showMedalDialog(PracticeActivity.this, position, medalKey, new MedalDialogs.MedalListener() {
                         @Override
                         public void onShow() {
-                            if (reverseOrder) {
+                            if (forwardSwiped) {
                                 SpUtils.putInt(learnPosKey, position - 1);
                             } else {
                                 SpUtils.putInt(learnPosKey, position + 1);
@@ -308,7 +308,7 @@ public class PracticeActivity extends BaseActivity {
         currentPos = SpUtils.getInt(learnPosKey, 0);
         tv_tm_pos.setText(String.valueOf(currentPos + 1));
         cl_bottom.setVisibility(View.INVISIBLE);
-        LoadingDialogHelper.showLoading(PracticeActivity.this, "题库加载中...");
+        LoadingDialogHelper.showLoading(this, "题库加载中...");
         // bindQuestions runs from onComplete, and onSuccess only stores the list. The loader calls
         // onSuccess in its transaction and onComplete after it, on this thread.
         QuestionApi.loadQuestions(driveType, kmType, new QuestionApi.QuestionCallback() {
@@ -328,7 +328,7 @@ public class PracticeActivity extends BaseActivity {
                 showPracticeGuide();
             }
         });
-        AdPlatformHelper.hideAdViews(PracticeActivity.this, fl_banner, iv_banner_close, "practiceBanner", new Marker() {});
+        AdPlatformHelper.hideAdViews(this, fl_banner, iv_banner_close, "practiceBanner", new Marker() {});
     }
 
     public final void showPracticeGuide() {
@@ -338,7 +338,7 @@ public class PracticeActivity extends BaseActivity {
             public void run() {
                 LoadingDialogHelper.dismissLoading();
                 if (!SpUtils.getBoolean("practiceGuide", false)) {
-                    PracticeActivity.this.runOnUiThread(new Runnable() {   // 在ui线程刷新界面
+                    runOnUiThread(new Runnable() {   // 在ui线程刷新界面
                         @Override
                         public void run() {
                             if (null != cl_practice_guide) {
@@ -406,13 +406,13 @@ public class PracticeActivity extends BaseActivity {
                 break;
 
             case R.id.iv_back: // 退出该页面
-                AppHelper.logEvent(PracticeActivity.this, "060-2.9.0-function48", "backNum", toNumRange(backCount));
+                AppHelper.logEvent(this, "060-2.9.0-function48", "backNum", toNumRange(backCount));
                 finish();
                 break;
 
             case R.id.tv_again: // 重新开始
                 SpUtils.putInt(learnPosKey, -1);
-                startActivity(new Intent(PracticeActivity.this, PracticeActivity.class));
+                startActivity(new Intent(this, PracticeActivity.class));
                 finish();
                 break;
             case R.id.tv_down: // 下一题

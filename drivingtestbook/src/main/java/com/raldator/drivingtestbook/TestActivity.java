@@ -84,10 +84,9 @@ public class TestActivity extends BaseActivity {
 
         // Runs inside an async transaction on a background thread; only the AnswerBean copies
         // leave through answerList.
-        RealmResults<TimuBean> qsBeans = db.where(TimuBean.class).in("id", ids).findAll();
-        for (TimuBean entity : qsBeans) {
-            AnswerBean newBean = new AnswerBean(entity);
-            list.add(newBean);
+        RealmResults<TimuBean> timuBeans = db.where(TimuBean.class).in("id", ids).findAll();
+        for (TimuBean entity : timuBeans) {
+            list.add(new AnswerBean(entity));
         }
 
         answerList = list;
@@ -178,15 +177,13 @@ public class TestActivity extends BaseActivity {
                                     // any other value just closes.
                                     if (chooseIndex==1)
                                     {
-                                        Intent mIntent = new Intent(TestActivity.this, ExamTipsActivity.class);
-                                        startActivity(mIntent);
+                                        startActivity(new Intent(TestActivity.this, ExamTipsActivity.class));
                                         finish();
                                     }
                                     else if (chooseIndex==3)
                                     {
                                         SpUtils.putInt(positionKey, 0);
-                                        Intent mIntent = new Intent(TestActivity.this, TestActivity.class);
-                                        startActivity(mIntent);
+                                        startActivity(new Intent(TestActivity.this, TestActivity.class));
                                         finish();
                                     }
                                     else
