@@ -246,7 +246,7 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
             public void onShow(boolean b) {
                 // If the dialog reports it was not shown, the target opens at once.
                 if (!b) {
-                    openTarget(KMFourFragment.this, requireContext(), questionType);
+                    routeToPage(requireContext(), questionType);
                 }
             }
 
@@ -261,14 +261,10 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
                     // The time of confirmation is stored under the same key that was passed to the
                     // dialog.
                     SpUtils.putLong(key, System.currentTimeMillis());
-                    openTarget(KMFourFragment.this, requireContext(), questionType);
+                    routeToPage(requireContext(), questionType);
                 }
             }
         });
-    }
-
-    public static void openTarget(KMFourFragment activity, Context context, String questionType) {
-        activity.routeToPage(context, questionType);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class KMOneFragment extends BaseScreenFragment {
             public void onShow(boolean b) {
                 // If the dialog reports it was not shown, the target opens at once.
                 if (!b) {
-                    openTarget(KMOneFragment.this, requireContext(), questionType);
+                    routeToPage(requireContext(), questionType);
                 }
             }
 
@@ -253,14 +253,10 @@ public class KMOneFragment extends BaseScreenFragment {
                     // The confirmation time is stored under the same key that was passed to the
                     // dialog.
                     SpUtils.putLong(key, System.currentTimeMillis());
-                    openTarget(KMOneFragment.this, requireContext(), questionType);
+                    routeToPage(requireContext(), questionType);
                 }
             }
         });
-    }
-
-    public static void openTarget(KMOneFragment activity, Context context, String questionType) {
-        activity.routeToPage(context, questionType);
     }
 
     @Override
