@@ -93,7 +93,7 @@ public class KMFourFragment extends BaseScreenFragment {
                 examProgressView.startPractice();
             }
         if (tagged.getTag() == 8) {
-            setBanVisible((Boolean) tagged.getPayload());
+            setClicksEnabled((Boolean) tagged.getPayload());
         }
     }
 
@@ -296,9 +296,9 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
     /**
      * true hides the overlay and false shows it. The null check covers calls made after unbind.
      */
-    public void setBanVisible(boolean b) {
+    public void setClicksEnabled(boolean enabled) {
         if (cl_ban_click == null) return;
-        if (b) {
+        if (enabled) {
             cl_ban_click.setVisibility(View.INVISIBLE);
         } else {
             cl_ban_click.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class KMOneFragment extends BaseScreenFragment {
                 examProgressView.startPractice();
             }
         if (tagged.getTag() == 8) {
-            setBanVisible((Boolean) tagged.getPayload());
+            setClicksEnabled((Boolean) tagged.getPayload());
         }
     }
 
@@ -288,9 +288,9 @@ public class KMOneFragment extends BaseScreenFragment {
     /**
      * true hides the overlay and false shows it. The null check covers calls made after unbind.
      */
-    public void setBanVisible(boolean b) {
+    public void setClicksEnabled(boolean enabled) {
         if (cl_ban_click == null) return;
-        if (b) {
+        if (enabled) {
             cl_ban_click.setVisibility(View.INVISIBLE);
         } else {
             cl_ban_click.setVisibility(View.VISIBLE);
