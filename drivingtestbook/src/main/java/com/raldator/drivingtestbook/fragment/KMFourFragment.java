@@ -243,19 +243,19 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
         AppHelper.logEvent(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
         QuestionDialogs.showQuestionDialog(questionType, 1, false, key, requireContext(), new QuestionDialogs.ResultCallback() {
             @Override
-            public void onShow(boolean b) {
+            public void onShow(boolean shown) {
                 // If the dialog reports it was not shown, the target opens at once.
-                if (!b) {
+                if (!shown) {
                     routeToPage(requireContext(), questionType);
                 }
             }
 
             @Override
-            public void onClose(boolean isPositive, boolean isChecked) {
+            public void onClose(boolean doAction, boolean isExit) {
                 // The fragment may have been detached while the dialog was open. requireContext
                 // would throw then.
                 if (!isAdded()) return;
-                if (isPositive) {
+                if (doAction) {
                     AppHelper.logEvent(requireContext(), "034-2.0.0-function20", path, QuestionDialogs.getModeTitle(questionType));
                     AppHelper.logEvent(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
                     // The time of confirmation is stored under the same key that was passed to the
