@@ -109,19 +109,19 @@ public class ExamFragment extends BaseScreenFragment {
             App.justClockedIn=false;
             // Days are stored as one "-"-joined string; an empty value splits to a single ""
             // element, which the check below treats as zero days.
-            String [] names = SpUtils.getString("clockDay","").split("-");
-            Log.e("waas",names[0]);
-            int a = 0;
-            if (names!=null&&names.length>0&&!names[0].equals("")){
-                for (int i=0;i<names.length;i++){
-                    // Each piece comes from the same string, so this test is always true and a
-                    // counts every split piece.
-                    if (SpUtils.getString("clockDay","").contains(names[i])){
-                        a+=1;
+            String [] days = SpUtils.getString("clockDay","").split("-");
+            Log.e("waas",days[0]);
+            int clockDays = 0;
+            if (days!=null&&days.length>0&&!days[0].equals("")){
+                for (int i=0;i<days.length;i++){
+                    // Each piece comes from the same string, so this test is always true and
+                    // clockDays counts every split piece.
+                    if (SpUtils.getString("clockDay","").contains(days[i])){
+                        clockDays+=1;
                     }
                 }
             }
-            tv_clock_times.setText("累计打卡："+a+"天");
+            tv_clock_times.setText("累计打卡："+clockDays+"天");
             cl_clock.setVisibility(View.VISIBLE);
             // Hides the banner after 5000 ms; the null check covers the view being unbound before
             // the delay ends.
