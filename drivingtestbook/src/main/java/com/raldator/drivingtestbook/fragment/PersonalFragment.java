@@ -271,10 +271,10 @@ public class PersonalFragment extends BaseScreenFragment {
     public PersonalTxBean summaryBean;
 
     /**
-     * Reloads answer statistics. A non-null bean argument makes this do nothing beyond resetting
-     * the state below, and loading then stays true.
+     * Reloads answer statistics. A non-null answers argument makes this do nothing beyond
+     * resetting the state below, and loading then stays true.
      */
-    public void loadData(ArrayList<AnswerBean> bean) {
+    public void loadData(ArrayList<AnswerBean> answers) {
         // Skips the work when the fragment is detached, since the views and requireContext are not
         // usable then.
         if (!isAdded()) {
@@ -307,7 +307,7 @@ public class PersonalFragment extends BaseScreenFragment {
         driveType = SpUtils.getString("driveType", "xc");
         kmType = SpUtils.getString("practiceKmType", "km1");
 
-        if (bean == null) {
+        if (answers == null) {
             QuestionApi.loadQuestions(driveType, kmType, new QuestionApi.QuestionCallback() {
                 @Override
                 public void onComplete() {
