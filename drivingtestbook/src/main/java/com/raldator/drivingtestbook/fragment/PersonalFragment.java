@@ -385,29 +385,29 @@ public class PersonalFragment extends BaseScreenFragment {
                     summaryBean = bean;
 
                     //计算单选
-                    PersonalTxBean bean1 = new PersonalTxBean();
-                    bean1.setMkName("单选题");
-                    bean1.setMkId("24");
-                    bean1.setTotalNum(singleTotal);
-                    bean1.setNum(singleCount);
-                    txBeans.add(bean1);
+                    PersonalTxBean singleBean = new PersonalTxBean();
+                    singleBean.setMkName("单选题");
+                    singleBean.setMkId("24");
+                    singleBean.setTotalNum(singleTotal);
+                    singleBean.setNum(singleCount);
+                    txBeans.add(singleBean);
 
-                    PersonalTxBean bean2 = new PersonalTxBean();
-                    bean2.setMkName("判断题");
-                    bean2.setMkId("25");
-                    bean2.setTotalNum(judgeTotal);
-                    bean2.setNum(judgeCount);
-                    txBeans.add(bean2);
+                    PersonalTxBean judgeBean = new PersonalTxBean();
+                    judgeBean.setMkName("判断题");
+                    judgeBean.setMkId("25");
+                    judgeBean.setTotalNum(judgeTotal);
+                    judgeBean.setNum(judgeCount);
+                    txBeans.add(judgeBean);
 
                     // The multiple-choice row is added only when such questions exist. The
                     // single-choice and true/false rows are always added, even when zero.
                     if (multiTotal > 0) {
-                        PersonalTxBean bean3 = new PersonalTxBean();
-                        bean3.setMkName("多选题");
-                        bean3.setMkId("26");
-                        bean3.setTotalNum(multiTotal);
-                        bean3.setNum(multiCount);
-                        txBeans.add(bean3);
+                        PersonalTxBean multiBean = new PersonalTxBean();
+                        multiBean.setMkName("多选题");
+                        multiBean.setMkId("26");
+                        multiBean.setTotalNum(multiTotal);
+                        multiBean.setNum(multiCount);
+                        txBeans.add(multiBean);
 
                     }
 
