@@ -250,7 +250,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(@NonNull View widget) {
                     bean.setShowTips(!bean.isShowTips());
-                    toggleTips(AnswerCardViewHolder.this);
+                    animateTips();
                 }
             };
             spannableString.setSpan(clickableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -561,7 +561,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
             }
 
             private void setHeight() {
-                setParseHeight(AnswerCardViewHolder.this, parseWeb.getContentHeight());
+                parseHeight = parseWeb.getContentHeight();
                 ViewGroup.LayoutParams layoutParams = parseLayout.getLayoutParams();
                 layoutParams.height = SizeUtils.dp2px(69.0F);
                 parseLayout.setLayoutParams(layoutParams);
@@ -667,18 +667,5 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         }
         refreshOptions();
         refreshParse();
-    }
-
-    public static void toggleTips(AnswerCardViewHolder show) {
-        show.animateTips();
-    }
-
-    public static AnswerBean getBean(AnswerCardViewHolder show) {
-        return show.bean;
-    }
-
-    public static int setParseHeight(AnswerCardViewHolder show, int height) {
-        show.parseHeight = height;
-        return height;
     }
 }
