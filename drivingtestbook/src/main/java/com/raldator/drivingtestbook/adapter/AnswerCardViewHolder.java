@@ -98,7 +98,6 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.locked = locked;
         this.showWrongCount = showWrongCount;
-        this.bean = null;
         this.bean = bean;
         this.listener = listener;
 
