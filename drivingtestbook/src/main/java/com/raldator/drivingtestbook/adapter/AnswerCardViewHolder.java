@@ -549,7 +549,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         settings.setJavaScriptEnabled(true);
         settings.setTextZoom(100);
         parseWeb.loadDataWithBaseURL(null, document.toString(), "text/html", "utf-8", null);
-        parseWeb.setBackgroundColor(Color.parseColor("#00000000"));
+        parseWeb.setBackgroundColor(Color.TRANSPARENT);
         parseWeb.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
