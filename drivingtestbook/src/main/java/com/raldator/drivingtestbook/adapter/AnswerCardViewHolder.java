@@ -183,14 +183,14 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
 
     private void onSureClick(View v) {
         boolean[] selected = bean.getCurrentAnswer();
-        int c = 0;
+        int selectedCount = 0;
         for (boolean b : selected) {
-            if (b) c++;
+            if (b) selectedCount++;
         }
         // The "at least two answers" warning shows only once per install, because the flag is
         // cleared right after. On later taps the multi-choice question is submitted even with zero
         // or one option selected.
-        if (c < 2 && SpUtils.getBoolean("isShowDxtTips", true)) {
+        if (selectedCount < 2 && SpUtils.getBoolean("isShowDxtTips", true)) {
             ToastUtils.showShort("请至少选择两个答案");
             SpUtils.putBoolean("isShowDxtTips", false);
             return;
