@@ -529,14 +529,14 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
                 // Dots are turned into underscores except the one before jpg. The second path
                 // segment is then used as the file name, so the src needs at least two
                 // slash-separated parts.
-                String[] decode = src.replace(".", "_").replace("_jpg", ".jpg").split("/");
-                String middle = decode[1].split("\\.")[0]; // 文件名部分
+                String[] pathParts = src.replace(".", "_").replace("_jpg", ".jpg").split("/");
+                String middle = pathParts[1].split("\\.")[0]; // 文件名部分
                 String resultSuffix = middle.replace("webp", "png") // 将webp转为png
                         .replace(".", "_")                     // 替换点为下划线
                         .replace("_png", ".png");
                 // Only jpg images are rewritten to the png host. Other src values are kept as
                 // written.
-                element.attr("src", "http://images.example/questions/" + "***.png".replace("***", resultSuffix));
+                element.attr("src", "http://images.example/questions/" + resultSuffix + ".png");
             }
         }
 
