@@ -26,11 +26,10 @@ public class TbjqBean implements Serializable {
      */
     public static ArrayList<TbjqBean> loadTbjqList(Context ctx) {
         String json = AppHelper.readAssetFile("tbjq",ctx);
-        // Gson deserializes to the declared List type and the assignment casts it to ArrayList,
-        // which holds because Gson builds an ArrayList for a List target.
-        ArrayList<TbjqBean> tbjqArr = new Gson().fromJson(json, new TypeToken<List<TbjqBean>>() {
+        // Gson deserializes to the declared List type and the return casts it to ArrayList, which
+        // holds because Gson builds an ArrayList for a List target.
+        return new Gson().fromJson(json, new TypeToken<List<TbjqBean>>() {
         }.getType());
-        return tbjqArr;
     }
 
     public Integer getSignCount() {
