@@ -46,7 +46,7 @@ public class TikuBean extends RealmObject implements com_raldator_drivingtestboo
     public String[] getTimuIdsForArr() {
         if (realmGet$timuIds() == null) return new String[0];
         // Snapshot copy: changes to the returned array do not reach the stored list.
-        return (String[]) realmGet$timuIds().toArray(new String[0]);
+        return realmGet$timuIds().toArray(new String[0]);
     }
 
     public void setDriveType(String driveType) {
@@ -81,7 +81,7 @@ public class TikuBean extends RealmObject implements com_raldator_drivingtestboo
     }
 
     @Override
-    public RealmList realmGet$timuIds() {
+    public RealmList<String> realmGet$timuIds() {
         return this.timuIds;
     }
 
@@ -90,6 +90,7 @@ public class TikuBean extends RealmObject implements com_raldator_drivingtestboo
         this.driveType = str;
     }
 
+    @Override
     public void realmSet$id(String str) {
         this.id = str;
     }
@@ -99,7 +100,8 @@ public class TikuBean extends RealmObject implements com_raldator_drivingtestboo
         this.km = str;
     }
 
-    public void realmSet$timuIds(RealmList realmList) {
+    @Override
+    public void realmSet$timuIds(RealmList<String> realmList) {
         this.timuIds = realmList;
     }
 }

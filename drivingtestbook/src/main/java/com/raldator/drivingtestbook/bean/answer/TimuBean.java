@@ -130,7 +130,7 @@ public class TimuBean extends RealmObject implements com_raldator_drivingtestboo
     }
 
     @Override
-    public RealmList realmGet$answers() {
+    public RealmList<Boolean> realmGet$answers() {
         return this.answers;
     }
 
@@ -155,7 +155,7 @@ public class TimuBean extends RealmObject implements com_raldator_drivingtestboo
     }
 
     @Override
-    public RealmList realmGet$options() {
+    public RealmList<String> realmGet$options() {
         return this.options;
     }
 
@@ -184,7 +184,8 @@ public class TimuBean extends RealmObject implements com_raldator_drivingtestboo
         return this.tx;
     }
 
-    public void realmSet$answers(RealmList realmList) {
+    @Override
+    public void realmSet$answers(RealmList<Boolean> realmList) {
         this.answers = realmList;
     }
 
@@ -198,6 +199,7 @@ public class TimuBean extends RealmObject implements com_raldator_drivingtestboo
         this.driveType = str;
     }
 
+    @Override
     public void realmSet$id(String str) {
         this.id = str;
     }
@@ -207,7 +209,8 @@ public class TimuBean extends RealmObject implements com_raldator_drivingtestboo
         this.km = str;
     }
 
-    public void realmSet$options(RealmList realmList) {
+    @Override
+    public void realmSet$options(RealmList<String> realmList) {
         this.options = realmList;
     }
 
