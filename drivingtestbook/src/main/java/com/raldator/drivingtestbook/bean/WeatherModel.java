@@ -668,12 +668,12 @@ public class WeatherModel implements Serializable {
         private boolean isSelect = false;
 
         public String getAqi() {
-            // Null or empty aqi reads as "0", matching getAqi1, so the text and number forms agree
-            // for missing data.
+            // Null or empty aqi reads as "0", matching getAqiValue, so the text and number forms
+            // agree for missing data.
             return TextUtils.isEmpty(aqi) ? "0" : aqi;
         }
 
-        public int getAqi1() {
+        public int getAqiValue() {
             // Empty or null gives 0, but any other text that is not a plain decimal integer, such
             // as "55.5" or " 55", throws NumberFormatException. For example "87" gives 87.
             return TextUtils.isEmpty(aqi) ? 0 : Integer.parseInt(aqi);
