@@ -43,9 +43,8 @@ public class BrowserUrlActivity extends AppCompatActivity {
       e.printStackTrace();
     }
     Intent intent = new Intent();
-    intent.setAction("android.intent.action.VIEW");
-    Uri content_url = Uri.parse(url);
-    intent.setData(content_url);
+    intent.setAction(Intent.ACTION_VIEW);
+    intent.setData(Uri.parse(url));
     //检查系统中是否有可以处理该Intent的组件
     ComponentName cn = intent.resolveActivity(getPackageManager());
     if (cn != null) {
@@ -106,8 +105,7 @@ public class BrowserUrlActivity extends AppCompatActivity {
       startActivity(intent);
     } else {//如果没有安装支付宝，取 url 的后半段使用浏览器打开
       if (url.contains("&url=")) {
-        String[] strArr = url.split("&url=");
-        openInBrowser(strArr[1]);
+        openInBrowser(url.split("&url=")[1]);
       } else {
         finish();
       }
