@@ -29,18 +29,18 @@ public class CityResult extends RealmObject implements com_raldator_drivingtestb
     }
 
     @Override
-    public void realmSet$code(String str) {
-        this.code = str;
+    public void realmSet$code(String value) {
+        this.code = value;
     }
 
     @Override
-    public void realmSet$name(String str) {
-        this.name = str;
+    public void realmSet$name(String value) {
+        this.name = value;
     }
 
     @Override
-    public void realmSet$province(String str) {
-        this.province = str;
+    public void realmSet$province(String value) {
+        this.province = value;
     }
 
     /**

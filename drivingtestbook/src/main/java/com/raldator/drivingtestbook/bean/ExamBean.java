@@ -120,27 +120,27 @@ public class ExamBean extends RealmObject implements Serializable, com_raldator_
     }
 
     @Override
-    public void realmSet$jiazhaoType(String str) {
-        this.jiazhaoType = str;
+    public void realmSet$jiazhaoType(String value) {
+        this.jiazhaoType = value;
     }
 
     @Override
-    public void realmSet$kmType(String str) {
-        this.kmType = str;
+    public void realmSet$kmType(String value) {
+        this.kmType = value;
     }
 
     @Override
-    public void realmSet$examTime(String str) {
-        this.examTime = str;
+    public void realmSet$examTime(String value) {
+        this.examTime = value;
     }
 
     @Override
-    public void realmSet$examType(String str) {
-        this.examType = str;
+    public void realmSet$examType(String value) {
+        this.examType = value;
     }
 
     @Override
-    public void realmSet$examScore(String str) {
-        this.examScore = str;
+    public void realmSet$examScore(String value) {
+        this.examScore = value;
     }
 }

@@ -85,22 +85,22 @@ public class NotifyZfbContentData extends RealmObject implements Serializable, c
     }
 
     @Override
-    public void realmSet$content(String str) {
-        this.content = str;
+    public void realmSet$content(String value) {
+        this.content = value;
     }
 
     @Override
-    public void realmSet$title(String str) {
-        this.title = str;
+    public void realmSet$title(String value) {
+        this.title = value;
     }
 
     @Override
-    public void realmSet$type(String str) {
-        this.type = str;
+    public void realmSet$type(String value) {
+        this.type = value;
     }
 
     @Override
-    public void realmSet$url(String str) {
-        this.url = str;
+    public void realmSet$url(String value) {
+        this.url = value;
     }
 }

@@ -86,22 +86,22 @@ public class TikuBean extends RealmObject implements com_raldator_drivingtestboo
     }
 
     @Override
-    public void realmSet$driveType(String str) {
-        this.driveType = str;
+    public void realmSet$driveType(String value) {
+        this.driveType = value;
     }
 
     @Override
-    public void realmSet$id(String str) {
-        this.id = str;
+    public void realmSet$id(String value) {
+        this.id = value;
     }
 
     @Override
-    public void realmSet$km(String str) {
-        this.km = str;
+    public void realmSet$km(String value) {
+        this.km = value;
     }
 
     @Override
-    public void realmSet$timuIds(RealmList<String> realmList) {
-        this.timuIds = realmList;
+    public void realmSet$timuIds(RealmList<String> value) {
+        this.timuIds = value;
     }
 }

@@ -185,57 +185,57 @@ public class TimuBean extends RealmObject implements com_raldator_drivingtestboo
     }
 
     @Override
-    public void realmSet$answers(RealmList<Boolean> realmList) {
-        this.answers = realmList;
+    public void realmSet$answers(RealmList<Boolean> value) {
+        this.answers = value;
     }
 
     @Override
-    public void realmSet$cuoTiTotalNum(int i) {
-        this.cuoTiTotalNum = i;
+    public void realmSet$cuoTiTotalNum(int value) {
+        this.cuoTiTotalNum = value;
     }
 
     @Override
-    public void realmSet$driveType(String str) {
-        this.driveType = str;
+    public void realmSet$driveType(String value) {
+        this.driveType = value;
     }
 
     @Override
-    public void realmSet$id(String str) {
-        this.id = str;
+    public void realmSet$id(String value) {
+        this.id = value;
     }
 
     @Override
-    public void realmSet$km(String str) {
-        this.km = str;
+    public void realmSet$km(String value) {
+        this.km = value;
     }
 
     @Override
-    public void realmSet$options(RealmList<String> realmList) {
-        this.options = realmList;
+    public void realmSet$options(RealmList<String> value) {
+        this.options = value;
     }
 
     @Override
-    public void realmSet$parse(String str) {
-        this.parse = str;
+    public void realmSet$parse(String value) {
+        this.parse = value;
     }
 
     @Override
-    public void realmSet$pic(String str) {
-        this.pic = str;
+    public void realmSet$pic(String value) {
+        this.pic = value;
     }
 
     @Override
-    public void realmSet$question(String str) {
-        this.question = str;
+    public void realmSet$question(String value) {
+        this.question = value;
     }
 
     @Override
-    public void realmSet$totalNum(int i) {
-        this.totalNum = i;
+    public void realmSet$totalNum(int value) {
+        this.totalNum = value;
     }
 
     @Override
-    public void realmSet$tx(String str) {
-        this.tx = str;
+    public void realmSet$tx(String value) {
+        this.tx = value;
     }
 }
