@@ -59,39 +59,6 @@ public class ExamProgressView extends BaseConstraintLayout {
         initProgressViews();
     }
 
-    // Context accessors used by the anonymous callbacks below
-    public static Context getCheckContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getUpdateContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getStatContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getGuardContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getBaseContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getEventContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getIntentContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getPracticeContext(ExamProgressView view) {
-        return view.context;
-    }
-
     @Override
     public int getLayout() {
         return R.layout.view_exam_progress;
@@ -131,12 +98,12 @@ public class ExamProgressView extends BaseConstraintLayout {
                     @Override
                     public void onAdResult(boolean result) {
                         if (result) {
-                            AppHelper.logEvent(getEventContext(ExamProgressView.this), "022-2.0.0-function8");
+                            AppHelper.logEvent(context, "022-2.0.0-function8");
                             // The practice date is refreshed only when the ad result is true, but
                             // practice opens in either case.
                             SpUtils.putLong(key, System.currentTimeMillis());
                         }
-                        getPracticeContext(ExamProgressView.this).startActivity(new Intent(getIntentContext(ExamProgressView.this), PracticeActivity.class));
+                        context.startActivity(new Intent(context, PracticeActivity.class));
                     }
                 });
             } else {
@@ -159,21 +126,21 @@ public class ExamProgressView extends BaseConstraintLayout {
                 public void run() {
                     // The host may have finished during the delay; the cast assumes the context is
                     // an Activity.
-                    if (((Activity) getCheckContext(ExamProgressView.this)).isFinishing())
+                    if (((Activity) context).isFinishing())
                         return;
                     RotateAdDialog.dismissDialog();
-                    LoadingDialogHelper.runCallback((Activity) getUpdateContext(ExamProgressView.this), true, new DoneCallback() {
+                    LoadingDialogHelper.runCallback((Activity) context, true, new DoneCallback() {
                         @Override
                         public void onDone() {
-                            AppHelper.logEvent(getStatContext(ExamProgressView.this), "032-2.0.0-function18");
+                            AppHelper.logEvent(context, "032-2.0.0-function18");
                             // Stores today's date as yyyy-MM-dd, for example "2024-03-05", using
                             // the default locale and time zone.
                             SpUtils.putString("updateTopicDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                             // Checked again because the loading callback can finish after the
                             // Activity has closed; postEvent needs a BaseActivity context.
-                            if (((Activity) getGuardContext(ExamProgressView.this)).isFinishing())
+                            if (((Activity) context).isFinishing())
                                 return;
-                            ((BaseActivity) getBaseContext(ExamProgressView.this)).postEvent(2, false);
+                            ((BaseActivity) context).postEvent(2, false);
                         }
                     });
                 }
