@@ -30,8 +30,6 @@ import lib.core.sdk.base.storage.SpUtils;
  * panel that swap.
  */
 public class ExamResultTopVIew extends BaseConstraintLayout {
-    public Context context2;
-
     @BindView(R.id.iv_bg)
     public ImageView iv_bg;
     @BindView(R.id.iv_tips)
@@ -55,7 +53,6 @@ public class ExamResultTopVIew extends BaseConstraintLayout {
 
     public ExamResultTopVIew(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.context2 = context;
         // A stored top height above 0 is applied to both screen views; 0 or unset leaves the
         // layout heights unchanged.
         if (SpUtils.getInt("screenTopH", 0) > 0) {
@@ -74,11 +71,6 @@ public class ExamResultTopVIew extends BaseConstraintLayout {
         if (!AppHelper.isEnabled()) {
             tv_score_a.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
-    }
-
-    // Context accessor used by the ad callback below
-    public static Context getOwnerContext(ExamResultTopVIew view) {
-        return view.context2;
     }
 
     @Override
@@ -132,17 +124,17 @@ public class ExamResultTopVIew extends BaseConstraintLayout {
             // The type label follows the isThreeDay flag, which ExamProgressView clears before a
             // mock exam.
             String type = SpUtils.getBoolean("isThreeDay", false) ? "三天保过" : "模拟考试";
-            AppHelper.logEvent(context2, "112-3.2.0-function99", "type", type);
-            // Assumes context2 is an Activity, since the cast throws otherwise.
-            LoadingDialogHelper.runCallback((Activity) context2, true, new DoneCallback() {
+            AppHelper.logEvent(context, "112-3.2.0-function99", "type", type);
+            // Assumes context is an Activity, since the cast throws otherwise.
+            LoadingDialogHelper.runCallback((Activity) context, true, new DoneCallback() {
                 @Override
                 public void onDone() {
                     // The callback can arrive after unbind; a null cl_ad means the view is gone.
                     if (cl_ad == null) return;
-                    AppHelper.logEvent(getOwnerContext(ExamResultTopVIew.this), "113-3.2.0-function100", "type", type);
+                    AppHelper.logEvent(context, "113-3.2.0-function100", "type", type);
                     // The result state is applied only when the host is ExamScoreActivity.
-                    if (getOwnerContext(ExamResultTopVIew.this) instanceof ExamScoreActivity) {
-                        ((ExamScoreActivity) getOwnerContext(ExamResultTopVIew.this)).applyResultState(false);
+                    if (context instanceof ExamScoreActivity) {
+                        ((ExamScoreActivity) context).applyResultState(false);
                     }
                     BaseScreenFragment.postEvent(14, null);
                 }
