@@ -48,10 +48,6 @@ public class ParticleSmasherView extends BaseConstraintLayout {
         setupClickListener();
     }
 
-    public static Context contextOf(ParticleSmasherView view) {
-        return view.context;
-    }
-
     @Override
     public int getLayout() {
         return R.layout.view_particle_smasher;
@@ -89,7 +85,7 @@ public class ParticleSmasherView extends BaseConstraintLayout {
                 if (cl_show_ad_over_tips == null) return;
                 // The cast throws if the context is not an Activity. startSmashAnimation only gets
                 // here after finding a MainActivity.
-                ParticleSystem explosionField = new ParticleSystem((Activity) contextOf(ParticleSmasherView.this), 130, R.drawable.circle_white_8, 450L);
+                ParticleSystem explosionField = new ParticleSystem((Activity) context, 130, R.drawable.circle_white_8, 450L);
                 explosionField.setSpeedRange(0.2f, 0.35f);
                 explosionField.setScaleRange(0.8f, 1.3f);
                 explosionField.setAcceleration(0.0001f, 90);
