@@ -28,7 +28,7 @@ public class AdUnlockCallback implements DoneCallback {
         String type = task.typeKey;
         String id = task.mkId;
 
-        Context ctx = PersonalBannerView.getContextForUnlockAd(bannerView);
+        Context ctx = bannerView.context;
         String title = QuestionDialogs.getModeTitle(id);
         AppHelper.logEvent(ctx, "071-2.9.0-function59", type, title);
 
@@ -38,7 +38,7 @@ public class AdUnlockCallback implements DoneCallback {
         // opens.
         SpUtils.putString("intoMkId", id);
 
-        Intent intent = new Intent(PersonalBannerView.getContextForUnlockStart(bannerView), TopicActivity.class);
+        Intent intent = new Intent(bannerView.context, TopicActivity.class);
         ActivityUtils.startActivity(intent);
     }
 }

@@ -25,6 +25,6 @@ public class AdUnlockTask implements Runnable {
         RotateAdDialog.dismissDialog();
         // The activity is looked up from the view's context. Passing false and the callback leaves
         // completion to AdUnlockCallback.
-        LoadingDialogHelper.runCallback(ActivityUtils.getActivityByContext(PersonalBannerView.getContextForAdLoad(bannerView)), false, new AdUnlockCallback(this));
+        LoadingDialogHelper.runCallback(ActivityUtils.getActivityByContext(bannerView.context), false, new AdUnlockCallback(this));
     }
 }

@@ -46,21 +46,6 @@ public class PersonalBannerView extends BaseConstraintLayout {
         initBanner();
     }
 
-    /**
-     * These three accessors return the same context for AdUnlockTask and AdUnlockCallback.
-     */
-    public static Context getContextForAdLoad(PersonalBannerView view) {
-        return view.context;
-    }
-
-    public static Context getContextForUnlockAd(PersonalBannerView view) {
-        return view.context;
-    }
-
-    public static Context getContextForUnlockStart(PersonalBannerView view) {
-        return view.context;
-    }
-
     @Override
     public int getLayout() {
         return R.layout.view_personal_banner;
