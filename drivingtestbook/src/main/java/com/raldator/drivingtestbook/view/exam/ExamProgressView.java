@@ -37,8 +37,8 @@ import java.util.Date;
  */
 public class ExamProgressView extends BaseConstraintLayout {
     public String prefix = "km1";
-    public int maxCount;
-    public int practiceCount;
+    public int currentPosition;
+    public int questionCount;
     @BindView(R.id.tv_learn_progress)
     public TextView tv_learn_progress;
     @BindView(R.id.tv_exam_progress)
@@ -85,8 +85,8 @@ public class ExamProgressView extends BaseConstraintLayout {
             // otherwise practice opens at once.
             if (!isLock && SpUtils.getLong(key, 0L) > 0) {
                 // A count of zero or less is raised to 1 before it reaches the dialog.
-                practiceCount = practiceCount <= 0 ? 1 : practiceCount;
-                PracticeDialog.showPracticeHome(context, key, maxCount, practiceCount, new PracticeDialog.PracticeCallback() {
+                questionCount = questionCount <= 0 ? 1 : questionCount;
+                PracticeDialog.showPracticeHome(context, key, currentPosition, questionCount, new PracticeDialog.PracticeCallback() {
                     @Override
                     public void onContinue() {
                     }
