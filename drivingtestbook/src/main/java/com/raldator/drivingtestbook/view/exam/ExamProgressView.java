@@ -75,8 +75,8 @@ public class ExamProgressView extends BaseConstraintLayout {
         if (isRapidClick()) {
             return;
         }
-        int int_id = view.getId();
-        if (int_id == R.id.tv_learn) {  //练习
+        int viewId = view.getId();
+        if (viewId == R.id.tv_learn) {  //练习
             // Key takes the form prefix_driveType_examPracticeDate, for example
             // "km1_C1_examPracticeDate"; an unset driveType gives "km1__examPracticeDate".
             String key = prefix + "_" + SpUtils.getString("driveType", "") + "_examPracticeDate";
@@ -109,13 +109,13 @@ public class ExamProgressView extends BaseConstraintLayout {
             } else {
                 context.startActivity(new Intent(context, PracticeActivity.class));
             }
-        } else if (int_id == R.id.tv_exam) {  //模拟考试
+        } else if (viewId == R.id.tv_exam) {  //模拟考试
             // Clears the flag that ExamResultTopVIew reads, so the result screen's type reads as
             // the mock exam.
             SpUtils.putBoolean("isThreeDay", false);
             Intent intent = new Intent(context, ExamTipsActivity.class);
             context.startActivity(intent);
-        } else if (int_id == R.id.iv_update) {//更新题库
+        } else if (viewId == R.id.iv_update) {//更新题库
             AppHelper.logEvent(context, "055-2.4.0-function43");
             // When AppHelper.isEnabled() is false, the ad tip stays on screen for 2000 ms before
             // the update runs; when it is true the update starts at once.
