@@ -150,7 +150,7 @@ public class ExamProgressTwoView extends BaseConstraintLayout {
                 }
 
                 @Override
-                public void onGiveUpResult(boolean isAd) {
+                public void onGiveUpResult(boolean isGiveUp) {
 
                 }
             });

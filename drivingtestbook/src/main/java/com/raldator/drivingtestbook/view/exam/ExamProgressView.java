@@ -92,7 +92,7 @@ public class ExamProgressView extends BaseConstraintLayout {
                     }
 
                     @Override
-                    public void onGiveUpResult(boolean openPrice) {
+                    public void onGiveUpResult(boolean isGiveUp) {
                     }
 
                     @Override
