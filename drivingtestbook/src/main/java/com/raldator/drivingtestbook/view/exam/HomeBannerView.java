@@ -41,7 +41,7 @@ public class HomeBannerView extends BaseConstraintLayout {
     public ArrayList<HomeBanner> banners;
     public String mkKey = "km1";
     public HomeBannerFactory bannerAdapter;
-    public long lastClickTime4;
+    public long lastClickTime;
 
     public HomeBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -67,10 +67,10 @@ public class HomeBannerView extends BaseConstraintLayout {
             @Override
             public void onResult(int selectPositon) {
                 if (banner_home == null) return;
-                // Clicks within 500 ms of the last accepted one are dropped. lastClickTime4 starts
+                // Clicks within 500 ms of the last accepted one are dropped. lastClickTime starts
                 // at 0, so the first click always passes.
-                if (System.currentTimeMillis() - lastClickTime4 < 500) return;
-                lastClickTime4 = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastClickTime < 500) return;
+                lastClickTime = System.currentTimeMillis();
                 String type = banners.get(selectPositon).getBannerType();
                 String pathId = banners.get(selectPositon).getPathId();
                 // Only "url" and "tiku" act. "url" only writes preferences and does not navigate

@@ -37,7 +37,7 @@ public class PersonalBannerView extends BaseConstraintLayout {
     @BindView(R.id.banner)
     public Banner banner_home;
 
-    public long lastClickTime2;
+    public long lastClickTime;
     public ArrayList<Integer> bannerImages = new ArrayList<>();
     public PersonalBannerFactory bannerAdapter;
 
@@ -80,9 +80,9 @@ public class PersonalBannerView extends BaseConstraintLayout {
                 if (banner_home == null)
                     return;
                 // Clicks within 500 ms of the last one are dropped.
-                if (System.currentTimeMillis() - lastClickTime2 < 500)
+                if (System.currentTimeMillis() - lastClickTime < 500)
                     return;
-                lastClickTime2 = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
                 switch (msg) {
                     case 0:
                         openMkByType("15");

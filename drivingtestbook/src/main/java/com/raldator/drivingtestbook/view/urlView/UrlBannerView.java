@@ -66,10 +66,10 @@ public class UrlBannerView extends BaseConstraintLayout {
                     return;
                 }
                 // 防止 500ms 内重复点击
-                if ((System.currentTimeMillis() - lastClickTime3) < 500) {
+                if ((System.currentTimeMillis() - lastClickTime) < 500) {
                     return;
                 }
-                lastClickTime3 = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
                 // position indexes banners directly, so it must come from the same list that was
                 // bound to the adapter.
                 HomeBanner homeBanner = banners.get(position);
@@ -116,7 +116,7 @@ public class UrlBannerView extends BaseConstraintLayout {
 
     }
 
-    public long lastClickTime3;
+    public long lastClickTime;
 
     //自定义跳转链接
     public final void openBannerLink() {
