@@ -54,11 +54,11 @@ public class ExamZxlxView extends BaseConstraintLayout {
         // replacing it.
         adapter = new ZxlxAdapter(context, beans, new ResultCallback() {
             @Override
-            public void onResult(int selectPositon) {
-                // selectPositon indexes into beans, so clicks are ignored while the list is empty.
+            public void onResult(int position) {
+                // position indexes into beans, so clicks are ignored while the list is empty.
                 if (beans != null && beans.size() > 0) {
-                    Log.e("asddwe", beans.get(selectPositon).getMkId());
-                    String mkId = beans.get(selectPositon).getMkId();
+                    Log.e("asddwe", beans.get(position).getMkId());
+                    String mkId = beans.get(position).getMkId();
                     // "12" opens TwoHourActivity without touching "intoMkId". Every other id is
                     // saved under "intoMkId" before TopicActivity starts.
                     switch (mkId) {

@@ -65,14 +65,14 @@ public class HomeBannerView extends BaseConstraintLayout {
         banner_home.start();
         bannerAdapter.setClickListener(new ResultCallback() {
             @Override
-            public void onResult(int selectPositon) {
+            public void onResult(int position) {
                 if (banner_home == null) return;
                 // Clicks within 500 ms of the last accepted one are dropped. lastClickTime starts
                 // at 0, so the first click always passes.
                 if (System.currentTimeMillis() - lastClickTime < 500) return;
                 lastClickTime = System.currentTimeMillis();
-                String type = banners.get(selectPositon).getBannerType();
-                String pathId = banners.get(selectPositon).getPathId();
+                String type = banners.get(position).getBannerType();
+                String pathId = banners.get(position).getPathId();
                 // Only "url" and "tiku" act. "url" only writes preferences and does not navigate
                 // from here. Other types are ignored.
                 if (type.equals("url")) {
