@@ -93,8 +93,8 @@ public class HomeBannerView extends BaseConstraintLayout {
     public final void openTopic(String typeId) {
         Log.e("weibo", "题型id= " + typeId);
         AppHelper.logEvent(context, "035-2.0.0-function21", "type", QuestionDialogs.getModeTitle(typeId));
-        String currentTime = "" + SpUtils.getString("driveType", "") + "_" + mkKey + "_" + typeId;
-        QuestionDialogs.showQuestionDialog(typeId, 1, true, currentTime, context, new QuestionDialogs.ResultCallback() {
+        String practiceDateKey = "" + SpUtils.getString("driveType", "") + "_" + mkKey + "_" + typeId;
+        QuestionDialogs.showQuestionDialog(typeId, 1, true, practiceDateKey, context, new QuestionDialogs.ResultCallback() {
             @Override
             public void onShow(boolean showAd) {
                 // Navigation happens either here when no ad is shown or in onClose when the start
@@ -108,7 +108,7 @@ public class HomeBannerView extends BaseConstraintLayout {
             public void onClose(boolean showStartBtn, boolean isDissMiss) {
                 if (showStartBtn) {
                     AppHelper.logEvent(context, "036-2.0.0-function22", "type", QuestionDialogs.getModeTitle(typeId));
-                    SpUtils.putLong(currentTime, System.currentTimeMillis());
+                    SpUtils.putLong(practiceDateKey, System.currentTimeMillis());
                     jumpByType(context, typeId);
                 }
             }
