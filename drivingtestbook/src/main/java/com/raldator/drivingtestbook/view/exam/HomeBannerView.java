@@ -93,7 +93,7 @@ public class HomeBannerView extends BaseConstraintLayout {
     public final void openTopic(String typeId) {
         Log.e("weibo", "题型id= " + typeId);
         AppHelper.logEvent(context, "035-2.0.0-function21", "type", QuestionDialogs.getModeTitle(typeId));
-        String practiceDateKey = "" + SpUtils.getString("driveType", "") + "_" + mkKey + "_" + typeId;
+        String practiceDateKey = SpUtils.getString("driveType", "") + "_" + mkKey + "_" + typeId;
         QuestionDialogs.showQuestionDialog(typeId, 1, true, practiceDateKey, context, new QuestionDialogs.ResultCallback() {
             @Override
             public void onShow(boolean showAd) {
