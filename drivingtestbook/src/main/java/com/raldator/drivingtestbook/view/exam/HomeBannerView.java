@@ -105,8 +105,8 @@ public class HomeBannerView extends BaseConstraintLayout {
             }
 
             @Override
-            public void onClose(boolean showStartBtn, boolean isDissMiss) {
-                if (showStartBtn) {
+            public void onClose(boolean doAction, boolean isExit) {
+                if (doAction) {
                     AppHelper.logEvent(context, "036-2.0.0-function22", "type", QuestionDialogs.getModeTitle(typeId));
                     SpUtils.putLong(practiceDateKey, System.currentTimeMillis());
                     jumpByType(context, typeId);

@@ -126,15 +126,15 @@ public class PersonalBannerView extends BaseConstraintLayout {
                 }
 
                 @Override
-                public void onClose(boolean isAdDownload, boolean isAdRecommend) {
-                    if (isAdDownload) {
+                public void onClose(boolean doAction, boolean isExit) {
+                    if (doAction) {
                         AppHelper.logEvent(context, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
                         AppHelper.logEvent(context, "071-2.9.0-function59", typeKey, QuestionDialogs.getModeTitle(id));
                         // The unlock time is recorded under this mode's key before entering.
                         SpUtils.putLong(trimKey, System.currentTimeMillis());
                         SpUtils.putString("intoMkId", id);
                         ActivityUtils.startActivity(new Intent(context, TopicActivity.class));
-                    } else if (isAdRecommend) {
+                    } else if (isExit) {
                         RecommendDialogs.showRecommendDialog(context, id, new RecommendDialogs.RecommendListener() {
                             @Override
                             public void onAdResult(boolean isClose, String recommendId) {
