@@ -137,8 +137,8 @@ public class PersonalBannerView extends BaseConstraintLayout {
                     } else if (isExit) {
                         RecommendDialogs.showRecommendDialog(context, id, new RecommendDialogs.RecommendListener() {
                             @Override
-                            public void onAdResult(boolean isClose, String recommendId) {
-                                if (isClose) {
+                            public void onAdResult(boolean success, String recommendId) {
+                                if (success) {
                                     AppHelper.logEvent(context, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(recommendId));
                                     // The unlock is recorded under the recommended mode's key, but
                                     // navigation still goes to id.
@@ -150,9 +150,9 @@ public class PersonalBannerView extends BaseConstraintLayout {
                             }
 
                             @Override
-                            public void onShown(boolean isClose, String id) {
-                                if (isClose) {
-                                    AppHelper.logEvent(context, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(id));
+                            public void onShown(boolean shown, String mkId) {
+                                if (shown) {
+                                    AppHelper.logEvent(context, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(mkId));
                                 }
                             }
                         });
