@@ -65,11 +65,11 @@ public class ChartCardView extends BaseConstraintLayout {
 
         adapter = new PersonalTxAdapter(context, items, new ResultCallback() {
             @Override
-            public void onResult(int msg) {
-                // msg is used as an index into items, which bind() replaces. It must therefore be
-                // a position in the current list.
+            public void onResult(int position) {
+                // position is used as an index into items, which bind() replaces. It must
+                // therefore be a position in the current list.
                 if (items != null && items.size() > 0) {
-                    String mkId = items.get(msg).getMkId();
+                    String mkId = items.get(position).getMkId();
                     SpUtils.putString("intoMkId", mkId);
                     // Both events are logged before the activity starts. TopicActivity is started
                     // after intoMkId is stored.

@@ -72,18 +72,17 @@ public class PersonalBannerView extends BaseConstraintLayout {
         banner_home.setBannerStyle(0);
         banner_home.setOffscreenPageLimit(bannerImages.size() - 1);
         banner_home.start();
-        // msg is the banner position. Positions 0, 1 and 2 map in order to the three images added
-        // above.
+        // Banner positions 0, 1 and 2 map in order to the three images added above.
         bannerAdapter.setClickListener(new ResultCallback() {
             @Override
-            public void onResult(int msg) {
+            public void onResult(int position) {
                 if (banner_home == null)
                     return;
                 // Clicks within 500 ms of the last one are dropped.
                 if (System.currentTimeMillis() - lastClickTime < 500)
                     return;
                 lastClickTime = System.currentTimeMillis();
-                switch (msg) {
+                switch (position) {
                     case 0:
                         openMkByType("15");
                         break;
