@@ -111,11 +111,11 @@ public class PersonalBannerView extends BaseConstraintLayout {
         if (id.equals("18") || id.equals("19") || id.equals("20")) type = "zxlxType";
         // This is the preference key under which the unlock time is stored, in the form
         // driveType_kmType_id, for example "xc_km1_15".
-        String trimKey = SpUtils.getString("driveType", "xc") + "_" + SpUtils.getString("practiceKmType", "km1") + "_" + id;
+        String practiceKey = SpUtils.getString("driveType", "xc") + "_" + SpUtils.getString("practiceKmType", "km1") + "_" + id;
         AppHelper.logEvent(context, "070-2.9.0-function58", type, QuestionDialogs.getModeTitle(id));
         if (AppHelper.isEnabled()) {
             String typeKey = type;
-            QuestionDialogs.showQuestionDialog(id, 2, false, trimKey, context, new QuestionDialogs.ResultCallback() {
+            QuestionDialogs.showQuestionDialog(id, 2, false, practiceKey, context, new QuestionDialogs.ResultCallback() {
                 @Override
                 public void onShow(boolean show) {
                     // When the dialog is shown, navigation waits for onClose instead.
@@ -130,7 +130,7 @@ public class PersonalBannerView extends BaseConstraintLayout {
                         AppHelper.logEvent(context, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
                         AppHelper.logEvent(context, "071-2.9.0-function59", typeKey, QuestionDialogs.getModeTitle(id));
                         // The unlock time is recorded under this mode's key before entering.
-                        SpUtils.putLong(trimKey, System.currentTimeMillis());
+                        SpUtils.putLong(practiceKey, System.currentTimeMillis());
                         SpUtils.putString("intoMkId", id);
                         ActivityUtils.startActivity(new Intent(context, TopicActivity.class));
                     } else if (isExit) {
@@ -168,7 +168,7 @@ public class PersonalBannerView extends BaseConstraintLayout {
             } else {
                 RotateAdDialog.showAdTips(context, "广告后立即解锁");
                 // Waits 2 s while the tip is shown, then loads the ad.
-                new Handler().postDelayed(new AdUnlockTask(this, type, id, trimKey), 2000L);
+                new Handler().postDelayed(new AdUnlockTask(this, type, id, practiceKey), 2000L);
             }
         }
     }
