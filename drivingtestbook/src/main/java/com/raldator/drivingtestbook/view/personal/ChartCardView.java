@@ -103,9 +103,9 @@ public class ChartCardView extends BaseConstraintLayout {
         tv_undo.setText((personalTxBean.getTotalNum() - personalTxBean.getNum()) + "");
         // Integer math keeps one decimal and truncates it. For example, 37 done of 1000 gives
         // 37000/1000=37, then 3.7%. getTotalNum() of zero throws ArithmeticException.
-        float v = (personalTxBean.getNum() * 1000 / personalTxBean.getTotalNum() / 10f);
-        tv_complete.setText(v + "%");
-        tv_learned.setText("已学习： " + v + "%");
+        float completePercent = (personalTxBean.getNum() * 1000 / personalTxBean.getTotalNum() / 10f);
+        tv_complete.setText(completePercent + "%");
+        tv_learned.setText("已学习： " + completePercent + "%");
         // With no answers yet the accuracy is shown as 0% instead of dividing by zero.
         if (personalTxBean.getAnswerNum() != 0) {
             // This is the same one-decimal truncation as above. For example, 10 answered with 3
@@ -116,7 +116,7 @@ public class ChartCardView extends BaseConstraintLayout {
 
 
         // This is float subtraction, so it can show values such as 96.3 with float rounding.
-        tv_unlearned.setText("未学习： " + (100 - v) + "%");
+        tv_unlearned.setText("未学习： " + (100 - completePercent) + "%");
         adapter.updateItems(personalTxBeans);
         stepView.setNumber(personalTxBean.getTotalNum());
         Log.e("numeeee", "" + personalTxBean.getNum());
