@@ -112,7 +112,7 @@ public class ChartCardView extends BaseConstraintLayout {
             // wrong gives 7000/10=700, then 70.0%.
             float right = ((personalTxBean.getAnswerNum() - personalTxBean.getErrorNum()) * 1000 / personalTxBean.getAnswerNum() / 10f);
             tv_right.setText(right + "%");
-        } else tv_right.setText(0 + "%");
+        } else tv_right.setText("0%");
 
 
         // This is float subtraction, so it can show values such as 96.3 with float rounding.
