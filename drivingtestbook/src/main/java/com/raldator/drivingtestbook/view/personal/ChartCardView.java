@@ -1,6 +1,5 @@
 package com.raldator.drivingtestbook.view.personal;
 
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -124,7 +123,7 @@ public class ChartCardView extends BaseConstraintLayout {
         else {
             // Animates the step bar from 0 up to the done count over one second. When zero is done
             // it is set directly instead.
-            final ValueAnimator animator = ObjectAnimator.ofFloat(0, personalTxBean.getNum());
+            final ValueAnimator animator = ValueAnimator.ofFloat(0, personalTxBean.getNum());
             animator.setDuration(1000);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
