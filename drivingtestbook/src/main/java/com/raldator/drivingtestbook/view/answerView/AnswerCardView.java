@@ -134,10 +134,10 @@ public class AnswerCardView extends BaseConstraintLayout {
             if (answerBean.getCurrentAnswer()[i]) {
                 answerBean.setAnswerResult(answerBean.getCurrentAnswer());
                 answerBean.setAnswer(true);
-                boolean b = AnswerHelper.isAnswerCorrect(answerBean);
+                boolean isCorrect = AnswerHelper.isAnswerCorrect(answerBean);
                 // listener is used with no null check, unlike dispatchAnswer, so exam mode needs a
                 // listener set.
-                listener.onAnswer(answerBean, b);
+                listener.onAnswer(answerBean, isCorrect);
                 adapter.notifyItemChanged(pos);
                 return;
             }
