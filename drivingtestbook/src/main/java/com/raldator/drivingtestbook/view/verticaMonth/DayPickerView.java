@@ -82,13 +82,13 @@ public class DayPickerView extends RecyclerView {
         scrollListener = new OnScrollListener() {
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
-                super.onScrolled(recyclerView, i, i1);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 MarkerView markerView = (MarkerView) recyclerView.getChildAt(0);
                 if (markerView == null)
                     return;
                 // Holds the last vertical delta dy, not an accumulated offset.
-                scrollOffset = i1;
+                scrollOffset = dy;
                 lastPosition = startPosition;
 
             }
