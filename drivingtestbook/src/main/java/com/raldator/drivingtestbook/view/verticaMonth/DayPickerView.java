@@ -71,8 +71,7 @@ public class DayPickerView extends RecyclerView {
         super(context, attrs, defStyle);
 
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.DayPickerView);
-        // -1, -1 means MATCH_PARENT in both directions.
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         initView(context);
     }
 
