@@ -71,13 +71,13 @@ public class ParticleSmasherView extends BaseConstraintLayout {
     public final void showTipsAnimation() {
         if (cl_show_ad_over_tips == null) return;
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
-        ObjectAnimator _OAScaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3F, 1F);
-        ObjectAnimator _OAScaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3F, 1F);
-        _OAScaleX.setDuration(500);
-        _OAScaleY.setDuration(500);
-        AnimatorSet mabAnimatorSet = new AnimatorSet();
-        mabAnimatorSet.play(_OAScaleX).with(_OAScaleY);
-        mabAnimatorSet.start();
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3F, 1F);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3F, 1F);
+        scaleX.setDuration(500);
+        scaleY.setDuration(500);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(scaleX).with(scaleY);
+        animatorSet.start();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -85,19 +85,19 @@ public class ParticleSmasherView extends BaseConstraintLayout {
                 if (cl_show_ad_over_tips == null) return;
                 // The cast throws if the context is not an Activity. startSmashAnimation only gets
                 // here after finding a MainActivity.
-                ParticleSystem explosionField = new ParticleSystem((Activity) context, 130, R.drawable.circle_white_8, 450L);
-                explosionField.setSpeedRange(0.2f, 0.35f);
-                explosionField.setScaleRange(0.8f, 1.3f);
-                explosionField.setAcceleration(0.0001f, 90);
-                explosionField.setRotationSpeedRange(90f, 180f);
-                explosionField.setFadeOut(200L, new AccelerateInterpolator());
-                explosionField.oneShot(iv_tips, 100);
+                ParticleSystem particleSystem = new ParticleSystem((Activity) context, 130, R.drawable.circle_white_8, 450L);
+                particleSystem.setSpeedRange(0.2f, 0.35f);
+                particleSystem.setScaleRange(0.8f, 1.3f);
+                particleSystem.setAcceleration(0.0001f, 90);
+                particleSystem.setRotationSpeedRange(90f, 180f);
+                particleSystem.setFadeOut(200L, new AccelerateInterpolator());
+                particleSystem.oneShot(iv_tips, 100);
             }
         }, 100L);
 
         // The listener is added after start(), but the set still ends 500 ms later, so
         // onAnimationEnd fires.
-        mabAnimatorSet.addListener(new Animator.AnimatorListener() {
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -116,12 +116,12 @@ public class ParticleSmasherView extends BaseConstraintLayout {
                             if (ll_tips != null && ll_tips.getWidth() > 0 && ll_tips.getHeight() > 0) {
                                 Log.e("asfasf", "11");
                                 // 开始让ll_tips粒子化
-                                SmashAnimator e =
+                                SmashAnimator smashAnimator =
                                         smasher.with(ll_tips);
-                                e.setStyle(1);
-                                e.setHorizontalMultiple(1.3f);
-                                e.setVerticalMultiple(6.0f);
-                                e.start();
+                                smashAnimator.setStyle(1);
+                                smashAnimator.setHorizontalMultiple(1.3f);
+                                smashAnimator.setVerticalMultiple(6.0f);
+                                smashAnimator.start();
                             }
                         }
                     }
