@@ -150,12 +150,12 @@ public class CustomLineChart extends LinearLayout {
                 layout = itemView.findViewById(R.id.ll_layout);
                 timeText = itemView.findViewById(R.id.tv_date);
                 //2格
-                LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
-                LayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
+                layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 // Two cells per hour, so 24 hours span the same 48 cells as the chart above.
-                LayoutParams.width = cellWidth * 2;
+                layoutParams.width = cellWidth * 2;
                 //设置参数
-                layout.setLayoutParams(LayoutParams);
+                layout.setLayoutParams(layoutParams);
             }
         }
     }
