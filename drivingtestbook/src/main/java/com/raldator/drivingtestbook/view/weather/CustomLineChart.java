@@ -131,8 +131,7 @@ public class CustomLineChart extends LinearLayout {
         public HourViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             //布局文件
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_custom_layout, null);
-            HourViewHolder hourViewHolder = new HourViewHolder(inflate);
-            return hourViewHolder;
+            return new HourViewHolder(inflate);
         }
 
         @Override
