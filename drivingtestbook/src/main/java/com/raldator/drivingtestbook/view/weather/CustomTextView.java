@@ -8,8 +8,8 @@ public class CustomTextView extends LinearLayout {
     public View selectedView;
 
     //选中哪一个
-    public void setSelect(boolean selectedView){
-        this.selectedView.setSelected(selectedView);
+    public void setSelect(boolean selected){
+        this.selectedView.setSelected(selected);
     }
 
     protected CustomTextView() {
