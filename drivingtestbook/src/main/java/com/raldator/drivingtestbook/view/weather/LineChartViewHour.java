@@ -265,8 +265,8 @@ public class LineChartViewHour extends View {
     }
 
     //设置温度
-    public void setTempDay(int[] count) {
-        this.temperatures = count;
+    public void setTempDay(int[] temperatures) {
+        this.temperatures = temperatures;
         invalidate();
     }
 
