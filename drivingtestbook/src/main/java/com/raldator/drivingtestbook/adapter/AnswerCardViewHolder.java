@@ -98,7 +98,6 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.locked = locked;
         this.showWrongCount = showWrongCount;
-        this.bean = null;
         this.bean = bean;
         this.listener = listener;
 
@@ -184,14 +183,14 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
 
     private void onSureClick(View v) {
         boolean[] selected = bean.getCurrentAnswer();
-        int c = 0;
+        int selectedCount = 0;
         for (boolean b : selected) {
-            if (b) c++;
+            if (b) selectedCount++;
         }
         // The "at least two answers" warning shows only once per install, because the flag is
         // cleared right after. On later taps the multi-choice question is submitted even with zero
         // or one option selected.
-        if (c < 2 && SpUtils.getBoolean("isShowDxtTips", true)) {
+        if (selectedCount < 2 && SpUtils.getBoolean("isShowDxtTips", true)) {
             ToastUtils.showShort("请至少选择两个答案");
             SpUtils.putBoolean("isShowDxtTips", false);
             return;
@@ -250,7 +249,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(@NonNull View widget) {
                     bean.setShowTips(!bean.isShowTips());
-                    toggleTips(AnswerCardViewHolder.this);
+                    animateTips();
                 }
             };
             spannableString.setSpan(clickableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -530,14 +529,14 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
                 // Dots are turned into underscores except the one before jpg. The second path
                 // segment is then used as the file name, so the src needs at least two
                 // slash-separated parts.
-                String[] decode = src.replace(".", "_").replace("_jpg", ".jpg").split("/");
-                String middle = decode[1].split("\\.")[0]; // 文件名部分
+                String[] pathParts = src.replace(".", "_").replace("_jpg", ".jpg").split("/");
+                String middle = pathParts[1].split("\\.")[0]; // 文件名部分
                 String resultSuffix = middle.replace("webp", "png") // 将webp转为png
                         .replace(".", "_")                     // 替换点为下划线
                         .replace("_png", ".png");
                 // Only jpg images are rewritten to the png host. Other src values are kept as
                 // written.
-                element.attr("src", "http://images.example/questions/" + "***.png".replace("***", resultSuffix));
+                element.attr("src", "http://images.example/questions/" + resultSuffix + ".png");
             }
         }
 
@@ -550,7 +549,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         settings.setJavaScriptEnabled(true);
         settings.setTextZoom(100);
         parseWeb.loadDataWithBaseURL(null, document.toString(), "text/html", "utf-8", null);
-        parseWeb.setBackgroundColor(Color.parseColor("#00000000"));
+        parseWeb.setBackgroundColor(Color.TRANSPARENT);
         parseWeb.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -561,7 +560,7 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
             }
 
             private void setHeight() {
-                setParseHeight(AnswerCardViewHolder.this, parseWeb.getContentHeight());
+                parseHeight = parseWeb.getContentHeight();
                 ViewGroup.LayoutParams layoutParams = parseLayout.getLayoutParams();
                 layoutParams.height = SizeUtils.dp2px(69.0F);
                 parseLayout.setLayoutParams(layoutParams);
@@ -667,18 +666,5 @@ public class AnswerCardViewHolder extends RecyclerView.ViewHolder {
         }
         refreshOptions();
         refreshParse();
-    }
-
-    public static void toggleTips(AnswerCardViewHolder show) {
-        show.animateTips();
-    }
-
-    public static AnswerBean getBean(AnswerCardViewHolder show) {
-        return show.bean;
-    }
-
-    public static int setParseHeight(AnswerCardViewHolder show, int height) {
-        show.parseHeight = height;
-        return height;
     }
 }

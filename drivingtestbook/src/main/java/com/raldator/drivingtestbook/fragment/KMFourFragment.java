@@ -93,7 +93,7 @@ public class KMFourFragment extends BaseScreenFragment {
                 examProgressView.startPractice();
             }
         if (tagged.getTag() == 8) {
-            setBanVisible((Boolean) tagged.getPayload());
+            setClicksEnabled((Boolean) tagged.getPayload());
         }
     }
 
@@ -243,32 +243,28 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
         AppHelper.logEvent(requireContext(), "092-3.1.0-function79", path, QuestionDialogs.getModeTitle(questionType));
         QuestionDialogs.showQuestionDialog(questionType, 1, false, key, requireContext(), new QuestionDialogs.ResultCallback() {
             @Override
-            public void onShow(boolean b) {
+            public void onShow(boolean shown) {
                 // If the dialog reports it was not shown, the target opens at once.
-                if (!b) {
-                    openTarget(KMFourFragment.this, requireContext(), questionType);
+                if (!shown) {
+                    routeToPage(requireContext(), questionType);
                 }
             }
 
             @Override
-            public void onClose(boolean isPositive, boolean isChecked) {
+            public void onClose(boolean doAction, boolean isExit) {
                 // The fragment may have been detached while the dialog was open. requireContext
                 // would throw then.
                 if (!isAdded()) return;
-                if (isPositive) {
+                if (doAction) {
                     AppHelper.logEvent(requireContext(), "034-2.0.0-function20", path, QuestionDialogs.getModeTitle(questionType));
                     AppHelper.logEvent(requireContext(), "093-3.1.0-function80", path, QuestionDialogs.getModeTitle(questionType));
                     // The time of confirmation is stored under the same key that was passed to the
                     // dialog.
                     SpUtils.putLong(key, System.currentTimeMillis());
-                    openTarget(KMFourFragment.this, requireContext(), questionType);
+                    routeToPage(requireContext(), questionType);
                 }
             }
         });
-    }
-
-    public static void openTarget(KMFourFragment activity, Context context, String questionType) {
-        activity.routeToPage(context, questionType);
     }
 
     @Override
@@ -300,9 +296,9 @@ iv_three_day.setOnClickListener(new View.OnClickListener() {
     /**
      * true hides the overlay and false shows it. The null check covers calls made after unbind.
      */
-    public void setBanVisible(boolean b) {
+    public void setClicksEnabled(boolean enabled) {
         if (cl_ban_click == null) return;
-        if (b) {
+        if (enabled) {
             cl_ban_click.setVisibility(View.INVISIBLE);
         } else {
             cl_ban_click.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class TikuBean extends RealmObject implements com_raldator_drivingtestboo
     public String[] getTimuIdsForArr() {
         if (realmGet$timuIds() == null) return new String[0];
         // Snapshot copy: changes to the returned array do not reach the stored list.
-        return (String[]) realmGet$timuIds().toArray(new String[0]);
+        return realmGet$timuIds().toArray(new String[0]);
     }
 
     public void setDriveType(String driveType) {
@@ -81,25 +81,27 @@ public class TikuBean extends RealmObject implements com_raldator_drivingtestboo
     }
 
     @Override
-    public RealmList realmGet$timuIds() {
+    public RealmList<String> realmGet$timuIds() {
         return this.timuIds;
     }
 
     @Override
-    public void realmSet$driveType(String str) {
-        this.driveType = str;
-    }
-
-    public void realmSet$id(String str) {
-        this.id = str;
+    public void realmSet$driveType(String value) {
+        this.driveType = value;
     }
 
     @Override
-    public void realmSet$km(String str) {
-        this.km = str;
+    public void realmSet$id(String value) {
+        this.id = value;
     }
 
-    public void realmSet$timuIds(RealmList realmList) {
-        this.timuIds = realmList;
+    @Override
+    public void realmSet$km(String value) {
+        this.km = value;
+    }
+
+    @Override
+    public void realmSet$timuIds(RealmList<String> value) {
+        this.timuIds = value;
     }
 }

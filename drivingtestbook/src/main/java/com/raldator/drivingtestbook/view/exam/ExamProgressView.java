@@ -37,8 +37,8 @@ import java.util.Date;
  */
 public class ExamProgressView extends BaseConstraintLayout {
     public String prefix = "km1";
-    public int maxCount;
-    public int practiceCount;
+    public int currentPosition;
+    public int questionCount;
     @BindView(R.id.tv_learn_progress)
     public TextView tv_learn_progress;
     @BindView(R.id.tv_exam_progress)
@@ -59,39 +59,6 @@ public class ExamProgressView extends BaseConstraintLayout {
         initProgressViews();
     }
 
-    // Context accessors used by the anonymous callbacks below
-    public static Context getCheckContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getUpdateContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getStatContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getGuardContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getBaseContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getEventContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getIntentContext(ExamProgressView view) {
-        return view.context;
-    }
-
-    public static Context getPracticeContext(ExamProgressView view) {
-        return view.context;
-    }
-
     @Override
     public int getLayout() {
         return R.layout.view_exam_progress;
@@ -108,8 +75,8 @@ public class ExamProgressView extends BaseConstraintLayout {
         if (isRapidClick()) {
             return;
         }
-        int int_id = view.getId();
-        if (int_id == R.id.tv_learn) {  //练习
+        int viewId = view.getId();
+        if (viewId == R.id.tv_learn) {  //练习
             // Key takes the form prefix_driveType_examPracticeDate, for example
             // "km1_C1_examPracticeDate"; an unset driveType gives "km1__examPracticeDate".
             String key = prefix + "_" + SpUtils.getString("driveType", "") + "_examPracticeDate";
@@ -118,37 +85,37 @@ public class ExamProgressView extends BaseConstraintLayout {
             // otherwise practice opens at once.
             if (!isLock && SpUtils.getLong(key, 0L) > 0) {
                 // A count of zero or less is raised to 1 before it reaches the dialog.
-                practiceCount = practiceCount <= 0 ? 1 : practiceCount;
-                PracticeDialog.showPracticeHome(context, key, maxCount, practiceCount, new PracticeDialog.PracticeCallback() {
+                questionCount = questionCount <= 0 ? 1 : questionCount;
+                PracticeDialog.showPracticeHome(context, key, currentPosition, questionCount, new PracticeDialog.PracticeCallback() {
                     @Override
                     public void onContinue() {
                     }
 
                     @Override
-                    public void onGiveUpResult(boolean openPrice) {
+                    public void onGiveUpResult(boolean isGiveUp) {
                     }
 
                     @Override
                     public void onAdResult(boolean result) {
                         if (result) {
-                            AppHelper.logEvent(getEventContext(ExamProgressView.this), "022-2.0.0-function8");
+                            AppHelper.logEvent(context, "022-2.0.0-function8");
                             // The practice date is refreshed only when the ad result is true, but
                             // practice opens in either case.
                             SpUtils.putLong(key, System.currentTimeMillis());
                         }
-                        getPracticeContext(ExamProgressView.this).startActivity(new Intent(getIntentContext(ExamProgressView.this), PracticeActivity.class));
+                        context.startActivity(new Intent(context, PracticeActivity.class));
                     }
                 });
             } else {
                 context.startActivity(new Intent(context, PracticeActivity.class));
             }
-        } else if (int_id == R.id.tv_exam) {  //模拟考试
+        } else if (viewId == R.id.tv_exam) {  //模拟考试
             // Clears the flag that ExamResultTopVIew reads, so the result screen's type reads as
             // the mock exam.
             SpUtils.putBoolean("isThreeDay", false);
             Intent intent = new Intent(context, ExamTipsActivity.class);
             context.startActivity(intent);
-        } else if (int_id == R.id.iv_update) {//更新题库
+        } else if (viewId == R.id.iv_update) {//更新题库
             AppHelper.logEvent(context, "055-2.4.0-function43");
             // When AppHelper.isEnabled() is false, the ad tip stays on screen for 2000 ms before
             // the update runs; when it is true the update starts at once.
@@ -159,21 +126,21 @@ public class ExamProgressView extends BaseConstraintLayout {
                 public void run() {
                     // The host may have finished during the delay; the cast assumes the context is
                     // an Activity.
-                    if (((Activity) getCheckContext(ExamProgressView.this)).isFinishing())
+                    if (((Activity) context).isFinishing())
                         return;
                     RotateAdDialog.dismissDialog();
-                    LoadingDialogHelper.runCallback((Activity) getUpdateContext(ExamProgressView.this), true, new DoneCallback() {
+                    LoadingDialogHelper.runCallback((Activity) context, true, new DoneCallback() {
                         @Override
                         public void onDone() {
-                            AppHelper.logEvent(getStatContext(ExamProgressView.this), "032-2.0.0-function18");
+                            AppHelper.logEvent(context, "032-2.0.0-function18");
                             // Stores today's date as yyyy-MM-dd, for example "2024-03-05", using
                             // the default locale and time zone.
                             SpUtils.putString("updateTopicDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                             // Checked again because the loading callback can finish after the
                             // Activity has closed; postEvent needs a BaseActivity context.
-                            if (((Activity) getGuardContext(ExamProgressView.this)).isFinishing())
+                            if (((Activity) context).isFinishing())
                                 return;
-                            ((BaseActivity) getBaseContext(ExamProgressView.this)).postEvent(2, false);
+                            ((BaseActivity) context).postEvent(2, false);
                         }
                     });
                 }

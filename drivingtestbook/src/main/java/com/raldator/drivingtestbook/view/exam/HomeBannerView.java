@@ -41,7 +41,7 @@ public class HomeBannerView extends BaseConstraintLayout {
     public ArrayList<HomeBanner> banners;
     public String mkKey = "km1";
     public HomeBannerFactory bannerAdapter;
-    public long lastClickTime4;
+    public long lastClickTime;
 
     public HomeBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -65,14 +65,14 @@ public class HomeBannerView extends BaseConstraintLayout {
         banner_home.start();
         bannerAdapter.setClickListener(new ResultCallback() {
             @Override
-            public void onResult(int selectPositon) {
+            public void onResult(int position) {
                 if (banner_home == null) return;
-                // Clicks within 500 ms of the last accepted one are dropped. lastClickTime4 starts
+                // Clicks within 500 ms of the last accepted one are dropped. lastClickTime starts
                 // at 0, so the first click always passes.
-                if (System.currentTimeMillis() - lastClickTime4 < 500) return;
-                lastClickTime4 = System.currentTimeMillis();
-                String type = banners.get(selectPositon).getBannerType();
-                String pathId = banners.get(selectPositon).getPathId();
+                if (System.currentTimeMillis() - lastClickTime < 500) return;
+                lastClickTime = System.currentTimeMillis();
+                String type = banners.get(position).getBannerType();
+                String pathId = banners.get(position).getPathId();
                 // Only "url" and "tiku" act. "url" only writes preferences and does not navigate
                 // from here. Other types are ignored.
                 if (type.equals("url")) {
@@ -93,8 +93,8 @@ public class HomeBannerView extends BaseConstraintLayout {
     public final void openTopic(String typeId) {
         Log.e("weibo", "题型id= " + typeId);
         AppHelper.logEvent(context, "035-2.0.0-function21", "type", QuestionDialogs.getModeTitle(typeId));
-        String currentTime = "" + SpUtils.getString("driveType", "") + "_" + mkKey + "_" + typeId;
-        QuestionDialogs.showQuestionDialog(typeId, 1, true, currentTime, context, new QuestionDialogs.ResultCallback() {
+        String practiceDateKey = SpUtils.getString("driveType", "") + "_" + mkKey + "_" + typeId;
+        QuestionDialogs.showQuestionDialog(typeId, 1, true, practiceDateKey, context, new QuestionDialogs.ResultCallback() {
             @Override
             public void onShow(boolean showAd) {
                 // Navigation happens either here when no ad is shown or in onClose when the start
@@ -105,10 +105,10 @@ public class HomeBannerView extends BaseConstraintLayout {
             }
 
             @Override
-            public void onClose(boolean showStartBtn, boolean isDissMiss) {
-                if (showStartBtn) {
+            public void onClose(boolean doAction, boolean isExit) {
+                if (doAction) {
                     AppHelper.logEvent(context, "036-2.0.0-function22", "type", QuestionDialogs.getModeTitle(typeId));
-                    SpUtils.putLong(currentTime, System.currentTimeMillis());
+                    SpUtils.putLong(practiceDateKey, System.currentTimeMillis());
                     jumpByType(context, typeId);
                 }
             }

@@ -1,6 +1,5 @@
 package com.raldator.drivingtestbook.view.personal;
 
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -65,11 +64,11 @@ public class ChartCardView extends BaseConstraintLayout {
 
         adapter = new PersonalTxAdapter(context, items, new ResultCallback() {
             @Override
-            public void onResult(int msg) {
-                // msg is used as an index into items, which bind() replaces. It must therefore be
-                // a position in the current list.
+            public void onResult(int position) {
+                // position is used as an index into items, which bind() replaces. It must
+                // therefore be a position in the current list.
                 if (items != null && items.size() > 0) {
-                    String mkId = items.get(msg).getMkId();
+                    String mkId = items.get(position).getMkId();
                     SpUtils.putString("intoMkId", mkId);
                     // Both events are logged before the activity starts. TopicActivity is started
                     // after intoMkId is stored.
@@ -103,20 +102,20 @@ public class ChartCardView extends BaseConstraintLayout {
         tv_undo.setText((personalTxBean.getTotalNum() - personalTxBean.getNum()) + "");
         // Integer math keeps one decimal and truncates it. For example, 37 done of 1000 gives
         // 37000/1000=37, then 3.7%. getTotalNum() of zero throws ArithmeticException.
-        float v = (personalTxBean.getNum() * 1000 / personalTxBean.getTotalNum() / 10f);
-        tv_complete.setText(v + "%");
-        tv_learned.setText("已学习： " + v + "%");
+        float completePercent = (personalTxBean.getNum() * 1000 / personalTxBean.getTotalNum() / 10f);
+        tv_complete.setText(completePercent + "%");
+        tv_learned.setText("已学习： " + completePercent + "%");
         // With no answers yet the accuracy is shown as 0% instead of dividing by zero.
         if (personalTxBean.getAnswerNum() != 0) {
             // This is the same one-decimal truncation as above. For example, 10 answered with 3
             // wrong gives 7000/10=700, then 70.0%.
             float right = ((personalTxBean.getAnswerNum() - personalTxBean.getErrorNum()) * 1000 / personalTxBean.getAnswerNum() / 10f);
             tv_right.setText(right + "%");
-        } else tv_right.setText(0 + "%");
+        } else tv_right.setText("0%");
 
 
         // This is float subtraction, so it can show values such as 96.3 with float rounding.
-        tv_unlearned.setText("未学习： " + (100 - v) + "%");
+        tv_unlearned.setText("未学习： " + (100 - completePercent) + "%");
         adapter.updateItems(personalTxBeans);
         stepView.setNumber(personalTxBean.getTotalNum());
         Log.e("numeeee", "" + personalTxBean.getNum());
@@ -124,7 +123,7 @@ public class ChartCardView extends BaseConstraintLayout {
         else {
             // Animates the step bar from 0 up to the done count over one second. When zero is done
             // it is set directly instead.
-            final ValueAnimator animator = ObjectAnimator.ofFloat(0, personalTxBean.getNum());
+            final ValueAnimator animator = ValueAnimator.ofFloat(0, personalTxBean.getNum());
             animator.setDuration(1000);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

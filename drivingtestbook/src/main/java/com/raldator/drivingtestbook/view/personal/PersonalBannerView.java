@@ -37,28 +37,13 @@ public class PersonalBannerView extends BaseConstraintLayout {
     @BindView(R.id.banner)
     public Banner banner_home;
 
-    public long lastClickTime2;
+    public long lastClickTime;
     public ArrayList<Integer> bannerImages = new ArrayList<>();
     public PersonalBannerFactory bannerAdapter;
 
     public PersonalBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initBanner();
-    }
-
-    /**
-     * These three accessors return the same context for AdUnlockTask and AdUnlockCallback.
-     */
-    public static Context getContextForAdLoad(PersonalBannerView view) {
-        return view.context;
-    }
-
-    public static Context getContextForUnlockAd(PersonalBannerView view) {
-        return view.context;
-    }
-
-    public static Context getContextForUnlockStart(PersonalBannerView view) {
-        return view.context;
     }
 
     @Override
@@ -87,18 +72,17 @@ public class PersonalBannerView extends BaseConstraintLayout {
         banner_home.setBannerStyle(0);
         banner_home.setOffscreenPageLimit(bannerImages.size() - 1);
         banner_home.start();
-        // msg is the banner position. Positions 0, 1 and 2 map in order to the three images added
-        // above.
+        // Banner positions 0, 1 and 2 map in order to the three images added above.
         bannerAdapter.setClickListener(new ResultCallback() {
             @Override
-            public void onResult(int msg) {
+            public void onResult(int position) {
                 if (banner_home == null)
                     return;
                 // Clicks within 500 ms of the last one are dropped.
-                if (System.currentTimeMillis() - lastClickTime2 < 500)
+                if (System.currentTimeMillis() - lastClickTime < 500)
                     return;
-                lastClickTime2 = System.currentTimeMillis();
-                switch (msg) {
+                lastClickTime = System.currentTimeMillis();
+                switch (position) {
                     case 0:
                         openMkByType("15");
                         break;
@@ -127,11 +111,11 @@ public class PersonalBannerView extends BaseConstraintLayout {
         if (id.equals("18") || id.equals("19") || id.equals("20")) type = "zxlxType";
         // This is the preference key under which the unlock time is stored, in the form
         // driveType_kmType_id, for example "xc_km1_15".
-        String trimKey = SpUtils.getString("driveType", "xc") + "_" + SpUtils.getString("practiceKmType", "km1") + "_" + id;
+        String practiceKey = SpUtils.getString("driveType", "xc") + "_" + SpUtils.getString("practiceKmType", "km1") + "_" + id;
         AppHelper.logEvent(context, "070-2.9.0-function58", type, QuestionDialogs.getModeTitle(id));
         if (AppHelper.isEnabled()) {
             String typeKey = type;
-            QuestionDialogs.showQuestionDialog(id, 2, false, trimKey, context, new QuestionDialogs.ResultCallback() {
+            QuestionDialogs.showQuestionDialog(id, 2, false, practiceKey, context, new QuestionDialogs.ResultCallback() {
                 @Override
                 public void onShow(boolean show) {
                     // When the dialog is shown, navigation waits for onClose instead.
@@ -141,19 +125,19 @@ public class PersonalBannerView extends BaseConstraintLayout {
                 }
 
                 @Override
-                public void onClose(boolean isAdDownload, boolean isAdRecommend) {
-                    if (isAdDownload) {
+                public void onClose(boolean doAction, boolean isExit) {
+                    if (doAction) {
                         AppHelper.logEvent(context, "106-3.1.0-function92", "type", QuestionDialogs.getModeTitle(id));
                         AppHelper.logEvent(context, "071-2.9.0-function59", typeKey, QuestionDialogs.getModeTitle(id));
                         // The unlock time is recorded under this mode's key before entering.
-                        SpUtils.putLong(trimKey, System.currentTimeMillis());
+                        SpUtils.putLong(practiceKey, System.currentTimeMillis());
                         SpUtils.putString("intoMkId", id);
                         ActivityUtils.startActivity(new Intent(context, TopicActivity.class));
-                    } else if (isAdRecommend) {
+                    } else if (isExit) {
                         RecommendDialogs.showRecommendDialog(context, id, new RecommendDialogs.RecommendListener() {
                             @Override
-                            public void onAdResult(boolean isClose, String recommendId) {
-                                if (isClose) {
+                            public void onAdResult(boolean success, String recommendId) {
+                                if (success) {
                                     AppHelper.logEvent(context, "047-2.5.0-function33", "name", QuestionDialogs.getModeTitle(recommendId));
                                     // The unlock is recorded under the recommended mode's key, but
                                     // navigation still goes to id.
@@ -165,9 +149,9 @@ public class PersonalBannerView extends BaseConstraintLayout {
                             }
 
                             @Override
-                            public void onShown(boolean isClose, String id) {
-                                if (isClose) {
-                                    AppHelper.logEvent(context, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(id));
+                            public void onShown(boolean shown, String mkId) {
+                                if (shown) {
+                                    AppHelper.logEvent(context, "046-2.5.0-function32", "name", QuestionDialogs.getModeTitle(mkId));
                                 }
                             }
                         });
@@ -184,7 +168,7 @@ public class PersonalBannerView extends BaseConstraintLayout {
             } else {
                 RotateAdDialog.showAdTips(context, "广告后立即解锁");
                 // Waits 2 s while the tip is shown, then loads the ad.
-                new Handler().postDelayed(new AdUnlockTask(this, type, id, trimKey), 2000L);
+                new Handler().postDelayed(new AdUnlockTask(this, type, id, practiceKey), 2000L);
             }
         }
     }

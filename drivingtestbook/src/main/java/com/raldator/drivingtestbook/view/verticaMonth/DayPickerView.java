@@ -71,8 +71,7 @@ public class DayPickerView extends RecyclerView {
         super(context, attrs, defStyle);
 
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.DayPickerView);
-        // -1, -1 means MATCH_PARENT in both directions.
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         initView(context);
     }
 
@@ -82,13 +81,13 @@ public class DayPickerView extends RecyclerView {
         scrollListener = new OnScrollListener() {
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
-                super.onScrolled(recyclerView, i, i1);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 MarkerView markerView = (MarkerView) recyclerView.getChildAt(0);
                 if (markerView == null)
                     return;
                 // Holds the last vertical delta dy, not an accumulated offset.
-                scrollOffset = i1;
+                scrollOffset = dy;
                 lastPosition = startPosition;
 
             }
