@@ -208,7 +208,7 @@ public class QuestionDialogs {
      * @param questionType 题库类型
      * @param mode         进入模式
      * @param isBanner     决定放弃弹窗的上报事件
-     * @param spKey        题库SP key前缀
+     * @param type         题库SP key前缀
      * @param context      Context
      * @param callback     结果回调
      */
@@ -216,7 +216,7 @@ public class QuestionDialogs {
             String questionType,
             int mode,
             boolean isBanner,
-            String spKey,
+            String type,
             Context context,
             ResultCallback callback) {
 
@@ -232,7 +232,7 @@ public class QuestionDialogs {
                 adUnlock = true;
                 // Progress mode needs both a positive saved value and a positive question count;
                 // the count is later a divisor, so this check keeps it above zero.
-                if (SpUtils.getLong(spKey, 0L) > 0 && SpUtils.getInt(spKey + "_num", 0) > 0) {
+                if (SpUtils.getLong(type, 0L) > 0 && SpUtils.getInt(type + "_num", 0) > 0) {
                     progressMode = true;
                     layoutId = R.layout.dialog_choiceness_wubai_two;
                 } else {
@@ -259,7 +259,7 @@ public class QuestionDialogs {
                 layoutId = R.layout.dialog_tbjq;
                 break;
             case "13":
-                if (SpUtils.getLong(spKey, 0L) > 0 && SpUtils.getInt(spKey + "_num", 0) > 0) {
+                if (SpUtils.getLong(type, 0L) > 0 && SpUtils.getInt(type + "_num", 0) > 0) {
                     progressMode = true;
                     layoutId = R.layout.dialog_must_exam_two;
                 } else {
@@ -311,7 +311,7 @@ public class QuestionDialogs {
 
         // A locked type still gets the function27 report above, but reports not shown and opens no
         // dialog.
-        if (AppHelper.isLocked(spKey)) {
+        if (AppHelper.isLocked(type)) {
             callback.onShow(false);
             return;
         }
@@ -365,7 +365,7 @@ public class QuestionDialogs {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String firstDay = SpUtils.getString("firstDay", "");
                     int learnDays = AppHelper.daysBetween(firstDay, sdf.format(new Date()));
-                    int totalNum = SpUtils.getInt(spKey + "_num", 0);
+                    int totalNum = SpUtils.getInt(type + "_num", 0);
                     // The stored position is zero-based, so one is added to count done questions;
                     // a position of 4 shows 5 done.
                     int learnPos = SpUtils.getInt(AppHelper.buildPracticeKey("learn_pos") + questionType,

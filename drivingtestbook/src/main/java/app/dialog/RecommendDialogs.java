@@ -161,8 +161,9 @@ public class RecommendDialogs {
                     // The show counter rises only once the view is actually bound.
                     SpUtils.putInt("recommendTimes", SpUtils.getInt("recommendTimes", 0) + 1);
                     setRecommendDialog(baseDialog);
-                    if (!AppHelper.isEnabled()
-                            || AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
+                    if (AppHelper.isEnabled()
+                            && !AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
+                    } else {
                         TextView tv_text = baseDialog.getView(R.id.tv_text);
                         if (AppHelper.isLocked(AppHelper.buildPracticeKey(mkId))) {
                             tv_text.setText("立即查看");
