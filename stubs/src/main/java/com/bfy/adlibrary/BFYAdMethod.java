@@ -39,7 +39,7 @@ public class BFYAdMethod {
         show(activity, container, callback);
     }
 
-    /** Shows the home pop-up ad over the activity, at most once a day ("bfy_current_date"). */
+    /** Shows the home pop-up ad over the activity and stores today under "bfy_current_date". */
     public static void showHomePopAd(Activity activity, String adServer, String adJson, boolean isVip, String popAdSwitch,
                                      AdCallback callback) {
         if (refused(activity, isVip, popAdSwitch, callback)) {
