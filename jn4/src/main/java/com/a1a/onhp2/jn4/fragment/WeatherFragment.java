@@ -307,23 +307,23 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
 
         // Index 1 of each list is the condition text, index 2 the temperature used for the range
         // text below.
-        String tomornihtText = todayInfo.getDay().get(1);
-        String todayText = todayInfo.getNight().get(1);
-        String afterTomornihtText = tomorrowInfo.getDay().get(1);
-        String tomorrowsText = tomorrowInfo.getNight().get(1);
+        String todayDayText = todayInfo.getDay().get(1);
+        String todayNightText = todayInfo.getNight().get(1);
+        String tomorrowDayText = tomorrowInfo.getDay().get(1);
+        String tomorrowNightText = tomorrowInfo.getNight().get(1);
 
         // 第一行处理
-        if (tomornihtText.equals(todayText)) {
-            iv1.setText(tomornihtText);
+        if (todayDayText.equals(todayNightText)) {
+            iv1.setText(todayDayText);
         } else {
-            iv1.setText(String.format("%s转%s", todayText, tomornihtText));
+            iv1.setText(String.format("%s转%s", todayNightText, todayDayText));
         }
 
         // 第二行处理
-        if (tomorrowsText.equals(afterTomornihtText)) {
-            iv2.setText(afterTomornihtText);
+        if (tomorrowNightText.equals(tomorrowDayText)) {
+            iv2.setText(tomorrowDayText);
         } else {
-            iv2.setText(String.format("%s转%s", tomorrowsText, afterTomornihtText));
+            iv2.setText(String.format("%s转%s", tomorrowNightText, tomorrowDayText));
         }
         // The night value comes first and the day value after it, e.g. "3°/12°".
         tvFanwei1.setText(String.format("%s°/%s°", todayInfo.getNight().get(2), todayInfo.getDay().get(2)));
