@@ -138,9 +138,9 @@ public class WeatherTest extends Jn4Test {
         assertEquals("40%", weather.sidu.getText().toString());
         assertEquals("东南风", weather.fengxiang.getText().toString());
         assertEquals("3级", weather.fengli.getText().toString());
-        assertEquals("多云转晴", weather.iv1.getText().toString());
+        assertEquals("多云转晴", weather.tvTodayWeather.getText().toString());
         assertEquals("18°/30°", weather.tvFanwei1.getText().toString());
-        assertEquals("阴", weather.iv2.getText().toString());
+        assertEquals("阴", weather.tvTomorrowWeather.getText().toString());
         assertEquals("00:00", weather.richu.getText().toString());
         assertEquals("24:00", weather.riluo.getText().toString());
         assertEquals("75", weather.kongqizhiliao.getText().toString());

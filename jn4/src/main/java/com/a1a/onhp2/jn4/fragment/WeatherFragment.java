@@ -88,13 +88,13 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     @BindView(R.id.tv_thisDay)
     public TextView tvThisDay;
     @BindView(R.id.iv_1)
-    public TextView iv1;
+    public TextView tvTodayWeather;
     @BindView(R.id.tv_fanwei_1)
     public TextView tvFanwei1;
     @BindView(R.id.tv_thisDay_1)
     public TextView tvThisDay1;
     @BindView(R.id.iv_2)
-    public TextView iv2;
+    public TextView tvTomorrowWeather;
     @BindView(R.id.tv_fanwei_2)
     public TextView tvFanwei2;
     @BindView(R.id.richu)
@@ -314,16 +314,16 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
 
         // 第一行处理
         if (todayDayText.equals(todayNightText)) {
-            iv1.setText(todayDayText);
+            tvTodayWeather.setText(todayDayText);
         } else {
-            iv1.setText(String.format("%s转%s", todayNightText, todayDayText));
+            tvTodayWeather.setText(String.format("%s转%s", todayNightText, todayDayText));
         }
 
         // 第二行处理
         if (tomorrowNightText.equals(tomorrowDayText)) {
-            iv2.setText(tomorrowDayText);
+            tvTomorrowWeather.setText(tomorrowDayText);
         } else {
-            iv2.setText(String.format("%s转%s", tomorrowNightText, tomorrowDayText));
+            tvTomorrowWeather.setText(String.format("%s转%s", tomorrowNightText, tomorrowDayText));
         }
         // The night value comes first and the day value after it, e.g. "3°/12°".
         tvFanwei1.setText(String.format("%s°/%s°", todayInfo.getNight().get(2), todayInfo.getDay().get(2)));

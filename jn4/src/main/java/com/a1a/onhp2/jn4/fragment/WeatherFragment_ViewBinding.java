@@ -45,10 +45,10 @@ public class WeatherFragment_ViewBinding implements Unbinder {
     target.fengli = Utils.findRequiredViewAsType(source, R.id.fengli, "field 'fengli'", TextView.class);
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", RefreshHeaderView.class);
     target.tvThisDay = Utils.findRequiredViewAsType(source, R.id.tv_thisDay, "field 'tvThisDay'", TextView.class);
-    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", TextView.class);
+    target.tvTodayWeather = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'tvTodayWeather'", TextView.class);
     target.tvFanwei1 = Utils.findRequiredViewAsType(source, R.id.tv_fanwei_1, "field 'tvFanwei1'", TextView.class);
     target.tvThisDay1 = Utils.findRequiredViewAsType(source, R.id.tv_thisDay_1, "field 'tvThisDay1'", TextView.class);
-    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv2'", TextView.class);
+    target.tvTomorrowWeather = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'tvTomorrowWeather'", TextView.class);
     target.tvFanwei2 = Utils.findRequiredViewAsType(source, R.id.tv_fanwei_2, "field 'tvFanwei2'", TextView.class);
     target.richu = Utils.findRequiredViewAsType(source, R.id.richu, "field 'richu'", TextView.class);
     target.riluo = Utils.findRequiredViewAsType(source, R.id.riluo, "field 'riluo'", TextView.class);
@@ -99,10 +99,10 @@ public class WeatherFragment_ViewBinding implements Unbinder {
     target.fengli = null;
     target.header = null;
     target.tvThisDay = null;
-    target.iv1 = null;
+    target.tvTodayWeather = null;
     target.tvFanwei1 = null;
     target.tvThisDay1 = null;
-    target.iv2 = null;
+    target.tvTomorrowWeather = null;
     target.tvFanwei2 = null;
     target.richu = null;
     target.riluo = null;
