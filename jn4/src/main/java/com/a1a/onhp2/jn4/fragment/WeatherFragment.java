@@ -355,7 +355,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
 
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
     @OnClick(R.id.lnOpenLocation)
@@ -364,7 +364,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String s1) {
+    public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
         // Callbacks that arrive when the activity is no longer alive are dropped before any view
         // is touched; updates then stay registered until onDestroyView removes them.
         if (!ActivityUtils.isActivityAlive(requireActivity())) {
@@ -407,7 +407,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         locationManager.removeUpdates(this);
     }
 
-    public final void showLocationMessage(String s) {
+    public final void showLocationMessage(String message) {
     }
 
 
