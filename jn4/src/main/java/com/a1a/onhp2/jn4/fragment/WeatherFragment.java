@@ -246,7 +246,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
             }
         });
         dialogBuilder.bindData(dialog -> {
-            TextView tvContent = (TextView) dialog.getView(R.id.tvContent);
+            TextView tvContent = dialog.getView(R.id.tvContent);
             tvContent.setText("位置权限：用于获取您的当前位置查询天气状况。如您拒绝授权，您的使用体验将显著降低，但这不影响您继续使用。");
         });
         dialogBuilder.onClickToDismiss(R.id.tvAllow, (dialog, view) -> {
