@@ -329,8 +329,8 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         tvFanwei1.setText(String.format("%s°/%s°", todayInfo.getNight().get(2), todayInfo.getDay().get(2)));
         tvFanwei2.setText(String.format("%s°/%s°", tomorrowInfo.getNight().get(2), tomorrowInfo.getDay().get(2)));
 
-        riluo.setText(weatherModel.getWeather().get(1).getInfo().getNight().get(5));
-        richu.setText(weatherModel.getWeather().get(1).getInfo().getDay().get(5));
+        riluo.setText(todayInfo.getNight().get(5));
+        richu.setText(todayInfo.getDay().get(5));
 
         ccChart.bindWeather(weatherModel, unitWidth, isNight);
 
