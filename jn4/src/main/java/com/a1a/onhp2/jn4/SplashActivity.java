@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity {
             // Runs 1000 ms later through the container's message queue. A true result quits the
             // process. A false result stores the current version, so the dialog is not shown
             // again, and then asks for permissions.
-            splashContainer.postDelayed(() -> StartupDialogUtil.showStartupDialog(this, aBoolean -> {
-                if (aBoolean) {
+            splashContainer.postDelayed(() -> StartupDialogUtil.showStartupDialog(this, refused -> {
+                if (refused) {
                     finish();
                     System.exit(0);
                 } else {
