@@ -148,17 +148,17 @@ public class SplashActivity extends BaseActivity {
      * 展示开屏广告
      */
     public final void showSplashAd() {
-        BFYMethod.splashReportStatistical(SplashActivity.this, s -> {
+        BFYMethod.splashReportStatistical(SplashActivity.this, adState -> {
             // 初始化广告sdk
-            BFYAdMethod.initAd(SplashActivity.this, AppUtils.getAppName() + "_android", false, s, false);
-        }, (isAd, iGetAdString, newUserAdString) -> {
+            BFYAdMethod.initAd(SplashActivity.this, AppUtils.getAppName() + "_android", false, adState, false);
+        }, (isAd, adJson, newUserAdJson) -> {
             // The splash ad is shown only when isAd is false and ad display is on. Otherwise the
             // next screen opens after 1500 ms.
             if (!isAd && BFYMethod.isShowAdState()) {
                 // 展示开屏广告
                 boolean vip = SPUtils.getInstance().getBoolean("isVip", false);
                 String splashAd = BFYConfig.getOtherParamsForKey("splashAd", "");
-                BFYAdMethod.showSplashAd(this, splashContainer, skipView, iGetAdString, newUserAdString, vip, splashAd, new SplashAdHandler(this));
+                BFYAdMethod.showSplashAd(this, splashContainer, skipView, adJson, newUserAdJson, vip, splashAd, new SplashAdHandler(this));
             } else {
                 //跳转首页
                 new Handler().postDelayed(this::navigateNext, 1500);
