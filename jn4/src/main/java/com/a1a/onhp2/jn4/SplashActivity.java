@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
      * 第一次进入app的权限弹窗
      */
     public final void showPermissionDialog() {
-        AnyLayer bu = AnyLayer.with(this).contentView(R.layout.dialog_permission_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000)).bindData(holder -> {
+        AnyLayer.with(this).contentView(R.layout.dialog_permission_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000)).bindData(holder -> {
             TextView tvContent = holder.getView(R.id.tvContent);
             // 设置权限说明文本
             String text1 = "存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n\n";
@@ -140,8 +140,7 @@ public class SplashActivity extends BaseActivity {
             // unavailable.
             BFYMethod.setPhoneState(false);
             showSplashAd();
-        });
-        bu.show();
+        }).show();
     }
 
     /**
