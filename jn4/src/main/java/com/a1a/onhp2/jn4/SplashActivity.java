@@ -119,13 +119,13 @@ public class SplashActivity extends BaseActivity {
      * 第一次进入app的权限弹窗
      */
     public final void showPermissionDialog() {
-        AnyLayer.with(this).contentView(R.layout.dialog_permission_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000)).bindData(holder -> {
-            TextView tvContent = holder.getView(R.id.tvContent);
+        AnyLayer.with(this).contentView(R.layout.dialog_permission_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000)).bindData(layer -> {
+            TextView tvContent = layer.getView(R.id.tvContent);
             // 设置权限说明文本
             String text1 = "存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n\n";
             String text2 = "读取电话状态权限：用于综合判断检测及防范安全事件、诈骗监测、存档和备份。如您拒绝授权，检测出存在或疑似存在安全风险时，我们无法使用相关信息进行安全验证与风险排除，但这不影响您继续使用。\n";
             tvContent.setText(text1 + text2);
-        }).onClickToDismiss(R.id.tvAllow, (holder, view) -> {
+        }).onClickToDismiss(R.id.tvAllow, (layer, view) -> {
             // If the permissions are already held, the system request is skipped. Otherwise the
             // outcome arrives in onRequestPermissionsResult with request code 1.
             if (CommonUtil.hasPermissions(this, permissions)) {
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
             }
-        }).onClickToDismiss(R.id.tvDeny, (holder, view) -> {
+        }).onClickToDismiss(R.id.tvDeny, (layer, view) -> {
             // Denying still continues to the splash ad; it only records that phone state is
             // unavailable.
             BFYMethod.setPhoneState(false);
