@@ -107,7 +107,7 @@ public class SimulateActivity extends BaseActivity {
      * and timer are kept in fields so onStop can cancel them.
      */
     public final void showAdDialog() {
-        AnyLayer bu = AnyLayer.with(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(holder -> {
+        dialog = AnyLayer.with(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(holder -> {
             ImageView ivLoading = holder.getView(R.id.ivLoading);
             // One full turn every 1500 ms around the view's centre, repeating indefinitely.
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -120,8 +120,7 @@ public class SimulateActivity extends BaseActivity {
             TextView tvContent = holder.getView(R.id.tvContent);
             tvContent.setText(R.string.video_ad_tip_1);
         });
-        dialog = bu;
-        bu.show();
+        dialog.show();
         // Runs 2000 ms in total. The 500 ms ticks do nothing; only onFinish matters.
         countDownTimer = new CountDownTimer(2000, 500) {
             @Override
