@@ -107,8 +107,8 @@ public class SimulateActivity extends BaseActivity {
      * and timer are kept in fields so onStop can cancel them.
      */
     public final void showAdDialog() {
-        dialog = AnyLayer.with(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(holder -> {
-            ImageView ivLoading = holder.getView(R.id.ivLoading);
+        dialog = AnyLayer.with(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(layer -> {
+            ImageView ivLoading = layer.getView(R.id.ivLoading);
             // One full turn every 1500 ms around the view's centre, repeating indefinitely.
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
@@ -117,7 +117,7 @@ public class SimulateActivity extends BaseActivity {
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
 
-            TextView tvContent = holder.getView(R.id.tvContent);
+            TextView tvContent = layer.getView(R.id.tvContent);
             tvContent.setText(R.string.video_ad_tip_1);
         });
         dialog.show();
