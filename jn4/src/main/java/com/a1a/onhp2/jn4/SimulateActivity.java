@@ -47,8 +47,6 @@ public class SimulateActivity extends BaseActivity {
     @OnClick({R.id.viewConfig, R.id.viewPageBack})
     public void onClick(View view) {
         switch (view.getId()) {
-            default:
-                break;
             case R.id.viewConfig:
                 // Skips the ad when the user is ad-free or ad display is off. This is the negation
                 // of the background check in onResume.
@@ -94,8 +92,6 @@ public class SimulateActivity extends BaseActivity {
         // Only type 1, the reward requested by showAdDialog, opens the topic page. Other types are
         // ignored.
         switch (type) {
-            default:
-                break;
             case 1:
                 openTopicPage();
                 break;
