@@ -103,32 +103,32 @@ public class MainActivity extends BaseActivity {
      * 分享弹窗
      */
     public final void showShareDialog() {
-        AnyLayer build = AnyLayer.with(this);
-        build.contentView(R.layout.dialog_share);
-        build.cancelableOnTouchOutside(false);
-        build.cancelableOnClickKeyBack(false);
-        build.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
-        build.onClickToDismiss(R.id.ivDismiss);
-        build.onClickToDismiss(R.id.tvShareNow, (dialog, view) -> {
+        AnyLayer layer = AnyLayer.with(this);
+        layer.contentView(R.layout.dialog_share);
+        layer.cancelableOnTouchOutside(false);
+        layer.cancelableOnClickKeyBack(false);
+        layer.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
+        layer.onClickToDismiss(R.id.ivDismiss);
+        layer.onClickToDismiss(R.id.tvShareNow, (dialog, view) -> {
             BFYMethod.share(this);
         });
-        build.show();
+        layer.show();
     }
 
     /**
      * 更新弹窗
      */
     public final void showUpdateDialog(boolean isForce) {
-        AnyLayer build = AnyLayer.with(this);
-        build.contentView(R.layout.dialog_update);
-        build.cancelableOnTouchOutside(!isForce);
-        build.cancelableOnClickKeyBack(!isForce);
-        build.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
+        AnyLayer layer = AnyLayer.with(this);
+        layer.contentView(R.layout.dialog_update);
+        layer.cancelableOnTouchOutside(!isForce);
+        layer.cancelableOnClickKeyBack(!isForce);
+        layer.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
         // When the update is forced, the close icon is hidden.
-        build.bindData(anyLayer -> ((ImageView) anyLayer.getView(R.id.ivDismiss)).setVisibility(isForce ? View.GONE : View.VISIBLE));
-        build.onClickToDismiss(R.id.ivDismiss);
+        layer.bindData(anyLayer -> ((ImageView) anyLayer.getView(R.id.ivDismiss)).setVisibility(isForce ? View.GONE : View.VISIBLE));
+        layer.onClickToDismiss(R.id.ivDismiss);
 
-        build.onClick(R.id.tvUpdate, (dialog, view) -> {
+        layer.onClick(R.id.tvUpdate, (dialog, view) -> {
             BFYMethod.updateApk(this);
             // A forced update keeps the dialog open after updateApk, so it cannot be dismissed
             // from here.
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        build.show();
+        layer.show();
     }
 
     @Override
