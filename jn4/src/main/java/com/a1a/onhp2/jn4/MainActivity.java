@@ -3,7 +3,6 @@ package com.a1a.onhp2.jn4;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.IntRange;
@@ -125,7 +124,7 @@ public class MainActivity extends BaseActivity {
         layer.cancelableOnClickKeyBack(!isForce);
         layer.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
         // When the update is forced, the close icon is hidden.
-        layer.bindData(anyLayer -> ((ImageView) anyLayer.getView(R.id.ivDismiss)).setVisibility(isForce ? View.GONE : View.VISIBLE));
+        layer.bindData(anyLayer -> anyLayer.getView(R.id.ivDismiss).setVisibility(isForce ? View.GONE : View.VISIBLE));
         layer.onClickToDismiss(R.id.ivDismiss);
 
         layer.onClick(R.id.tvUpdate, (dialog, view) -> {
