@@ -109,10 +109,10 @@ public class TopicActivity extends BaseActivity {
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
 
-        ImmersionBar states = ImmersionBar.with(this);
-        states.fitsSystemWindows(getImmersionParam());
-        states.statusBarColorInt(ContextCompat.getColor(this, R.color.cl_2EC7A0));//沉浸式状态栏导航栏
-        states.init();//沉浸
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(getImmersionParam());
+        immersionBar.statusBarColorInt(ContextCompat.getColor(this, R.color.cl_2EC7A0));//沉浸式状态栏导航栏
+        immersionBar.init();//沉浸
 
 
         getSwipeBackLayout().setEnableGesture(false);
