@@ -153,8 +153,7 @@ public class TopicActivity extends BaseActivity {
             viewPager.setUserInputEnabled(false);// 通过这个方法来设置ViewPager2禁用页面切换
 
             // 随机获取100道题
-            List<Integer> list = new ArrayList<>(pickRandomTopics());
-            for (int i : list) {
+            for (int i : pickRandomTopics()) {
                 topics.add(topicResults.get(i));
             }
             adapter.notifyDataSetChanged();
