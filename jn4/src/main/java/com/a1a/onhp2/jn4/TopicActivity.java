@@ -270,8 +270,7 @@ public class TopicActivity extends BaseActivity {
 
     // 交卷确认对话框
     public final void showCommitDialog() {
-        AnyLayer commitDialog;
-        commitDialog = AnyLayer.with(this);
+        AnyLayer commitDialog = AnyLayer.with(this);
         commitDialog.contentView(R.layout.dialog_commit_paper);
         commitDialog.cancelableOnTouchOutside(false);
         commitDialog.cancelableOnClickKeyBack(false);
