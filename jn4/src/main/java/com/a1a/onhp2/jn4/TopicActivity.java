@@ -278,7 +278,7 @@ public class TopicActivity extends BaseActivity {
         commitDialog.onClickToDismiss(R.id.tvCancel);
         // Submitting ends the exam with the score gathered so far; unanswered questions simply add
         // nothing.
-        commitDialog.onClickToDismiss(R.id.tvSure, (view, viewHolder) -> openScoreActivity());
+        commitDialog.onClickToDismiss(R.id.tvSure, (layer, view) -> openScoreActivity());
         commitDialog.show();
     }
 
@@ -293,8 +293,8 @@ public class TopicActivity extends BaseActivity {
         giveUpDialog.onClickToDismiss(R.id.ivDismiss);
         // "Continue learning" from the give-up dialog leads back into the rewarded ad, the same
         // path as the lock dialog.
-        giveUpDialog.onClick(R.id.tvContinueLearn, (view, viewHolder) -> showAdLoadingDialog());
-        giveUpDialog.onClickToDismiss(R.id.tvNoLearn, (view, viewHolder) -> finish());
+        giveUpDialog.onClick(R.id.tvContinueLearn, (layer, view) -> showAdLoadingDialog());
+        giveUpDialog.onClickToDismiss(R.id.tvNoLearn, (layer, view) -> finish());
         giveUpDialog.show();
     }
 
@@ -304,10 +304,10 @@ public class TopicActivity extends BaseActivity {
                 .contentView(R.layout.dialog_last_topic)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
-                .bindData(viewHolder -> {
-                    TextView tvContent = viewHolder.getView(R.id.tvContent);
-                    TextView tvClose = viewHolder.getView(R.id.tvClose);
-                    TextView tvAgain = viewHolder.getView(R.id.tvAgain);
+                .bindData(layer -> {
+                    TextView tvContent = layer.getView(R.id.tvContent);
+                    TextView tvClose = layer.getView(R.id.tvClose);
+                    TextView tvAgain = layer.getView(R.id.tvAgain);
                     if (mode == 1) {
                         tvContent.setText(R.string.recite_topic_done);
                         tvClose.setText(R.string.close_recite);
@@ -315,10 +315,10 @@ public class TopicActivity extends BaseActivity {
                     }
                 })
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000))
-                .onClickToDismiss(R.id.tvClose, (viewHolder, view) ->
+                .onClickToDismiss(R.id.tvClose, (layer, view) ->
                         finish()
                 )
-                .onClickToDismiss(R.id.tvAgain, (viewHolder, view) -> {
+                .onClickToDismiss(R.id.tvAgain, (layer, view) -> {
                     // 从头学起
                     adapter.notifyDataSetChanged();
                     viewPager.setCurrentItem(0);
@@ -335,8 +335,8 @@ public class TopicActivity extends BaseActivity {
         lockDialog.cancelableOnTouchOutside(false);
         lockDialog.cancelableOnClickKeyBack(false);
         lockDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
-        lockDialog.onClickToDismiss(R.id.ivDismiss, (view, viewHolder) -> showGiveUpDialog());
-        lockDialog.onClick(R.id.flWatchAd, (view, viewHolder) -> showAdLoadingDialog());
+        lockDialog.onClickToDismiss(R.id.ivDismiss, (layer, view) -> showGiveUpDialog());
+        lockDialog.onClick(R.id.flWatchAd, (layer, view) -> showAdLoadingDialog());
         lockDialog.show();
     }
 
@@ -345,8 +345,8 @@ public class TopicActivity extends BaseActivity {
         adDialog.contentView(R.layout.dialog_video_ad_tip);
         adDialog.cancelableOnTouchOutside(false);
         adDialog.cancelableOnClickKeyBack(false);
-        adDialog.bindData(viewHolder -> {
-            ImageView ivLoading = viewHolder.getView(R.id.ivLoading);
+        adDialog.bindData(layer -> {
+            ImageView ivLoading = layer.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
