@@ -364,7 +364,7 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 adDialog.dismiss();
-                // Position 1 is the tag that onRewardGranted matches to unlock the next question.
+                // Reward type 1 is what onRewardGranted matches to unlock the next question.
                 playRewardVideo(1);
             }
         };
@@ -546,9 +546,9 @@ public class TopicActivity extends BaseActivity {
     }
 
     @Override
-    public void onRewardGranted(int position) {
-        super.onRewardGranted(position);
-        switch (position) {
+    public void onRewardGranted(int type) {
+        super.onRewardGranted(type);
+        switch (type) {
             case 1:
                 if (lockDialog != null && lockDialog.isShow()) {
                     lockDialog.dismiss();
