@@ -379,7 +379,7 @@ public class TopicActivity extends BaseActivity {
         if (topicResult.realmGet$answerCount() != 0) {
             // 题目错误率
             float topicWrongRate = topicResult.realmGet$answerWrongCount() / (float) topicResult.realmGet$answerCount();
-            tvWrongAnswerRate.setText(String.format("%s:%s%%", getString(R.string.wrong_answer_rate), topicResult.realmGet$answerCount() != 0 ? df.format(topicWrongRate * 100) : 0));
+            tvWrongAnswerRate.setText(String.format("%s:%s%%", getString(R.string.wrong_answer_rate), df.format(topicWrongRate * 100)));
         } else {
             // A question never answered shows 0% instead of dividing by zero.
             tvWrongAnswerRate.setText(String.format("%s:%s%%", getString(R.string.wrong_answer_rate), 0));
