@@ -27,39 +27,39 @@ public class TopicActivity_ViewBinding implements Unbinder {
   public View nextClickView;
 
   @UiThread
-  public TopicActivity_ViewBinding(TopicActivity activity, View view) {
+  public TopicActivity_ViewBinding(TopicActivity activity, View source) {
     this.activity = activity;
 
-    View view1 = Utils.findRequiredView(view, R.id.ivPageBack, "field 'ivPageBack' and method 'onClick'");
-    activity.ivPageBack = Utils.castView(view1, R.id.ivPageBack, "field 'ivPageBack'", ImageView.class);
+    View pageBack = Utils.findRequiredView(source, R.id.ivPageBack, "field 'ivPageBack' and method 'onClick'");
+    activity.ivPageBack = Utils.castView(pageBack, R.id.ivPageBack, "field 'ivPageBack'", ImageView.class);
     // The clickable views are kept so unbind can detach their listeners.
-    pageBackClickView = view1;
+    pageBackClickView = pageBack;
     // The debouncing listener drops repeated taps that arrive too quickly, so a double tap on next
     // cannot advance twice or open two dialogs.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    pageBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         activity.onClick(clickedView);
       }
     });
-    activity.tvTimer = Utils.findRequiredViewAsType(view, R.id.tvTimer, "field 'tvTimer'", TextView.class);
-    activity.tvPageTitle = Utils.findRequiredViewAsType(view, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
-    View view2 = Utils.findRequiredView(view, R.id.tvNext, "field 'tvNext' and method 'onClick'");
-    activity.tvNext = Utils.castView(view2, R.id.tvNext, "field 'tvNext'", TextView.class);
-    nextClickView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    activity.tvTimer = Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
+    activity.tvPageTitle = Utils.findRequiredViewAsType(source, R.id.tvPageTitle, "field 'tvPageTitle'", TextView.class);
+    View next = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onClick'");
+    activity.tvNext = Utils.castView(next, R.id.tvNext, "field 'tvNext'", TextView.class);
+    nextClickView = next;
+    next.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         activity.onClick(clickedView);
       }
     });
-    activity.flTitle = Utils.findRequiredViewAsType(view, R.id.flTitle, "field 'flTitle'", FrameLayout.class);
-    activity.tvWrongAnswerRate = Utils.findRequiredViewAsType(view, R.id.tvWrongAnswerRate, "field 'tvWrongAnswerRate'", TextView.class);
-    activity.lnProblemAnalysis = Utils.findRequiredViewAsType(view, R.id.lnProblemAnalysis, "field 'lnProblemAnalysis'", LinearLayout.class);
-    activity.flBannerAd = Utils.findRequiredViewAsType(view, R.id.flBannerAd, "field 'flBannerAd'", FrameLayout.class);
-    activity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-    activity.tvTopicAnalysis = Utils.findRequiredViewAsType(view, R.id.tvTopicAnalysis, "field 'tvTopicAnalysis'", TextView.class);
-    activity.tvPageIndicator = Utils.findRequiredViewAsType(view, R.id.tvPageIndicator, "field 'tvPageIndicator'", TextView.class);
+    activity.flTitle = Utils.findRequiredViewAsType(source, R.id.flTitle, "field 'flTitle'", FrameLayout.class);
+    activity.tvWrongAnswerRate = Utils.findRequiredViewAsType(source, R.id.tvWrongAnswerRate, "field 'tvWrongAnswerRate'", TextView.class);
+    activity.lnProblemAnalysis = Utils.findRequiredViewAsType(source, R.id.lnProblemAnalysis, "field 'lnProblemAnalysis'", LinearLayout.class);
+    activity.flBannerAd = Utils.findRequiredViewAsType(source, R.id.flBannerAd, "field 'flBannerAd'", FrameLayout.class);
+    activity.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    activity.tvTopicAnalysis = Utils.findRequiredViewAsType(source, R.id.tvTopicAnalysis, "field 'tvTopicAnalysis'", TextView.class);
+    activity.tvPageIndicator = Utils.findRequiredViewAsType(source, R.id.tvPageIndicator, "field 'tvPageIndicator'", TextView.class);
   }
 
   @Override
