@@ -46,14 +46,14 @@ public class ExamFragment extends BaseFragment {
         // Both result sets come from this one Realm instance, which is opened here and not closed
         // in this class.
         Realm realm = Realm.getInstance(((MainActivity) requireActivity()).getRealmConfig());
-        RealmQuery<TopicResult> realmQuery1 = realm.where(TopicResult.class);
+        RealmQuery<TopicResult> correctQuery = realm.where(TopicResult.class);
         // answerState 1 marks a correctly answered topic; isAnswerTopic true marks any answered
         // topic, so the ratio of the two is the pass-rate estimate.
-        realmQuery1.equalTo("answerState", 1);
-        correctResults = realmQuery1.findAll();
-        RealmQuery<TopicResult> realmQuery2 = realm.where(TopicResult.class);
-        realmQuery2.equalTo("isAnswerTopic", true);
-        answeredResults = realmQuery2.findAll();
+        correctQuery.equalTo("answerState", 1);
+        correctResults = correctQuery.findAll();
+        RealmQuery<TopicResult> answeredQuery = realm.where(TopicResult.class);
+        answeredQuery.equalTo("isAnswerTopic", true);
+        answeredResults = answeredQuery.findAll();
     }
 
     /**

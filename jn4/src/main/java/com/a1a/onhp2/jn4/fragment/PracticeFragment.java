@@ -60,18 +60,18 @@ public class PracticeFragment extends BaseFragment {
         decimalFormat = new DecimalFormat("##0.0");
 
         Realm realm = Realm.getInstance(((MainActivity) requireActivity()).getRealmConfig());
-        RealmQuery<TopicResult> realmQuery0 = realm.where(TopicResult.class);
+        RealmQuery<TopicResult> wrongQuery = realm.where(TopicResult.class);
         // answerState 2 marks a wrongly answered topic, 1 a correct one.
-        realmQuery0.equalTo("answerState", 2);
-        wrongResults = realmQuery0.findAll();
+        wrongQuery.equalTo("answerState", 2);
+        wrongResults = wrongQuery.findAll();
 
-        RealmQuery<TopicResult> realmQuery1 = realm.where(TopicResult.class);
-        realmQuery1.equalTo("answerState", 1);
-        correctResults = realmQuery1.findAll();
+        RealmQuery<TopicResult> correctQuery = realm.where(TopicResult.class);
+        correctQuery.equalTo("answerState", 1);
+        correctResults = correctQuery.findAll();
 
-        RealmQuery<TopicResult> realmQuery2 = realm.where(TopicResult.class);
-        realmQuery2.equalTo("isAnswerTopic", true);
-        answeredResults = realmQuery2.findAll();
+        RealmQuery<TopicResult> answeredQuery = realm.where(TopicResult.class);
+        answeredQuery.equalTo("isAnswerTopic", true);
+        answeredResults = answeredQuery.findAll();
     }
 
     public void openTopic(int pageValue) {
