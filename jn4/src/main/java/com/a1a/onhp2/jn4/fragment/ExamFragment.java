@@ -1,6 +1,5 @@
 package com.a1a.onhp2.jn4.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -61,8 +60,7 @@ public class ExamFragment extends BaseFragment {
      * copy.
      */
     public void openTopic() {
-        Activity topActivity = ActivityUtils.getTopActivity();
-        if (topActivity instanceof TopicActivity) {
+        if (ActivityUtils.getTopActivity() instanceof TopicActivity) {
             return;
         }
         Intent intent = new Intent(requireContext(), TopicActivity.class);
@@ -76,8 +74,7 @@ public class ExamFragment extends BaseFragment {
         switch (view.getId()) {
         case R.id.ivSetting:
             // As in openTopic, a SettingActivity already on top is not started again.
-            Activity topActivity = ActivityUtils.getTopActivity();
-            if (topActivity instanceof SettingActivity) {
+            if (ActivityUtils.getTopActivity() instanceof SettingActivity) {
                 return;
             }
             startActivity(new Intent(requireContext(), SettingActivity.class));

@@ -1,6 +1,5 @@
 package com.a1a.onhp2.jn4.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -83,9 +82,7 @@ public class PracticeFragment extends BaseFragment {
      * isLimit is only forwarded in the intent.
      */
     public void openTopicWithLimit(int pageValue, boolean isLimit) {
-        Activity topActivity = ActivityUtils.getTopActivity();
-
-        if (topActivity instanceof TopicActivity) {
+        if (ActivityUtils.getTopActivity() instanceof TopicActivity) {
             return;
         }
 
@@ -99,8 +96,7 @@ public class PracticeFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivSetting:
-                Activity topActivity = ActivityUtils.getTopActivity();
-                if (topActivity instanceof SettingActivity) {
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) {
                     return;
                 }
                 startActivity(new Intent(requireContext(), SettingActivity.class));
