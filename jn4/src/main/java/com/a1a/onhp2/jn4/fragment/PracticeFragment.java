@@ -142,7 +142,7 @@ public class PracticeFragment extends BaseFragment {
         tvWrongQuestion.setText(String.valueOf(wrongResults.size()));
         // The wrong rate is taken over a fixed 200, not over the answered count, so 30 wrong shows
         // "15.0%".
-        float rate = wrongResults.size() / (float) 200;
+        float rate = wrongResults.size() / 200f;
         tvWrongRate.setText(String.format("%s%%", decimalFormat.format(rate * 100)));
 
         // With no answered topics this is NaN, which the next two lines replace with 0.
