@@ -34,7 +34,7 @@ public class PracticeTest extends Jn4Test {
         RecyclerView list = optionList(topic);
         TopicOptionsAdapter adapter = (TopicOptionsAdapter) list.getAdapter();
         for (int i = 0; i < adapter.options.size(); i++) {
-            if (adapter.options.get(i).option.equals(adapter.topic.realmGet$answer()) == right) {
+            if (adapter.options.get(i).letter.equals(adapter.topic.realmGet$answer()) == right) {
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
                 idle(100);
                 return adapter.topic;
@@ -94,7 +94,7 @@ public class PracticeTest extends Jn4Test {
         // The tapped option is the first wrong one: it shows wrong, the answer right, the rest plain.
         boolean tappedSeen = false;
         for (int i = 0; i < options.options.size(); i++) {
-            boolean isAnswer = options.options.get(i).option.equals(question.realmGet$answer());
+            boolean isAnswer = options.options.get(i).letter.equals(question.realmGet$answer());
             assertEquals(isAnswer ? 1 : tappedSeen ? 0 : 2, options.options.get(i).state);
             tappedSeen |= !isAnswer;
         }
@@ -139,7 +139,7 @@ public class PracticeTest extends Jn4Test {
         TopicOptionsAdapter options = (TopicOptionsAdapter) optionList(topic).getAdapter();
         assertEquals(topic.topics.get(5).realmGet$analysis(), topic.tvTopicAnalysis.getText().toString());
         for (int i = 0; i < options.options.size(); i++) {
-            assertEquals(options.options.get(i).option.equals(options.topic.realmGet$answer()) ? 1 : 0, options.options.get(i).state);
+            assertEquals(options.options.get(i).letter.equals(options.topic.realmGet$answer()) ? 1 : 0, options.options.get(i).state);
         }
         click(topic, R.id.tvNext);
         assertEquals("7/118", topic.tvPageIndicator.getText().toString());

@@ -52,14 +52,14 @@ public class TopicOptionsAdapter extends RecyclerView.Adapter<TopicOptionsAdapte
         TopicOption option = options.get(position);
         // Compares the option letter with the stored answer, so answer must hold a letter such as
         // "A"; the state written here persists in the shared TopicOption.
-        if(mode==1 && option.option.equals(topic.realmGet$answer())) {
+        if(mode==1 && option.letter.equals(topic.realmGet$answer())) {
             option.state = 1;
         }
-        holder.tvOptionName.setText(option.optionName);
-        holder.tvOption.setText(option.option);
+        holder.tvOptionName.setText(option.text);
+        holder.tvOption.setText(option.letter);
         switch (option.state){
             case 0:
-                holder.tvOption.setText(option.option);
+                holder.tvOption.setText(option.letter);
                 holder.tvOption.setBackgroundResource(R.drawable.shape_bg_alpha_green_ring);
                 holder.tvOptionName.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.cl_32413D));
                 break;
@@ -82,15 +82,15 @@ public class TopicOptionsAdapter extends RecyclerView.Adapter<TopicOptionsAdapte
             answered=true;
             // The event is posted before the mode 2 exit, so mode 2 still reports right or wrong
             // while leaving rows unmarked.
-            EventBus.getDefault().post(new AnswerEvent(!option.option.equals(topic.realmGet$answer()),topic));
+            EventBus.getDefault().post(new AnswerEvent(!option.letter.equals(topic.realmGet$answer()),topic));
             if(mode==2)return;
-            if(option.option.equals(topic.realmGet$answer())){
+            if(option.letter.equals(topic.realmGet$answer())){
                 options.get(position).state = 1;
             }else{
                 // On a wrong pick the correct row is also marked, so both appear after the full
                 // refresh.
                 for (TopicOption t : options) {
-                    if(t.option.equals(topic.realmGet$answer())){
+                    if(t.letter.equals(topic.realmGet$answer())){
                         t.state=1;
                     }
                 }
