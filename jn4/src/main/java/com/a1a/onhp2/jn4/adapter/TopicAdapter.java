@@ -44,13 +44,13 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
         TopicResult result = topics.get(position);
         // Two leading spaces give the image span a character to replace, so the tip icon covers
         // index 0 and one space still separates it from the title.
-        SpannableString builder = new SpannableString(String.format("  %s", result.realmGet$title()));
+        SpannableString title = new SpannableString(String.format("  %s", result.realmGet$title()));
         Drawable drawable = holder.itemView.getContext().getResources().getDrawable(R.mipmap.ic_choose_tip);
         // ImageSpan draws nothing unless bounds are set; intrinsic size keeps the icon at its
         // natural dimensions.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
-        builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.tvTopicTitle.setText(builder);
+        title.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.tvTopicTitle.setText(title);
         // Posted so the inner adapter is set after the row is laid out; a recycled row gets a
         // fresh options adapter, so no answer state carries over between topics.
         holder.rvContent.post(() -> {
