@@ -63,8 +63,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             if (!TextUtils.isEmpty(result.realmGet$options_4())) options.add(new TopicOption("D", result.realmGet$options_4()));
             // A new TopicOptionsAdapter per bind means its answered flag restarts at false for
             // each rebind outside mode 1.
-            TopicOptionsAdapter adapter = new TopicOptionsAdapter(mode, result, options);
-            holder.rvContent.setAdapter(adapter);
+            holder.rvContent.setAdapter(new TopicOptionsAdapter(mode, result, options));
         });
     }
 
