@@ -38,12 +38,12 @@ public class MyApplication extends Application {
         Realm.init(this);
 
 
-        RealmConfiguration.Builder config = new RealmConfiguration.Builder();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // Both flags let the adapters read topic fields on the main thread without the database
         // refusing.
-        config.allowWritesOnUiThread(true);
-        config.allowQueryingOnUiThread(true);
-        Realm.setDefaultConfiguration(config.build());
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueryingOnUiThread(true);
+        Realm.setDefaultConfiguration(builder.build());
         // Takes app name, package and version from AppUtils, which Utils.init above sets up
         // first.
         BFYConfig.init(
