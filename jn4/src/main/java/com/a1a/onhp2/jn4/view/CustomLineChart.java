@@ -64,13 +64,13 @@ public class CustomLineChart extends LinearLayout {
         // Integer division, so a 1080 px screen gives cellWidth 67 and a chart 3216 px wide, about
         // 8 hours per screen.
         cellWidth   = windowManager.getDefaultDisplay().getWidth()/16;
-        int coust = 48;
-        params.width = cellWidth * coust;
+        int cellCount = 48;
+        params.width = cellWidth * cellCount;
         chart.setLayoutParams(params);
 
-        LinearLayout.LayoutParams frams  = (LayoutParams) textContainer.getLayoutParams();
-        frams.width = cellWidth * coust;
-        textContainer.setLayoutParams(frams);
+        LinearLayout.LayoutParams textParams  = (LayoutParams) textContainer.getLayoutParams();
+        textParams.width = cellWidth * cellCount;
+        textContainer.setLayoutParams(textParams);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
