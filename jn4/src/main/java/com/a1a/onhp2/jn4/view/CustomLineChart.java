@@ -88,47 +88,47 @@ public class CustomLineChart extends LinearLayout {
 
 
     /**
-     * Expects exactly 24 hourly entries. More overflow tempe, fewer break the adapter, which
+     * Expects exactly 24 hourly entries. More overflow temperatures, fewer break the adapter, which
      * always shows 24 rows. Temperatures must parse as int. parent is the left padding of the wind
      * row, and parent * 2 is the width of one hour there.
      */
     public void bindWeather(WeatherModel weatherModel,int parent,boolean selectBg) {
         this.selectBg = selectBg;
         List<WeatherModel.HourlyForecastBean> list = weatherModel.getHourly_forecast();
-        int tempe[] = new int[24];
+        int[] temperatures = new int[24];
         ArrayList<CustomLineChart.WindSegment> windSegmentArrayList = new ArrayList<>();
-        String preSecond = "";
+        String previousSpeed = "";
         int itemCount  = 0;
         // Groups consecutive equal wind speeds into segments. For example, speeds 3,3,4 give
         // (3,2),(4,1), and 3,3,3 gives (3,3). A single entry produces no segment.
         for (int i = 0; i<list.size();i++) {
-            tempe[i] = Integer.parseInt(list.get(i).getTemperature());
-            String secondwind = list.get(i).getWind_speed();
+            temperatures[i] = Integer.parseInt(list.get(i).getTemperature());
+            String windSpeed = list.get(i).getWind_speed();
             if(i==0){
-                preSecond = secondwind;
+                previousSpeed = windSpeed;
                 itemCount = 1;
                 continue;
             }else {
-                if(preSecond.equals(secondwind)){
+                if(previousSpeed.equals(windSpeed)){
                     itemCount++;
                     if(i==list.size()-1){
-                        windSegmentArrayList.add(new WindSegment(secondwind,itemCount));
+                        windSegmentArrayList.add(new WindSegment(windSpeed,itemCount));
                     }
-                    preSecond = secondwind;
+                    previousSpeed = windSpeed;
                 }else {
                     if (i==list.size()-1){
-                        windSegmentArrayList.add(new WindSegment(preSecond,itemCount));
-                        windSegmentArrayList.add(new WindSegment(secondwind,1));
+                        windSegmentArrayList.add(new WindSegment(previousSpeed,itemCount));
+                        windSegmentArrayList.add(new WindSegment(windSpeed,1));
                     }else {
-                        windSegmentArrayList.add(new WindSegment(preSecond,itemCount));
+                        windSegmentArrayList.add(new WindSegment(previousSpeed,itemCount));
                     }
                     itemCount = 1;
-                    preSecond = secondwind;
+                    previousSpeed = windSpeed;
                 }
             }
         }
         chart.setSelectBg(selectBg);
-        chart.setTempDay(tempe);
+        chart.setTempDay(temperatures);
         chart.setHourlyData(list);
         // Must follow setSelectBg, because the paint colors are read from selectBg here.
         chart.initPaints();
