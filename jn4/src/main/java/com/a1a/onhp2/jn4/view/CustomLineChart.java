@@ -89,10 +89,10 @@ public class CustomLineChart extends LinearLayout {
 
     /**
      * Expects exactly 24 hourly entries. More overflow temperatures, fewer break the adapter, which
-     * always shows 24 rows. Temperatures must parse as int. parent is the left padding of the wind
-     * row, and parent * 2 is the width of one hour there.
+     * always shows 24 rows. Temperatures must parse as int. unitWidth is the left padding of the
+     * wind row, and unitWidth * 2 is the width of one hour there.
      */
-    public void bindWeather(WeatherModel weatherModel,int parent,boolean selectBg) {
+    public void bindWeather(WeatherModel weatherModel,int unitWidth,boolean selectBg) {
         this.selectBg = selectBg;
         List<WeatherModel.HourlyForecastBean> list = weatherModel.getHourly_forecast();
         int[] temperatures = new int[24];
@@ -136,9 +136,9 @@ public class CustomLineChart extends LinearLayout {
 
         // Clears earlier segments so repeated binds do not stack them.
         textContainer.removeAllViews();
-        textContainer.setPadding(parent,0,0,0);
+        textContainer.setPadding(unitWidth,0,0,0);
         for (int i = 0;i<windSegmentArrayList.size();i++){
-            CustomTextView customTextView = new CustomTextView(context,windSegmentArrayList.get(i),parent * 2,i);
+            CustomTextView customTextView = new CustomTextView(context,windSegmentArrayList.get(i),unitWidth * 2,i);
             textContainer.addView(customTextView);
         }
         invalidate();
