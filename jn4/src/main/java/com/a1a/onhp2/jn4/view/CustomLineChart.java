@@ -223,9 +223,9 @@ public class CustomLineChart extends LinearLayout {
             return speed;
         }
 
-        public WindSegment(String s, int i) {
-            this.speed=s;
-            this.count=i;
+        public WindSegment(String speed, int count) {
+            this.speed=speed;
+            this.count=count;
         }
     }
 
