@@ -138,8 +138,7 @@ public class CustomLineChart extends LinearLayout {
         textContainer.removeAllViews();
         textContainer.setPadding(unitWidth,0,0,0);
         for (int i = 0;i<windSegmentArrayList.size();i++){
-            CustomTextView customTextView = new CustomTextView(context,windSegmentArrayList.get(i),unitWidth * 2,i);
-            textContainer.addView(customTextView);
+            textContainer.addView(new CustomTextView(context,windSegmentArrayList.get(i),unitWidth * 2,i));
         }
         invalidate();
     }
@@ -178,9 +177,7 @@ public class CustomLineChart extends LinearLayout {
         @Override
         public HourViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_custom_layout, null);
-            HourViewHolder holder = new HourViewHolder(view);
-
-            return holder;
+            return new HourViewHolder(view);
         }
 
         @Override
