@@ -107,7 +107,6 @@ public class CustomLineChart extends LinearLayout {
             if(i==0){
                 previousSpeed = windSpeed;
                 itemCount = 1;
-                continue;
             }else {
                 if(previousSpeed.equals(windSpeed)){
                     itemCount++;
