@@ -15,20 +15,21 @@ import com.a1a.onhp2.jn4.R;
 public class CustomTextView extends LinearLayout {
 
     public View container;
-    public CustomTextView(Context context, CustomLineChart.WindSegment s, int w, int index) {
+    public CustomTextView(Context context, CustomLineChart.WindSegment segment, int hourWidth, int index) {
         super(context);
-        bind(context,s,w,index);
+        bind(context,segment,hourWidth,index);
         setSelect(false);
     }
 
-    public final void bind(Context context,CustomLineChart.WindSegment windSegmentArrayList,int w,int index){
+    public final void bind(Context context,CustomLineChart.WindSegment segment,int hourWidth,int index){
         LayoutInflater inflater = LayoutInflater.from(context);
         container = inflater.inflate(R.layout.text_layout,this);
         TextView name  = container.findViewById(R.id.fengli);
         LinearLayout linearLayout = container.findViewById(R.id.ll_add_layout);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
-        // Width is w times the hour count. With w = 134 and 3 hours, the cell is 402 px wide.
-        layoutParams.width = (w) * windSegmentArrayList.count;
+        // Width is hourWidth times the hour count. With hourWidth = 134 and 3 hours, the cell is
+        // 402 px wide.
+        layoutParams.width = hourWidth * segment.count;
         linearLayout.setLayoutParams(layoutParams);
         // Only the first segment gets the full text color, and later ones use the faded one.
         if(index == 0){
@@ -36,7 +37,7 @@ public class CustomTextView extends LinearLayout {
         }else {
             name.setTextColor(context.getResources().getColor(R.color.cl_50644C46));
         }
-        name.setText(windSegmentArrayList.getSpeed()+"级");
+        name.setText(segment.getSpeed()+"级");
     }
 
     public void setSelect(boolean selected){
