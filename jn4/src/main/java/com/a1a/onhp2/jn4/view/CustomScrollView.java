@@ -1,7 +1,6 @@
 package com.a1a.onhp2.jn4.view;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
@@ -20,8 +19,6 @@ public class CustomScrollView  extends ScrollView {
 
     public CustomScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new Handler();
-
     }
 
     @Override
