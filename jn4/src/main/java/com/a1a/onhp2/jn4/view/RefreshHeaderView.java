@@ -121,7 +121,7 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
         else onReleasing(percent, offset, height, maxDragHeight);
     }
 
-    public void onPulling(float percent, int offset, int i1, int headerHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
         if (listener != null) {
             listener.onPull(offset);
         }
@@ -137,7 +137,7 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
     }
 
 
-    public void onReleasing(float percent, int offset, int i1, int headerHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
         if (listener != null) {
             listener.onRelease(offset);
         }
