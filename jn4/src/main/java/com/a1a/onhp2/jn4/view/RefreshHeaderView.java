@@ -229,7 +229,7 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
 
     }
     @Override
-    public void onInitialized(@NonNull RefreshKernel footer, int headerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int extendHeight) {
 
     }
 
