@@ -192,14 +192,14 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
                 if(selected&&selectWhite){
                     arrowImage.setImageResource(R.mipmap.ic_refresh_son_bai);
                 }
-                // Rotates about the icon's centre, one turn per 4 s. A repeat count of -1 makes it
-                // spin until a later state clears it.
+                // Rotates about the icon's centre, one turn per 4 s. The infinite repeat count makes
+                // it spin until a later state clears it.
                 RotateAnimation rotateAnimation  = new RotateAnimation(0, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(4000);//时间
                 rotateAnimation.setFillAfter(true);//停留在结束动画
                 rotateAnimation.setRepeatMode(Animation.RESTART);
                 rotateAnimation.setInterpolator(new LinearInterpolator());//设置加速器动画
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 arrowImage.startAnimation(rotateAnimation);
                 titleText.setText(textRefreshing);
                 break;
