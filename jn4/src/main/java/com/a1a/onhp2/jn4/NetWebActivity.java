@@ -58,9 +58,8 @@ public class NetWebActivity extends BaseActivity {
                 loadurl = "https://h5.app-legal.example/privacy/index-cn.html?appId=" + BFYConfig.getStaticticalAppid();
                 break;
         }
-        // -1 is MATCH_PARENT, so the web view fills lnWeb in both directions.
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(chromeClient)
                 .setWebViewClient(webViewClient)
