@@ -40,7 +40,7 @@ public class GestureUtil {
             }
 
             @Override
-            public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onScroll(MotionEvent start, MotionEvent end, float distanceX, float distanceY) {
                 return false;
             }
 
