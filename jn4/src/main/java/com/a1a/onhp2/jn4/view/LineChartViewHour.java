@@ -6,7 +6,6 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -55,8 +54,6 @@ public class LineChartViewHour extends View {
 
     public void initScreen(Context context){
         WindowManager windowManager  = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics displayMetrics   = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth =   windowManager.getDefaultDisplay().getWidth();
 
     }
