@@ -144,7 +144,7 @@ public class LineChartViewHour extends View {
         for (int i = 0; i < 24; i++) {
                 // Centre of hour slot i is columnWidth * (2i + 1). With 67, that gives 67, 201,
                 // and so on up to 3149.
-                xCoords[i] = columnWidth * 1 + i * (2* columnWidth);
+                xCoords[i] = columnWidth + i * (2* columnWidth);
         }
     }
 
