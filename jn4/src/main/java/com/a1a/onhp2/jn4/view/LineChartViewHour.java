@@ -241,8 +241,8 @@ public class LineChartViewHour extends View {
             canvas.drawLine(xCoords[23], viewHeight, xCoords[23], yCoords[23], axisPaint);
     }
 
-    public final void drawTemperature(Canvas canvas, Paint textPaint2, int i, int temps[], float yCoords[]) {
+    public final void drawTemperature(Canvas canvas, Paint paint, int i, int temps[], float yCoords[]) {
         // The label is centred above the point by pointRadius + labelOffset.
-        canvas.drawText(temps[i] + "°", xCoords[i], yCoords[i] - pointRadius - labelOffset, textPaint2);
+        canvas.drawText(temps[i] + "°", xCoords[i], yCoords[i] - pointRadius - labelOffset, paint);
     }
 }
