@@ -47,8 +47,6 @@ public class SimulateActivity extends BaseActivity {
     @OnClick({R.id.viewConfig, R.id.viewPageBack})
     public void onClick(View view) {
         switch (view.getId()) {
-            default:
-                break;
             case R.id.viewConfig:
                 // Skips the ad when the user is ad-free or ad display is off. This is the negation
                 // of the background check in onResume.
@@ -94,8 +92,6 @@ public class SimulateActivity extends BaseActivity {
         // Only type 1, the reward requested by showAdDialog, opens the topic page. Other types are
         // ignored.
         switch (type) {
-            default:
-                break;
             case 1:
                 openTopicPage();
                 break;
@@ -107,8 +103,8 @@ public class SimulateActivity extends BaseActivity {
      * and timer are kept in fields so onStop can cancel them.
      */
     public final void showAdDialog() {
-        AnyLayer bu = AnyLayer.with(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(holder -> {
-            ImageView ivLoading = holder.getView(R.id.ivLoading);
+        dialog = AnyLayer.with(this).contentView(R.layout.dialog_video_ad_tip).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).bindData(layer -> {
+            ImageView ivLoading = layer.getView(R.id.ivLoading);
             // One full turn every 1500 ms around the view's centre, repeating indefinitely.
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
@@ -117,11 +113,10 @@ public class SimulateActivity extends BaseActivity {
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
 
-            TextView tvContent = holder.getView(R.id.tvContent);
+            TextView tvContent = layer.getView(R.id.tvContent);
             tvContent.setText(R.string.video_ad_tip_1);
         });
-        dialog = bu;
-        bu.show();
+        dialog.show();
         // Runs 2000 ms in total. The 500 ms ticks do nothing; only onFinish matters.
         countDownTimer = new CountDownTimer(2000, 500) {
             @Override

@@ -109,10 +109,10 @@ public class TopicActivity extends BaseActivity {
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
 
-        ImmersionBar states = ImmersionBar.with(this);
-        states.fitsSystemWindows(getImmersionParam());
-        states.statusBarColorInt(ContextCompat.getColor(this, R.color.cl_2EC7A0));//沉浸式状态栏导航栏
-        states.init();//沉浸
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(getImmersionParam());
+        immersionBar.statusBarColorInt(ContextCompat.getColor(this, R.color.cl_2EC7A0));//沉浸式状态栏导航栏
+        immersionBar.init();//沉浸
 
 
         getSwipeBackLayout().setEnableGesture(false);
@@ -153,8 +153,7 @@ public class TopicActivity extends BaseActivity {
             viewPager.setUserInputEnabled(false);// 通过这个方法来设置ViewPager2禁用页面切换
 
             // 随机获取100道题
-            List<Integer> list = new ArrayList<>(pickRandomTopics());
-            for (int i : list) {
+            for (int i : pickRandomTopics()) {
                 topics.add(topicResults.get(i));
             }
             adapter.notifyDataSetChanged();
@@ -271,8 +270,7 @@ public class TopicActivity extends BaseActivity {
 
     // 交卷确认对话框
     public final void showCommitDialog() {
-        AnyLayer commitDialog;
-        commitDialog = AnyLayer.with(this);
+        AnyLayer commitDialog = AnyLayer.with(this);
         commitDialog.contentView(R.layout.dialog_commit_paper);
         commitDialog.cancelableOnTouchOutside(false);
         commitDialog.cancelableOnClickKeyBack(false);
@@ -280,7 +278,7 @@ public class TopicActivity extends BaseActivity {
         commitDialog.onClickToDismiss(R.id.tvCancel);
         // Submitting ends the exam with the score gathered so far; unanswered questions simply add
         // nothing.
-        commitDialog.onClickToDismiss(R.id.tvSure, (view, viewHolder) -> openScoreActivity());
+        commitDialog.onClickToDismiss(R.id.tvSure, (layer, view) -> openScoreActivity());
         commitDialog.show();
     }
 
@@ -295,8 +293,8 @@ public class TopicActivity extends BaseActivity {
         giveUpDialog.onClickToDismiss(R.id.ivDismiss);
         // "Continue learning" from the give-up dialog leads back into the rewarded ad, the same
         // path as the lock dialog.
-        giveUpDialog.onClick(R.id.tvContinueLearn, (view, viewHolder) -> showAdLoadingDialog());
-        giveUpDialog.onClickToDismiss(R.id.tvNoLearn, (view, viewHolder) -> finish());
+        giveUpDialog.onClick(R.id.tvContinueLearn, (layer, view) -> showAdLoadingDialog());
+        giveUpDialog.onClickToDismiss(R.id.tvNoLearn, (layer, view) -> finish());
         giveUpDialog.show();
     }
 
@@ -306,10 +304,10 @@ public class TopicActivity extends BaseActivity {
                 .contentView(R.layout.dialog_last_topic)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
-                .bindData(viewHolder -> {
-                    TextView tvContent = viewHolder.getView(R.id.tvContent);
-                    TextView tvClose = viewHolder.getView(R.id.tvClose);
-                    TextView tvAgain = viewHolder.getView(R.id.tvAgain);
+                .bindData(layer -> {
+                    TextView tvContent = layer.getView(R.id.tvContent);
+                    TextView tvClose = layer.getView(R.id.tvClose);
+                    TextView tvAgain = layer.getView(R.id.tvAgain);
                     if (mode == 1) {
                         tvContent.setText(R.string.recite_topic_done);
                         tvClose.setText(R.string.close_recite);
@@ -317,10 +315,10 @@ public class TopicActivity extends BaseActivity {
                     }
                 })
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000))
-                .onClickToDismiss(R.id.tvClose, (viewHolder, view) ->
+                .onClickToDismiss(R.id.tvClose, (layer, view) ->
                         finish()
                 )
-                .onClickToDismiss(R.id.tvAgain, (viewHolder, view) -> {
+                .onClickToDismiss(R.id.tvAgain, (layer, view) -> {
                     // 从头学起
                     adapter.notifyDataSetChanged();
                     viewPager.setCurrentItem(0);
@@ -337,8 +335,8 @@ public class TopicActivity extends BaseActivity {
         lockDialog.cancelableOnTouchOutside(false);
         lockDialog.cancelableOnClickKeyBack(false);
         lockDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000));
-        lockDialog.onClickToDismiss(R.id.ivDismiss, (view, viewHolder) -> showGiveUpDialog());
-        lockDialog.onClick(R.id.flWatchAd, (view, viewHolder) -> showAdLoadingDialog());
+        lockDialog.onClickToDismiss(R.id.ivDismiss, (layer, view) -> showGiveUpDialog());
+        lockDialog.onClick(R.id.flWatchAd, (layer, view) -> showAdLoadingDialog());
         lockDialog.show();
     }
 
@@ -347,8 +345,8 @@ public class TopicActivity extends BaseActivity {
         adDialog.contentView(R.layout.dialog_video_ad_tip);
         adDialog.cancelableOnTouchOutside(false);
         adDialog.cancelableOnClickKeyBack(false);
-        adDialog.bindData(viewHolder -> {
-            ImageView ivLoading = viewHolder.getView(R.id.ivLoading);
+        adDialog.bindData(layer -> {
+            ImageView ivLoading = layer.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -366,7 +364,7 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 adDialog.dismiss();
-                // Position 1 is the tag that onRewardGranted matches to unlock the next question.
+                // Reward type 1 is what onRewardGranted matches to unlock the next question.
                 playRewardVideo(1);
             }
         };
@@ -381,7 +379,7 @@ public class TopicActivity extends BaseActivity {
         if (topicResult.realmGet$answerCount() != 0) {
             // 题目错误率
             float topicWrongRate = topicResult.realmGet$answerWrongCount() / (float) topicResult.realmGet$answerCount();
-            tvWrongAnswerRate.setText(String.format("%s:%s%%", getString(R.string.wrong_answer_rate), topicResult.realmGet$answerCount() != 0 ? df.format(topicWrongRate * 100) : 0));
+            tvWrongAnswerRate.setText(String.format("%s:%s%%", getString(R.string.wrong_answer_rate), df.format(topicWrongRate * 100)));
         } else {
             // A question never answered shows 0% instead of dividing by zero.
             tvWrongAnswerRate.setText(String.format("%s:%s%%", getString(R.string.wrong_answer_rate), 0));
@@ -548,9 +546,9 @@ public class TopicActivity extends BaseActivity {
     }
 
     @Override
-    public void onRewardGranted(int position) {
-        super.onRewardGranted(position);
-        switch (position) {
+    public void onRewardGranted(int type) {
+        super.onRewardGranted(type);
+        switch (type) {
             case 1:
                 if (lockDialog != null && lockDialog.isShow()) {
                     lockDialog.dismiss();

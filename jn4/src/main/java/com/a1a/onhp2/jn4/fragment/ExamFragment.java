@@ -1,6 +1,5 @@
 package com.a1a.onhp2.jn4.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -46,14 +45,14 @@ public class ExamFragment extends BaseFragment {
         // Both result sets come from this one Realm instance, which is opened here and not closed
         // in this class.
         Realm realm = Realm.getInstance(((MainActivity) requireActivity()).getRealmConfig());
-        RealmQuery<TopicResult> realmQuery1 = realm.where(TopicResult.class);
+        RealmQuery<TopicResult> correctQuery = realm.where(TopicResult.class);
         // answerState 1 marks a correctly answered topic; isAnswerTopic true marks any answered
         // topic, so the ratio of the two is the pass-rate estimate.
-        realmQuery1.equalTo("answerState", 1);
-        correctResults = realmQuery1.findAll();
-        RealmQuery<TopicResult> realmQuery2 = realm.where(TopicResult.class);
-        realmQuery2.equalTo("isAnswerTopic", true);
-        answeredResults = realmQuery2.findAll();
+        correctQuery.equalTo("answerState", 1);
+        correctResults = correctQuery.findAll();
+        RealmQuery<TopicResult> answeredQuery = realm.where(TopicResult.class);
+        answeredQuery.equalTo("isAnswerTopic", true);
+        answeredResults = answeredQuery.findAll();
     }
 
     /**
@@ -61,8 +60,7 @@ public class ExamFragment extends BaseFragment {
      * copy.
      */
     public void openTopic() {
-        Activity topActivity = ActivityUtils.getTopActivity();
-        if (topActivity instanceof TopicActivity) {
+        if (ActivityUtils.getTopActivity() instanceof TopicActivity) {
             return;
         }
         Intent intent = new Intent(requireContext(), TopicActivity.class);
@@ -76,8 +74,7 @@ public class ExamFragment extends BaseFragment {
         switch (view.getId()) {
         case R.id.ivSetting:
             // As in openTopic, a SettingActivity already on top is not started again.
-            Activity topActivity = ActivityUtils.getTopActivity();
-            if (topActivity instanceof SettingActivity) {
+            if (ActivityUtils.getTopActivity() instanceof SettingActivity) {
                 return;
             }
             startActivity(new Intent(requireContext(), SettingActivity.class));

@@ -1,6 +1,5 @@
 package com.a1a.onhp2.jn4.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,18 +59,18 @@ public class PracticeFragment extends BaseFragment {
         decimalFormat = new DecimalFormat("##0.0");
 
         Realm realm = Realm.getInstance(((MainActivity) requireActivity()).getRealmConfig());
-        RealmQuery<TopicResult> realmQuery0 = realm.where(TopicResult.class);
+        RealmQuery<TopicResult> wrongQuery = realm.where(TopicResult.class);
         // answerState 2 marks a wrongly answered topic, 1 a correct one.
-        realmQuery0.equalTo("answerState", 2);
-        wrongResults = realmQuery0.findAll();
+        wrongQuery.equalTo("answerState", 2);
+        wrongResults = wrongQuery.findAll();
 
-        RealmQuery<TopicResult> realmQuery1 = realm.where(TopicResult.class);
-        realmQuery1.equalTo("answerState", 1);
-        correctResults = realmQuery1.findAll();
+        RealmQuery<TopicResult> correctQuery = realm.where(TopicResult.class);
+        correctQuery.equalTo("answerState", 1);
+        correctResults = correctQuery.findAll();
 
-        RealmQuery<TopicResult> realmQuery2 = realm.where(TopicResult.class);
-        realmQuery2.equalTo("isAnswerTopic", true);
-        answeredResults = realmQuery2.findAll();
+        RealmQuery<TopicResult> answeredQuery = realm.where(TopicResult.class);
+        answeredQuery.equalTo("isAnswerTopic", true);
+        answeredResults = answeredQuery.findAll();
     }
 
     public void openTopic(int pageValue) {
@@ -83,9 +82,7 @@ public class PracticeFragment extends BaseFragment {
      * isLimit is only forwarded in the intent.
      */
     public void openTopicWithLimit(int pageValue, boolean isLimit) {
-        Activity topActivity = ActivityUtils.getTopActivity();
-
-        if (topActivity instanceof TopicActivity) {
+        if (ActivityUtils.getTopActivity() instanceof TopicActivity) {
             return;
         }
 
@@ -99,8 +96,7 @@ public class PracticeFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivSetting:
-                Activity topActivity = ActivityUtils.getTopActivity();
-                if (topActivity instanceof SettingActivity) {
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) {
                     return;
                 }
                 startActivity(new Intent(requireContext(), SettingActivity.class));
@@ -146,7 +142,7 @@ public class PracticeFragment extends BaseFragment {
         tvWrongQuestion.setText(String.valueOf(wrongResults.size()));
         // The wrong rate is taken over a fixed 200, not over the answered count, so 30 wrong shows
         // "15.0%".
-        float rate = wrongResults.size() / (float) 200;
+        float rate = wrongResults.size() / 200f;
         tvWrongRate.setText(String.format("%s%%", decimalFormat.format(rate * 100)));
 
         // With no answered topics this is NaN, which the next two lines replace with 0.

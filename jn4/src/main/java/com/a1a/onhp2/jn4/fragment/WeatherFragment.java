@@ -88,13 +88,13 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     @BindView(R.id.tv_thisDay)
     public TextView tvThisDay;
     @BindView(R.id.iv_1)
-    public TextView iv1;
+    public TextView tvTodayWeather;
     @BindView(R.id.tv_fanwei_1)
     public TextView tvFanwei1;
     @BindView(R.id.tv_thisDay_1)
     public TextView tvThisDay1;
     @BindView(R.id.iv_2)
-    public TextView iv2;
+    public TextView tvTomorrowWeather;
     @BindView(R.id.tv_fanwei_2)
     public TextView tvFanwei2;
     @BindView(R.id.richu)
@@ -246,7 +246,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
             }
         });
         dialogBuilder.bindData(dialog -> {
-            TextView tvContent = (TextView) dialog.getView(R.id.tvContent);
+            TextView tvContent = dialog.getView(R.id.tvContent);
             tvContent.setText("位置权限：用于获取您的当前位置查询天气状况。如您拒绝授权，您的使用体验将显著降低，但这不影响您继续使用。");
         });
         dialogBuilder.onClickToDismiss(R.id.tvAllow, (dialog, view) -> {
@@ -307,30 +307,30 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
 
         // Index 1 of each list is the condition text, index 2 the temperature used for the range
         // text below.
-        String tomornihtText = todayInfo.getDay().get(1);
-        String todayText = todayInfo.getNight().get(1);
-        String afterTomornihtText = tomorrowInfo.getDay().get(1);
-        String tomorrowsText = tomorrowInfo.getNight().get(1);
+        String todayDayText = todayInfo.getDay().get(1);
+        String todayNightText = todayInfo.getNight().get(1);
+        String tomorrowDayText = tomorrowInfo.getDay().get(1);
+        String tomorrowNightText = tomorrowInfo.getNight().get(1);
 
         // 第一行处理
-        if (tomornihtText.equals(todayText)) {
-            iv1.setText(tomornihtText);
+        if (todayDayText.equals(todayNightText)) {
+            tvTodayWeather.setText(todayDayText);
         } else {
-            iv1.setText(String.format("%s转%s", todayText, tomornihtText));
+            tvTodayWeather.setText(String.format("%s转%s", todayNightText, todayDayText));
         }
 
         // 第二行处理
-        if (tomorrowsText.equals(afterTomornihtText)) {
-            iv2.setText(afterTomornihtText);
+        if (tomorrowNightText.equals(tomorrowDayText)) {
+            tvTomorrowWeather.setText(tomorrowDayText);
         } else {
-            iv2.setText(String.format("%s转%s", tomorrowsText, afterTomornihtText));
+            tvTomorrowWeather.setText(String.format("%s转%s", tomorrowNightText, tomorrowDayText));
         }
         // The night value comes first and the day value after it, e.g. "3°/12°".
         tvFanwei1.setText(String.format("%s°/%s°", todayInfo.getNight().get(2), todayInfo.getDay().get(2)));
         tvFanwei2.setText(String.format("%s°/%s°", tomorrowInfo.getNight().get(2), tomorrowInfo.getDay().get(2)));
 
-        riluo.setText(weatherModel.getWeather().get(1).getInfo().getNight().get(5));
-        richu.setText(weatherModel.getWeather().get(1).getInfo().getDay().get(5));
+        riluo.setText(todayInfo.getNight().get(5));
+        richu.setText(todayInfo.getDay().get(5));
 
         ccChart.bindWeather(weatherModel, unitWidth, isNight);
 
@@ -355,7 +355,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
 
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
     @OnClick(R.id.lnOpenLocation)
@@ -364,7 +364,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String s1) {
+    public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
         // Callbacks that arrive when the activity is no longer alive are dropped before any view
         // is touched; updates then stay registered until onDestroyView removes them.
         if (!ActivityUtils.isActivityAlive(requireActivity())) {
@@ -407,7 +407,7 @@ public class WeatherFragment extends BaseFragment implements TencentLocationList
         locationManager.removeUpdates(this);
     }
 
-    public final void showLocationMessage(String s) {
+    public final void showLocationMessage(String message) {
     }
 
 

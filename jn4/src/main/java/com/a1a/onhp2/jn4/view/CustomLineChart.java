@@ -64,13 +64,13 @@ public class CustomLineChart extends LinearLayout {
         // Integer division, so a 1080 px screen gives cellWidth 67 and a chart 3216 px wide, about
         // 8 hours per screen.
         cellWidth   = windowManager.getDefaultDisplay().getWidth()/16;
-        int coust = 48;
-        params.width = cellWidth * coust;
+        int cellCount = 48;
+        params.width = cellWidth * cellCount;
         chart.setLayoutParams(params);
 
-        LinearLayout.LayoutParams frams  = (LayoutParams) textContainer.getLayoutParams();
-        frams.width = cellWidth * coust;
-        textContainer.setLayoutParams(frams);
+        LinearLayout.LayoutParams textParams  = (LayoutParams) textContainer.getLayoutParams();
+        textParams.width = cellWidth * cellCount;
+        textContainer.setLayoutParams(textParams);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -88,47 +88,46 @@ public class CustomLineChart extends LinearLayout {
 
 
     /**
-     * Expects exactly 24 hourly entries. More overflow tempe, fewer break the adapter, which
-     * always shows 24 rows. Temperatures must parse as int. parent is the left padding of the wind
-     * row, and parent * 2 is the width of one hour there.
+     * Expects exactly 24 hourly entries. More overflow temperatures, fewer break the adapter, which
+     * always shows 24 rows. Temperatures must parse as int. unitWidth is the left padding of the
+     * wind row, and unitWidth * 2 is the width of one hour there.
      */
-    public void bindWeather(WeatherModel weatherModel,int parent,boolean selectBg) {
+    public void bindWeather(WeatherModel weatherModel,int unitWidth,boolean selectBg) {
         this.selectBg = selectBg;
         List<WeatherModel.HourlyForecastBean> list = weatherModel.getHourly_forecast();
-        int tempe[] = new int[24];
+        int[] temperatures = new int[24];
         ArrayList<CustomLineChart.WindSegment> windSegmentArrayList = new ArrayList<>();
-        String preSecond = "";
+        String previousSpeed = "";
         int itemCount  = 0;
         // Groups consecutive equal wind speeds into segments. For example, speeds 3,3,4 give
         // (3,2),(4,1), and 3,3,3 gives (3,3). A single entry produces no segment.
         for (int i = 0; i<list.size();i++) {
-            tempe[i] = Integer.parseInt(list.get(i).getTemperature());
-            String secondwind = list.get(i).getWind_speed();
+            temperatures[i] = Integer.parseInt(list.get(i).getTemperature());
+            String windSpeed = list.get(i).getWind_speed();
             if(i==0){
-                preSecond = secondwind;
+                previousSpeed = windSpeed;
                 itemCount = 1;
-                continue;
             }else {
-                if(preSecond.equals(secondwind)){
+                if(previousSpeed.equals(windSpeed)){
                     itemCount++;
                     if(i==list.size()-1){
-                        windSegmentArrayList.add(new WindSegment(secondwind,itemCount));
+                        windSegmentArrayList.add(new WindSegment(windSpeed,itemCount));
                     }
-                    preSecond = secondwind;
+                    previousSpeed = windSpeed;
                 }else {
                     if (i==list.size()-1){
-                        windSegmentArrayList.add(new WindSegment(preSecond,itemCount));
-                        windSegmentArrayList.add(new WindSegment(secondwind,1));
+                        windSegmentArrayList.add(new WindSegment(previousSpeed,itemCount));
+                        windSegmentArrayList.add(new WindSegment(windSpeed,1));
                     }else {
-                        windSegmentArrayList.add(new WindSegment(preSecond,itemCount));
+                        windSegmentArrayList.add(new WindSegment(previousSpeed,itemCount));
                     }
                     itemCount = 1;
-                    preSecond = secondwind;
+                    previousSpeed = windSpeed;
                 }
             }
         }
         chart.setSelectBg(selectBg);
-        chart.setTempDay(tempe);
+        chart.setTempDay(temperatures);
         chart.setHourlyData(list);
         // Must follow setSelectBg, because the paint colors are read from selectBg here.
         chart.initPaints();
@@ -136,10 +135,9 @@ public class CustomLineChart extends LinearLayout {
 
         // Clears earlier segments so repeated binds do not stack them.
         textContainer.removeAllViews();
-        textContainer.setPadding(parent,0,0,0);
+        textContainer.setPadding(unitWidth,0,0,0);
         for (int i = 0;i<windSegmentArrayList.size();i++){
-            CustomTextView customTextView = new CustomTextView(context,windSegmentArrayList.get(i),parent * 2,i);
-            textContainer.addView(customTextView);
+            textContainer.addView(new CustomTextView(context,windSegmentArrayList.get(i),unitWidth * 2,i));
         }
         invalidate();
     }
@@ -178,9 +176,7 @@ public class CustomLineChart extends LinearLayout {
         @Override
         public HourViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_custom_layout, null);
-            HourViewHolder holder = new HourViewHolder(view);
-
-            return holder;
+            return new HourViewHolder(view);
         }
 
         @Override
@@ -223,9 +219,9 @@ public class CustomLineChart extends LinearLayout {
             return speed;
         }
 
-        public WindSegment(String s, int i) {
-            this.speed=s;
-            this.count=i;
+        public WindSegment(String speed, int count) {
+            this.speed=speed;
+            this.count=count;
         }
     }
 

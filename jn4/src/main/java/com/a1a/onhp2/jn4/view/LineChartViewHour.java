@@ -6,7 +6,6 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -55,8 +54,6 @@ public class LineChartViewHour extends View {
 
     public void initScreen(Context context){
         WindowManager windowManager  = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics displayMetrics   = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth =   windowManager.getDefaultDisplay().getWidth();
 
     }
@@ -147,7 +144,7 @@ public class LineChartViewHour extends View {
         for (int i = 0; i < 24; i++) {
                 // Centre of hour slot i is columnWidth * (2i + 1). With 67, that gives 67, 201,
                 // and so on up to 3149.
-                xCoords[i] = columnWidth * 1 + i * (2* columnWidth);
+                xCoords[i] = columnWidth + i * (2* columnWidth);
         }
     }
 
@@ -244,8 +241,8 @@ public class LineChartViewHour extends View {
             canvas.drawLine(xCoords[23], viewHeight, xCoords[23], yCoords[23], axisPaint);
     }
 
-    public final void drawTemperature(Canvas canvas, Paint textPaint2, int i, int temps[], float yCoords[]) {
+    public final void drawTemperature(Canvas canvas, Paint paint, int i, int temps[], float yCoords[]) {
         // The label is centred above the point by pointRadius + labelOffset.
-        canvas.drawText(temps[i] + "°", xCoords[i], yCoords[i] - pointRadius - labelOffset, textPaint2);
+        canvas.drawText(temps[i] + "°", xCoords[i], yCoords[i] - pointRadius - labelOffset, paint);
     }
 }

@@ -121,7 +121,7 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
         else onReleasing(percent, offset, height, maxDragHeight);
     }
 
-    public void onPulling(float percent, int offset, int i1, int headerHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
         if (listener != null) {
             listener.onPull(offset);
         }
@@ -137,7 +137,7 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
     }
 
 
-    public void onReleasing(float percent, int offset, int i1, int headerHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
         if (listener != null) {
             listener.onRelease(offset);
         }
@@ -192,14 +192,14 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
                 if(selected&&selectWhite){
                     arrowImage.setImageResource(R.mipmap.ic_refresh_son_bai);
                 }
-                // Rotates about the icon's centre, one turn per 4 s. A repeat count of -1 makes it
-                // spin until a later state clears it.
+                // Rotates about the icon's centre, one turn per 4 s. The infinite repeat count makes
+                // it spin until a later state clears it.
                 RotateAnimation rotateAnimation  = new RotateAnimation(0, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(4000);//时间
                 rotateAnimation.setFillAfter(true);//停留在结束动画
                 rotateAnimation.setRepeatMode(Animation.RESTART);
                 rotateAnimation.setInterpolator(new LinearInterpolator());//设置加速器动画
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 arrowImage.startAnimation(rotateAnimation);
                 titleText.setText(textRefreshing);
                 break;
@@ -229,7 +229,7 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
 
     }
     @Override
-    public void onInitialized(@NonNull RefreshKernel footer, int headerHeight, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int headerHeight, int extendHeight) {
 
     }
 
